@@ -1,0 +1,71 @@
+package app.api2
+
+import com.google.gson.GsonBuilder
+import com.bramerel.barrierfree.page.model.OutDoorPoi
+import com.bramerel.barrierfree.page.utils.MultiLanguageUtil
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface GeoDataApi {
+
+  @GET("searchNearby")
+  suspend fun searchNearby(
+    @Query("x") x : Double,
+    @Query("y") y : Double
+  ):Response<List<OutDoorPoi>>
+
+  companion object ApiFactory {
+    // Retrofit rejects a base URL without the trailing slash.
+    const val BASE_URL ="https://geodata.gov.hk/gs/api/v1.0.0/"
+
+    // Every call builds a new client and service; nothing is cached.
+    fun createApi() : GeoDataApi{
+      val languageInterceptor = LanguageInterceptor
+      val httpLoggingInterceptor = HttpLoggingInterceptor()
+      // build type is fixed at compile time; bodies are logged only in debug builds
+      if ("release" == "debug") {
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+      } else {
+        // Both literals are fixed, so this branch always runs and nothing is logged.
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+      }
+
+      val okHttpClient = OkHttpClient.Builder()
+        .connectTimeout(30,TimeUnit.SECONDS)
+        .writeTimeout(30,TimeUnit.SECONDS)
+        .readTimeout(30,TimeUnit.SECONDS)
+        .addInterceptor(languageInterceptor)
+        .addInterceptor(httpLoggingInterceptor)
+        .build()
+
+      val retrofit = Retrofit.Builder()
+        .client(okHttpClient)
+        .baseUrl(BASE_URL)
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+        .build()
+        .create(GeoDataApi::class.java)
+
+      return retrofit
+    }
+
+    object LanguageInterceptor : Interceptor {
+      override fun intercept(chain : Interceptor.Chain) : okhttp3.Response {
+        var request = chain.request()
+        // isZh is read per request, so a language switch applies without rebuilding the client.
+        var url = request.url.newBuilder().addQueryParameter("lang",if (MultiLanguageUtil.isZh()) "zh/" else "en/").build()
+        request = request.newBuilder().url(url).build()
+        return chain.proceed(request)
+      }
+    }
+
+  }
+
+
+}

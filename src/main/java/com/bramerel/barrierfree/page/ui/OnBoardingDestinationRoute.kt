@@ -1,0 +1,19 @@
+package com.bramerel.barrierfree.page.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.bramerel.barrierfree.page.ui.screen.OnBoardingDestination
+
+class OnBoardingDestinationRoute(
+    private val navController: NavController
+) {
+    @Composable
+    operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+        // Back goes up one step; continuing opens the "sound beacon" step, which follows
+        // destination.
+        OnBoardingDestination({ navController.navigateUp() }) {
+            navController.navigate("on_boarding_sound_beacon")
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.bramerel.barrierfree.page.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.bramerel.barrierfree.page.ui.screen.OnBoardingSoundBeacon
+
+/**
+ * Back pops one entry via navigateUp. Next pushes "on_boarding_sound_search", which must match the
+ * route name registered in the graph.
+ */
+class OnBoardingSoundBeaconRoute(val navController: NavController) {
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
+        OnBoardingSoundBeacon(
+            onSoundBeaconBack = {
+                navController.navigateUp()
+            },
+            onSoundBeaconNext = {
+                navController.navigate("on_boarding_sound_search")
+            }
+        )
+    }
+}

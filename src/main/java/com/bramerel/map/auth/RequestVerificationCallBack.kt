@@ -1,0 +1,9 @@
+package com.bramerel.map.auth
+
+/**
+ * onSuccess may receive null, which the caller treats as no new info.
+ */
+interface RequestVerificationCallBack {
+  fun onSuccess(userVerificationInfo: UserVerificationInfo?)
+  fun onFail(exception: Exception)
+}

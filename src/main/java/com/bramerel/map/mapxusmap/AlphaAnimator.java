@@ -1,0 +1,28 @@
+package com.bramerel.map.mapxusmap;
+
+import android.animation.ValueAnimator;
+
+import com.bramerel.map.mapxusmap.AnimatorCoordinator.PointUpdateListener;
+
+import java.util.List;
+
+public class AlphaAnimator extends FloatAnimator2<PointUpdateListener>{
+
+    public AlphaAnimator(Float start, final Float end, List<PointUpdateListener> updateListenerList) {
+        super(start, end, updateListenerList);
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        for (PointUpdateListener pointUpdateListener : updateListeners) {
+            // Each frame passes getTarget(), not the animated value, so every call reports the
+            // same number.
+            pointUpdateListener.onFloatStart(getTarget().floatValue());
+        }
+    }
+
+    @Override
+    public int createType() {
+        return 3;
+    }
+}

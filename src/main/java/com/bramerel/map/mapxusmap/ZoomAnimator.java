@@ -1,0 +1,32 @@
+package com.bramerel.map.mapxusmap;
+
+import android.animation.ValueAnimator;
+
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+
+import java.util.List;
+
+/**
+ * Animates the camera zoom between two Float values.
+ */
+public class ZoomAnimator extends CameraAnimation {
+
+  public ZoomAnimator(Float fromZoom, Float toZoom, List<PropertyAnimator.AnimationListener> updateListener, final MapboxMap.CancelableCallback callback) {
+    super(fromZoom, toZoom, updateListener, callback);
+  }
+
+  @Override
+  public void onAnimationUpdate(ValueAnimator animator) {
+    // Each listener receives the current animated zoom as a Float on every frame.
+    for (PropertyAnimator.AnimationListener propertyAnimator : updateListeners) {
+      propertyAnimator.onFloatCancel((Float) animator.getAnimatedValue());
+    }
+  }
+
+  // animator type id of the zoom animation
+  @Override
+  public int getAnimatorType() {
+    return 7;
+  }
+
+}

@@ -1,0 +1,30 @@
+package com.fenbetec.socialinclusion.Services.DataSource.Local
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.fenbetec.socialinclusion.Services.Model.DisableDatabase.DisabledDataBaseModel
+import com.fenbetec.socialinclusion.Services.Model.DisableDatabase.DisabledTypeDataBaseModel
+
+/**
+ * These queries read the Migrated_ tables, which DisableDbService.init fills from the Disabled and
+ * Disabled_Type tables.
+ */
+@Dao
+interface DisableDaoService {
+
+    @Query("select * from Migrated_Disabled ")
+    fun getAllDisabled() : List<DisabledDataBaseModel>
+
+    @Query("select * from Migrated_Disabled  where `Station_No` = :stationId ")
+    fun getStationDisabled(stationId:String) : List<DisabledTypeDataBaseModel>
+
+    @Query("SELECT * FROM Migrated_Disabled_Type")
+    fun getAllDisabledType() : List<DisabledTypeDataBaseModel>
+
+    /**
+     * This uses the same station filter as getStationDisabled, limited to rows whose Key is
+     * 'lift'.
+     */
+    @Query("select * from Migrated_Disabled  where `Station_No` = :stationId and `Key`='lift'")
+    fun getStationDisabledByLift(stationId:String) : List<DisabledDataBaseModel>
+}

@@ -1,0 +1,11 @@
+package com.fenbetec.socialinclusion.Services.Model.AdminConsoleApi
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Serialized keys are "b2CToken" and "deviceId", not the property names.
+ */
+data class SystemConfigRequestData(
+    @SerializedName("b2CToken") var b2cToken: String? = null,
+    @SerializedName("deviceId") var deviceId: String? = null
+)

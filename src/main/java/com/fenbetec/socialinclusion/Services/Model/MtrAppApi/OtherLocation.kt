@@ -1,0 +1,17 @@
+package com.fenbetec.socialinclusion.Services.Model.MtrAppApi
+
+import android.content.Context
+import com.google.gson.annotations.SerializedName
+import com.fenbetec.socialinclusion.Utils.StringUtil
+
+/**
+ * Same shape as ContentSuspend: one text pair, resolved through StringUtil.
+ */
+data class OtherLocation (
+    @SerializedName(value = "contentTc") var contentTc: String,
+    @SerializedName(value = "contentEn") var contentEn: String
+) {
+    fun getContent(context: Context): String {
+        return StringUtil.getStringWithLocale(context = context, eng = contentEn, tc = contentTc)
+    }
+}

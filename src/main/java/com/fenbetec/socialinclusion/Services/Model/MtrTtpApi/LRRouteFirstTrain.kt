@@ -1,0 +1,15 @@
+package com.fenbetec.socialinclusion.Services.Model.MtrTtpApi
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.ArrayList
+
+/**
+ * Same fields as LRRouteLastTrain, but a separate type. A missing path key gives an empty list.
+ */
+data class LRRouteFirstTrain (
+        @SerializedName("time")
+        var time: String? = null,
+        @SerializedName("path")
+        var path: ArrayList<LRRoutePath> = arrayListOf()
+)

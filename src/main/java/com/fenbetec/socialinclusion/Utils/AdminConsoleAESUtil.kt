@@ -1,0 +1,6 @@
+package com.fenbetec.socialinclusion.Utils
+
+class AdminConsoleAESUtil {
+  companion object {
+  }
+}

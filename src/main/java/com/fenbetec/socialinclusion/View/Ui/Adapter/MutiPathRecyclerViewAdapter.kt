@@ -1,0 +1,6 @@
+package com.fenbetec.socialinclusion.View.Ui.Adapter
+
+/**
+ * Declared with no body, members or constructor parameters.
+ */
+class MutiPathRecyclerViewAdapter

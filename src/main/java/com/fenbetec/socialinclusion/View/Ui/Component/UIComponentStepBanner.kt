@@ -1,0 +1,46 @@
+package com.fenbetec.socialinclusion.View.Ui.Component
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import com.fenbetec.socialinclusion.R
+
+/**
+ * Horizontal row of step indicator images.
+ */
+class UIComponentStepBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): LinearLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Separate horizontal LinearLayout that holds the step images, full width and wrapping its
+     * height.
+     */
+    val parent: LinearLayout = LinearLayout(context)
+
+    init {
+        if (attrs != null) {
+            val attributes = context.theme.obtainStyledAttributes(
+                attrs,
+                R.styleable.UIComponentStepBanner,
+                0, 0
+            )
+        }
+        parent.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        parent.orientation = HORIZONTAL
+    }
+
+    fun setupStepBanner(stepCount: Int, currentStep: Int) {
+        initUI(stepCount, currentStep)
+    }
+
+    private fun initUI(stepCount: Int, currentStep: Int) {
+        // The range is inclusive, so stepCount 3 adds 4 images. Views are never removed, so
+        // calling this again appends more.
+        for (i in 0..stepCount) {
+            val view = ImageView(context)
+            this.parent.addView(view)
+
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenbetec.socialinclusion.View.Ui.Fragment.BookingRamp
+
+import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.Routes
+
+internal class Page2RoutesCallback(
+    private val fragment: BookingRampFormMainFragment,
+    private val callback: (Boolean, List<Any>) -> Unit,
+) : Function2<Boolean, MutableList<Routes>, Unit> {
+    /**
+     * Updates the first/last banner message from the routes before forwarding the result
+     * unchanged.
+     */
+    override fun invoke(it: Boolean, result: MutableList<Routes>) {
+        fragment.todoFirstLastBannerMessage(result)
+        callback.invoke(it, result)
+    }
+}

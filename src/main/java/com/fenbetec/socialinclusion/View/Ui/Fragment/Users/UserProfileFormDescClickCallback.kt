@@ -1,0 +1,20 @@
+package com.fenbetec.socialinclusion.View.Ui.Fragment.Users
+
+import com.fenbetec.socialinclusion.R
+import com.fenbetec.socialinclusion.View.Ui.BottomSheetFragment.MainBottomSheetFragment
+import com.fenbetec.socialinclusion.View.Ui.Fragment.WebViewDataType
+
+internal class UserProfileFormDescClickCallback(private val outer: UserProfileFormFragment) : ()->Unit {
+    /**
+     * getString needs an attached context and throws IllegalStateException if the fragment is
+     * detached; picsContent is shown as HTML.
+     */
+    override fun invoke() {
+        outer.displayWebViewBottomSheet(
+            MainBottomSheetFragment.createBundle(outer.getString(R.string.landing_page_personal_information_collection_statement)),
+            WebViewDataType.HTML,
+            UserDeleteAccountFragment.picsContent
+        )
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.fenbetec.socialinclusion.View.Ui.Fragment.Users
+
+enum class UserProfileFormType {
+    Edit,
+    Register
+}

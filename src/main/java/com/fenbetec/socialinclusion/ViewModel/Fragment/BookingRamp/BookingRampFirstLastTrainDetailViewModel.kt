@@ -1,0 +1,11 @@
+package com.fenbetec.socialinclusion.ViewModel.Fragment.BookingRamp
+
+import android.content.Context
+
+import com.fenbetec.socialinclusion.ViewModel.BaseViewModel
+
+/**
+ * Adds nothing to BaseViewModel beyond the stored Context.
+ */
+class BookingRampFirstLastTrainDetailViewModel(private val context: Context): BaseViewModel() {
+}

@@ -1,0 +1,26 @@
+package com.fenbetec.socialinclusion.ViewModel.Fragment
+
+import android.content.Context
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import com.fenbetec.socialinclusion.Services.Repository.LocalFileRepository
+import com.fenbetec.socialinclusion.Services.Repository.MtrTtpRepository
+
+class WebViewFragmentViewModelFactory(
+    private val mtrTtpRepository: MtrTtpRepository,
+    private val localFileRepository: LocalFileRepository,
+    private val context: Context
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // isAssignableFrom also accepts supertypes such as ViewModel; every call builds a new
+        // instance from the same held arguments.
+        if (modelClass.isAssignableFrom(WebViewFragmentViewModel::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            return WebViewFragmentViewModel(mtrTtpRepository, localFileRepository, context) as T
+        }
+        // Unrelated classes are rejected here.
+        throw IllegalArgumentException("ViewModel Not Found");
+    }
+}
