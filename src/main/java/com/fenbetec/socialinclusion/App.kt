@@ -17,6 +17,6 @@ class App: Application(){
         /**
          * Wraps the base context with the locale the user prefers
          */
-        super.attachBaseContext(LocaleUtil.getLocalizedContext(base, LocaleStorage(base).getPreferredLocale()))
+        super.attachBaseContext(LocaleUtil.getLocalizedContext(base, LocaleStorage(base).preferredLocale))
     }
 }

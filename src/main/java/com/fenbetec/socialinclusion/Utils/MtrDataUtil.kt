@@ -576,7 +576,7 @@ class MtrDataUtil {
             val date = routeObj.time
             // The title is "origin>destination" with U+FE0F placed after ">". A missing label
             // becomes "".
-            val data = MtrTtpData("$originLabel>\ufe0f$destLabel", null, null, null, date, null, null)
+            val data = MtrTtpData("$originLabel>\ufe0f$destLabel", null, null, null, date, arrayListOf(), null)
 
             try {
                 routeObj.path.forEachIndexed { index, path ->
@@ -722,7 +722,7 @@ class MtrDataUtil {
             }
             // The trailing marker has content "end". addEndStation and getInterChangeCount use
             // that value to skip it.
-            val addSubRoutes = subRoute(mainRouteObj.endRoute, null, null, null, null, false, null, "END",  0, null, null, "end", null, null, null)
+            val addSubRoutes = subRoute(mainRouteObj.endRoute, "", null, null, arrayListOf(), false, "MTR", "END",  0, "", null, "end", arrayListOf(), null, null)
             mainRouteObj.subRoutes.add(addSubRoutes)
             return mainRouteObj
         }
@@ -747,7 +747,7 @@ class MtrDataUtil {
                 }
 
             }
-            val addSubRoutes = subRoute(mainRouteObj.endRoute, null, null, null, null, false, null, "END",  0, null, null, "end", null, null, null)
+            val addSubRoutes = subRoute(mainRouteObj.endRoute, "", null, null, arrayListOf(), false, "MTR", "END",  0, "", null, "end", arrayListOf(), null, null)
             mainRouteObj.subRoutes.add(addSubRoutes)
 
             return mainRouteObj
@@ -854,33 +854,33 @@ class MtrDataUtil {
         private fun createTripPlannerSubRoutes(startStationName: String, lineName: String, lineId: Int, content: String, cardType: String, lineIds: ArrayList<String>, color: String, platform: String? = null, toward: String? = null): subRoute {
             return subRoute(
                     startStationName,
-                    null,
+                    "",
                     lineName,
                     lineId,
                     lineIds,
-                    interchange = false,
-                    lrCode = null,
+                    isExpanded = false,
+                    routeType = "MTR",
                     cardType,
                     1,
                     color,
                     null,
                     content,
-                    null,
+                    arrayListOf(),
                     platform, toward)
         }
 
         private fun createTripPlannerLrSubRoutes(startStationName: String?, lineId: ArrayList<String>, content: ArrayList<String>,cardType:String): subRoute {
             return subRoute(
                     startStationName,
-                    null,
+                    "",
                     null,
                     null,
                     lineId,
-                    interchange = false,
-                    lrCode = "LRT",
+                    isExpanded = false,
+                    routeType = "LRT",
                     cardType,
                     1,
-                    null,
+                    "",
                     null,
                     null,
                     content,

@@ -150,7 +150,7 @@ class MtrFastExitUtil {
                 // fast exit types.
                 if (FastExitConstants.FAST_EXIT_LINK_TYPE.contains(path.linkType) || index == 0) {
 
-                    val stationId = path.id.toString()
+                    val stationId = path.ID.toString()
                     val station = MtrDataUtil.getStationById(context, stationId, MtrStationType.HR)
                     val fastExit = FastExitPath(
                         retrieveType(), stationId, station, fastExitPath.size + 1, path, null, null)

@@ -33,7 +33,7 @@ class CustomGsonRequestBodyConverter<T> internal constructor(
     private val disableHtmlEscapinGson: Gson = GsonBuilder().disableHtmlEscaping().create()
 
     override fun convert(value: T): RequestBody {
-        if (value is AdminConsoleBaseRequest) {
+        if (value is AdminConsoleBaseRequest<*>) {
             val baseRequest = value
             var flag = false
             // getDeclaredField sees only fields declared on data's own class, so inherited fields
@@ -101,7 +101,7 @@ class CustomGsonRequestBodyConverter<T> internal constructor(
             // symmetricKey goes in front of the value, e.g. key "K" and value "abc" encrypt
             // "Kabc". A null key is inserted as the text "null".
             val contentVehicleNo = """$symmetricKey$encryptStr"""
-            val refCode = cryptLib.SHA256(encryptionKey, encryptionKeyLength)
+            val refCode = cryptLib.SHA256(encryptionKey!!, encryptionKeyLength)
             return cryptLib.encrypt(contentVehicleNo, refCode!!, "")
         }
     }

@@ -34,8 +34,8 @@ class CustomGsonResponseBodyConverter<T>(
                     throw JsonIOException("JSON document was not fully consumed.")
                 }
                 // check response return code
-                if (result is AdminConsoleBaseResponse) {
-                    val response = result as AdminConsoleBaseResponse
+                if (result is AdminConsoleBaseResponse<*>) {
+                    val response = result as AdminConsoleBaseResponse<*>
                     // These codes only post events. The parsed result is still returned to the
                     // caller.
                     if ("601" == response.errorCode) {

@@ -20,9 +20,8 @@ class LocalFileRepository(private val localFileService: LocalFileService) {
      * @return The file path of the downloaded data.
      */
     suspend fun download(url: String?, format: String?): String {
-        // url and format are nullable and forwarded unchecked. LocalFileService alone decides what
-        // happens when either is null.
-        return localFileService.download(url, format)
+        // url and format are nullable here but LocalFileService needs both: a null one throws.
+        return localFileService.download(url!!, format!!)
     }
 
     /**

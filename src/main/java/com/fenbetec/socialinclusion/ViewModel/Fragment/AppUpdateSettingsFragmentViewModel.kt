@@ -123,7 +123,7 @@ class AppUpdateSettingsFragmentViewModel(
     fun checkIsMostUpdated() {
 
         // Loading
-        isEnableLoadingMutableLiveData().postValue(true)
+        isEnableLoadingMutableLiveData.postValue(true)
 
         GlobalScope.launch {
 
@@ -136,7 +136,7 @@ class AppUpdateSettingsFragmentViewModel(
             }
 
             // End Loading
-            isEnableLoadingMutableLiveData().postValue(false)
+            isEnableLoadingMutableLiveData.postValue(false)
         }
     }
 
@@ -145,14 +145,14 @@ class AppUpdateSettingsFragmentViewModel(
         // Only clears the loading flag. No status is posted, so isUpdateCompletedLiveData keeps
         // its previous value.
         if (!isEnableUpdate) {
-            isEnableLoadingMutableLiveData().postValue(false)
+            isEnableLoadingMutableLiveData.postValue(false)
             return
         }
 
         GlobalScope.launch {
 
             // Loading
-            isEnableLoadingMutableLiveData().postValue(true)
+            isEnableLoadingMutableLiveData.postValue(true)
 
             var isUpdateComplete = false
 
@@ -197,7 +197,7 @@ class AppUpdateSettingsFragmentViewModel(
             }
 
             // End Loading
-            isEnableLoadingMutableLiveData().postValue(false)
+            isEnableLoadingMutableLiveData.postValue(false)
 
             if (isUpdateComplete) {
                 isUpdateCompletedMutableLiveData.postValue(SplashFragmentFragmentViewModel.UpdateStatus.UPDATE_SUCCESS)
@@ -619,7 +619,7 @@ class AppUpdateSettingsFragmentViewModel(
                 return true
 
             } catch (e: Throwable) {
-                getErrorMessageMutableLiveData().postValue("Response ERROR: ${e.message}")
+                errorMessageMutableLiveData.postValue("Response ERROR: ${e.message}")
                 Log.d(
                     logTag,
                     "Response ERROR: ${e.message}"

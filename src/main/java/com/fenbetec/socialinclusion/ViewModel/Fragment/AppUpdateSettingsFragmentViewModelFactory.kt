@@ -20,7 +20,7 @@ class AppUpdateSettingsFragmentViewModelFactory(
      * Serves only AppUpdateSettingsFragmentViewModel and passes it the repositories and context
      * held by this factory.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // isAssignableFrom also accepts a request for a supertype such as ViewModel, and every
         // other class throws IllegalArgumentException.

@@ -24,7 +24,7 @@ class BarrierFreeViewModelFactory(
      * class.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T { // 目標的ViewModel類以modelClass參數傳入
+    override fun <T : ViewModel> create(modelClass: Class<T>): T { // 目標的ViewModel類以modelClass參數傳入
         // Only BarrierFreeViewModel, or a supertype of it, is served. Any other class throws
         // IllegalArgumentException.
         if (modelClass.isAssignableFrom(BarrierFreeViewModel::class.java)) {

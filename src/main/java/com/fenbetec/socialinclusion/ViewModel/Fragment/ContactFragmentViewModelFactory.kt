@@ -20,7 +20,7 @@ class ContactFragmentViewModelFactory(
      * Serves only ContactFragmentViewModel, or a request for one of its supertypes, which
      * isAssignableFrom also accepts; every other class throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         return if (modelClass.isAssignableFrom(ContactFragmentViewModel::class.java)) {
             ContactFragmentViewModel(

@@ -20,7 +20,7 @@ class HomeFragmentViewModelFactory(
      * Serves only HomeFragmentViewModel or a supertype request, which isAssignableFrom accepts;
      * any other class throws IllegalArgumentException with the message ViewModel Not Found.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass.isAssignableFrom(HomeFragmentViewModel::class.java)) {
             HomeFragmentViewModel(
                 mtrTtpRepository,

@@ -15,7 +15,7 @@ class InStationNavigationFragmentViewModelFactory(
 ) :
     ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Accepts the requested class when it is this ViewModel or one of its supertypes, so the
         // unchecked cast below cannot fail; any other class throws.
         if (modelClass.isAssignableFrom(InStationNavigationFragmentViewModel::class.java)) {

@@ -17,7 +17,7 @@ class SearchStationFragmentViewModelFactory(
      * Builds only SearchStationFragmentViewModel, or serves a supertype request with it; the cast
      * is unchecked because of type erasure, and any other class throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(SearchStationFragmentViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return SearchStationFragmentViewModel(

@@ -17,7 +17,7 @@ class SearchStationVoiceFragmentViewModelFactory(
      * Returns a new SearchStationVoiceFragmentViewModel whenever the requested class can hold it,
      * which covers the suppressed cast; other classes throw.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(SearchStationVoiceFragmentViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return SearchStationVoiceFragmentViewModel(

@@ -42,15 +42,15 @@ class SelectExitFragmentViewModel(
      * list, which is not cleared here.
      */
     fun getExits(context: Context, station: Station) {
-        exitFacilities = fastExitRepository.getExitByStation(station.id)
-        val stationDisabledByLift = disableRepository.getStationDisabledByLift(station.id!!)
+        exitFacilities = fastExitRepository.getExitByStation(station.ID)
+        val stationDisabledByLift = disableRepository.getStationDisabledByLift(station.ID!!)
         var liftArray = mutableListOf<String>()
         stationDisabledByLift.forEach {
-            if (!it.AJTextEn.isNullOrEmpty()) {
+            if (!it.aJTextEn.isNullOrEmpty()) {
                 // Commas and ampersands become spaces before splitting. "Lift A1, B & C2" splits
                 // to Lift, A1, "", B, "", "", C2; the filter below keeps A1, B, C2.
                 liftArray.addAll(
-                    it.AJTextEn!!.replace(",", " ").replace("&", " ").split(" ")
+                    it.aJTextEn!!.replace(",", " ").replace("&", " ").split(" ")
                 )
                 // Keep only the short lift codes
                 liftArray = liftArray.filter { item ->
@@ -59,11 +59,11 @@ class SelectExitFragmentViewModel(
             }
         }
         // The lift codes are published before the exits are matched against them.
-        MtrFastExitUtil.setFastExitLiftArray(liftArray.toList())
+        MtrFastExitUtil.fastExitLiftArray = liftArray.toList()
         MtrDataUtil.getStationExit(context).stationExits!!.forEach {
             // This also keeps exits filed under the ID that convertStationID gives for AEL_TO_TCL.
-            if (it.stationID.toString() == station.id || it.stationID.toString() == MtrDataUtil.convertStationID(
-                    MtrStationConvertType.AEL_TO_TCL, station.id
+            if (it.stationID.toString() == station.ID || it.stationID.toString() == MtrDataUtil.convertStationID(
+                    MtrStationConvertType.AEL_TO_TCL, station.ID
                 )
             ) {
                 // contains is a substring test, so a code "A" also marks exit "A1".

@@ -23,7 +23,7 @@ class SelectExitFragmentViewModelFactory constructor(
      * Any requested class that SelectExitFragmentViewModel can be assigned to gets a new instance
      * with the held repositories and context. The cast to VM is unchecked.
      */
-    override fun <VM : ViewModel?> create(modelClass: Class<VM>): VM {
+    override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
         return when {
             modelClass.isAssignableFrom(SelectExitFragmentViewModel::class.java) -> {
                 SelectExitFragmentViewModel(

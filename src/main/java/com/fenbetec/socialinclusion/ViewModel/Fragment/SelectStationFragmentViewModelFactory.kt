@@ -15,7 +15,7 @@ class SelectStationFragmentViewModelFactory constructor(
 ) :
     ViewModelProvider.Factory {
 
-    override fun <VM : ViewModel?> create(modelClass: Class<VM>): VM {
+    override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
         return when {
             // Any requested class that SelectStationFragmentViewModel can be assigned to gets a
             // new instance. Other classes throw below.

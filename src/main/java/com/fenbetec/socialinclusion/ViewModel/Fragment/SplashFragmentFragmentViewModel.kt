@@ -121,7 +121,7 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
                 else {
                     isAppUpdateStatusSuccess = false
                     isMtrTtpUpdateSuccess = true
-                    AppUpdateSettingsFragment.setMostUpdated(isMostUpdated(result1.fastExit))
+                    AppUpdateSettingsFragment.isMostUpdated = isMostUpdated(result1.fastExit)
                     isEnableLoadingMutableLiveData.postValue(false)
                     isUpdateCompletedMutableLiveData.postValue(UpdateStatus.UPDATE_SUCCESS)
                 }
@@ -136,12 +136,12 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
                 // When auto update is off, isAppUpdateStatusSuccess is false. The value set from
                 // isMostUpdated then stands, and UPDATE_SUCCESS is posted a second time.
                 if(isAppUpdateStatusSuccess)
-                AppUpdateSettingsFragment.setMostUpdated(true)
+                AppUpdateSettingsFragment.isMostUpdated = true
 
                 isUpdateCompletedMutableLiveData.postValue(UpdateStatus.UPDATE_SUCCESS)
             }
             else {
-                AppUpdateSettingsFragment.setMostUpdated(false)
+                AppUpdateSettingsFragment.isMostUpdated = false
 
                 isUpdateCompletedMutableLiveData.postValue(
                     if(isForceUpdate)

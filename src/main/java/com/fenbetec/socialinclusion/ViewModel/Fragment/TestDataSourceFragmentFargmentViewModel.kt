@@ -154,12 +154,12 @@ class TestDataSourceFragmentFargmentViewModel(
 
     fun getHrMapImageUrl(context: Context){
         val config = getConfig(context)
-        config.MTRMap.urlHR
+        config.mtrMap.urlHR
     }
 
     fun geLrrMapImageUrl(context: Context){
         val config = getConfig(context)
-        config.MTRMap.urlHR
+        config.mtrMap.urlHR
     }
 
     private fun getConfig(context: Context):MtrAppConfigApiResponseModel{

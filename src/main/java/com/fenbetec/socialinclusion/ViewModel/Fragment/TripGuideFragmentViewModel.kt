@@ -62,7 +62,7 @@ class TripGuideFragmentViewModel(private val mtrTtpRepository: MtrTtpRepository,
         var responseData: MtrAppTNewsBannerResponseModel? = null
         isEnableLoadingMutableLiveData.postValue(true)
 
-        // This runs before the banner request so that AppApiUtil.tNewsAlertTypes holds the latest
+        // This runs before the banner request so that AppApiUtil.getTNewsAlertTypes() holds the latest
         // feed when getTrafficBannerItems filters. It catches its own exceptions, so the banner
         // request still goes ahead.
         trafficNewsAlertUpdate()
@@ -100,16 +100,16 @@ class TripGuideFragmentViewModel(private val mtrTtpRepository: MtrTtpRepository,
         trafficNewsBanner.tNewsBanner.forEach { bannerData ->
             Log.d("TRAFFIC_NEWS_DEBUG", "bannerData.bannerType: ${bannerData.bannerType}")
             Log.d("TRAFFIC_NEWS_DEBUG", "bannerData.bannerType: ${bannerData.bannerType == 2}")
-            Log.d("TRAFFIC_NEWS_DEBUG", "bannerData alert type: ${AppApiUtil.tNewsAlertTypes}")
+            Log.d("TRAFFIC_NEWS_DEBUG", "bannerData alert type: ${AppApiUtil.getTNewsAlertTypes()}")
             // A type 1 banner is shown only when the alert feed has type 2, 3 or 4, and a type 2
             // banner only when it has type 1. Other banner types are never added. A null
             // bannerType throws.
             var shouldAdd = if (bannerData.bannerType!! == 1) {
-                AppApiUtil.tNewsAlertTypes.contains(2) || AppApiUtil.tNewsAlertTypes.contains(3) || AppApiUtil.tNewsAlertTypes.contains(4)
+                AppApiUtil.getTNewsAlertTypes().contains(2) || AppApiUtil.getTNewsAlertTypes().contains(3) || AppApiUtil.getTNewsAlertTypes().contains(4)
             } else {
                 false
             }
-            if (bannerData.bannerType!! == 2 && AppApiUtil.tNewsAlertTypes.contains(1)) {
+            if (bannerData.bannerType!! == 2 && AppApiUtil.getTNewsAlertTypes().contains(1)) {
                 shouldAdd = true
             }
             Log.d("TRAFFIC_NEWS_DEBUG", "is Add = $shouldAdd")
@@ -117,19 +117,19 @@ class TripGuideFragmentViewModel(private val mtrTtpRepository: MtrTtpRepository,
             if (shouldAdd) {
                 var bannerUrl: String? = null
                 if (bannerData.bannerType!! == 1) {
-                    bannerUrl = AppApiUtil.getAppConfig(context).tNewsBanner.alertBannerUrl.getUrl(context)
+                    bannerUrl = AppApiUtil.getAppConfig(context)!!.tNewsBanner.alertBannerUrl.getUrl(context)
                 } else if (bannerData.bannerType!! == 2) {
-                    bannerUrl = AppApiUtil.getAppConfig(context).tNewsBanner.typhoonBannerUrl.getUrl(context)
+                    bannerUrl = AppApiUtil.getAppConfig(context)!!.tNewsBanner.typhoonBannerUrl.getUrl(context)
                 }
 
                 trafficBannerList.add(
                     BannerItem(
-                        id = fixedI.toString(),
+                        ID = fixedI.toString(),
                         type = bannerData.bannerType.toString(),
                         title = bannerData.getTitle(context),
-                        imageUrl = bannerUrl,
-                        backgroundColor = ColorUtil.getTrafficNewsBannerBgColor(bannerData.bannerType.toString()),
-                        timelineDotNumber = fixedI.toString(),
+                        url = bannerUrl,
+                        bgColor = ColorUtil.getTrafficNewsBannerBgColor(bannerData.bannerType.toString()),
+                        rank = fixedI.toString(),
                         textColor = ColorUtil.getTrafficNewsBannerTextColor(bannerData.bannerType.toString())
                     )
                 )

@@ -385,7 +385,7 @@ class TripPlannerFastExitFragmentViewModel constructor(
                 }
 
                 val station = MtrDataUtil.getStationById(
-                    context, path.getID().toString(), MtrStationType.HR)
+                    context, path.ID.toString(), MtrStationType.HR)
 
                 // This is the 1-based position in the result list, not in paths, because skipped
                 // items do not count.
@@ -407,7 +407,7 @@ class TripPlannerFastExitFragmentViewModel constructor(
                     fastExitPath.add(
                         FastExitPath(
                             fastExitType,
-                            path.getID().toString(),
+                            path.ID.toString(),
                             station,
                             count,
                             path,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class InStation(
     @SerializedName("SDK") var SDK: InStationOption,
-    @SerializedName("Web") var Web: InStationOption,
+    @SerializedName("Web") var web: InStationOption,
     @SerializedName("disableMsgEN") var disableMsgEN: String? = null,
     @SerializedName("disableMsgTC") var disableMsgTC: String? = null,
 )

@@ -11,16 +11,16 @@ data class MtrAppConfigApiResponseModel (
     val forceUpdate: ForceUpdate,
 
     @SerializedName("TNewsBanner")
-    val TNewsBanner: ConfigTNewsBanner,
+    val tNewsBanner: ConfigTNewsBanner,
 
     @SerializedName("InStation")
-    val InStation: InStation,
+    val inStation: InStation,
 
     @SerializedName("MTRMap")
-    val MTRMap: MTRMap,
+    val mtrMap: MTRMap,
 
     @SerializedName("FastExit")
-    val FastExit: FastExit,
+    val fastExit: FastExit,
 
     @SerializedName("lastModifyDate")
     var lastModifyDate: String?,

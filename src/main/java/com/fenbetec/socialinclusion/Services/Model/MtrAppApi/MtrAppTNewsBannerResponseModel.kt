@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class MtrAppTNewsBannerResponseModel(
         @SerializedName("TNewsBanner")
-        val TNewsBanner: List<TNewsBanner>,
+        val tNewsBanner: List<TNewsBanner>,
         @SerializedName("lastModifyDate")
         var lastModifyDate: String?,
         @SerializedName("errorCode")

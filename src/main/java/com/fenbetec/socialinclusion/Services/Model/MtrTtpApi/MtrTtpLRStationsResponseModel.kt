@@ -3,13 +3,13 @@ package com.fenbetec.socialinclusion.Services.Model.MtrTtpApi
 import com.google.gson.annotations.SerializedName
 
 /**
- * stations stays private so callers only reach the list through getStations.
+ * The parsed list stays private so callers only reach it through the stations getter.
  */
 data class MtrTtpLRStationsResponseModel(
     @SerializedName("lines")
     val lines: List<Line>,
     @SerializedName("stations")
-    private val stations: List<Station>,
+    private val stationList: List<Station>,
     @SerializedName("zones")
     val zones: List<Zone>,
     @SerializedName("errorCode")
@@ -19,19 +19,20 @@ data class MtrTtpLRStationsResponseModel(
 ) : MtrTtpBaseResponseModel() {
 
     // Marks every station as a light rail station before handing the list out
-    fun getStations(): List<Station> {
-        // Each call writes into the shared Station objects, so the type sticks after return; an
-        // empty list passes through unchanged.
-        stations.forEach { station ->
-            station.stationType = "LRStation"
+    val stations: List<Station>
+        get() {
+            // Each call writes into the shared Station objects, so the type sticks after return; an
+            // empty list passes through unchanged.
+            stationList.forEach { station ->
+                station.stationType = "LRStation"
+            }
+            return stationList
         }
-        return stations
-    }
 
     override fun toString(): String {
         var t = ""
         t += "lines: $lines \n"
-        t += "stations: $stations \n"
+        t += "stations: $stationList \n"
         t += "zones: $zones \n"
         t += "errorCode: $errorCode \n"
         t += "errorMsg: $errorMsg \n"

@@ -89,7 +89,7 @@ open class BaseActivity() : AppCompatActivity() {
         Log.d("LANG_DEBUG", "Attach Base Context")
         // The stored code is what onResume and changeLanguage compare against to decide whether
         // this screen must be recreated.
-        oldPrefLocaleCode = LocaleStorage(newBase).getPreferredLocale()
+        oldPrefLocaleCode = LocaleStorage(newBase).preferredLocale
         // The locale override has to be applied before super.attachBaseContext, so that every
         // resource this activity loads uses the preferred language.
         applyOverrideConfiguration(LocaleUtil.getLocalizedConfiguration(oldPrefLocaleCode))
@@ -100,7 +100,7 @@ open class BaseActivity() : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         resetTitle()
         BaseActivity.packageName = getPackageName()
-        deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        BaseActivity.deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         appName = getString(R.string.app_name)
         versionCode = "6"
         versionName = "1.1.1"
@@ -108,7 +108,7 @@ open class BaseActivity() : AppCompatActivity() {
 
     public override fun onResume() {
         //check if preferred language is changed
-        val newPrefLocaleCode = LocaleStorage(this).getPreferredLocale()
+        val newPrefLocaleCode = LocaleStorage(this).preferredLocale
         // Picks up a language that was changed while this activity was in the background, for
         // example from another screen.
         if (oldPrefLocaleCode != newPrefLocaleCode) {
@@ -123,7 +123,7 @@ open class BaseActivity() : AppCompatActivity() {
         LocaleUtil.changeLocale(applicationContext, localeStorage, localeCode)
 
         //If setted locale is different from old one, recreate the activity
-        val newPrefLocaleCode = LocaleStorage(this).getPreferredLocale()
+        val newPrefLocaleCode = LocaleStorage(this).preferredLocale
         // Choosing the language that is already active does not restart the activity.
         if (oldPrefLocaleCode != newPrefLocaleCode) {
             recreate()
@@ -312,12 +312,12 @@ open class BaseActivity() : AppCompatActivity() {
         // When a dialog is already showing, this call shows nothing and its callback is never kept
         // or invoked.
         if (!isShowNetworkErrorDialog) {
-            val alertDialogFragment = AlertDialogFragment(AlertDialogFragment.AlertDialogType.TURN_ON_MOBILE_DATA, null, processCallback, false)
+            val alertDialogFragment = AlertDialogFragment(AlertDialogFragment.AlertDialogType.TURN_ON_MOBILE_DATA, {}, processCallback, false)
             alertDialogFragment.show(supportFragmentManager, "")
             isShowNetworkErrorDialog = true
         }
     }
-    fun checkNetworkAvailable(alertCallback: (Boolean) -> Unit, isCallbackRequiredNetwork: Boolean = true) {
+    fun checkNetworkAvailable(alertCallback: (Boolean) -> Unit) {
         val networkAvailable = IoUtil.isNetworkAvailable(this)
         // When offline, alertCallback(false) is delayed until the dialog's callback fires. When
         // online, alertCallback(true) runs at once.

@@ -67,7 +67,7 @@ class AllPathRecordAdapter(var mContext: Context, private val list : List<String
 
         // The stored record list is reversed so that row 0 maps to its last element. The list's
         // entries must stay in that same order for text and click target to match.
-        val pathRecord = MtrDataUtil.getCompleteRouteSearch(mContext).getSearchRecordList().reversed()[position]
+        val pathRecord = MtrDataUtil.getCompleteRouteSearch(mContext)!!.searchRecordList.reversed()[position]
         val userViewHolder = holder as searchRecordViewHolder
         val eachRecord = list[position]
         userViewHolder.searchedPathItemTV?.text = eachRecord

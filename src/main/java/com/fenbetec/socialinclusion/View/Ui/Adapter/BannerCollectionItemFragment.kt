@@ -93,8 +93,8 @@ class BannerCollectionItemFragment() : BaseFragment() {
         if (!url.isNullOrEmpty() && isItemAllowToClick) {
             displayWebViewBottomSheet(
                 bundle = MainBottomSheetFragment.createBundle(getString(R.string.banner_webview_title)),
-                dataType = WebViewDataType.URL,
-                url = url
+                webViewDataType = WebViewDataType.URL,
+                webViewData = url
             )
             AppAnalyticsUtil.customEvent(EventType.home_mkt_banner)
 
@@ -214,7 +214,7 @@ class BannerCollectionItemFragment() : BaseFragment() {
         // navigation box listener.
         titleText?.setOnClickListener {
             // Only open the link from the title when TalkBack is on
-            val isTalkBackEnable = AccessibilityServiceUtil.isTalkBackEnable()
+            val isTalkBackEnable = AccessibilityServiceUtil.isTalkBackEnable(requireContext())
             if (isTalkBackEnable) {
                 onClickItem(_view)
             }

@@ -186,7 +186,7 @@ class ContactInformationStationRecyclerViewAdapter (
             else{
                 uiRecyclerViewIteLineHr?.visibility = View.GONE
                 lineIdView?.visibility = View.VISIBLE
-                lineIdView?.text = line.getID()
+                lineIdView?.text = line.ID
                 val drawableLight = context.getDrawable(R.drawable.lr_line_id_inner)
                 val strokeDrawableLight: LayerDrawable = drawableLight?.mutate() as LayerDrawable
                 val innerStroke = strokeDrawableLight.findDrawableByLayerId(R.id.item_lr_line_id_inner_stroke) as GradientDrawable
@@ -209,10 +209,10 @@ class ContactInformationStationRecyclerViewAdapter (
                 expandIcon.rotation = 180F
                 // The spoken description tells screen reader users whether a tap will collapse or
                 // expand the line. When isHr is false, the line ID string is put in front.
-                itemView.contentDescription = if(isHr) "${lineTextView.text} ${context.getString(R.string.vi_can_collapse)}" else "${StringUtil.getLRLineVIString(context,line.getID())} ${lineTextView.text} ${context.getString(R.string.vi_can_collapse)}"
+                itemView.contentDescription = if(isHr) "${lineTextView.text} ${context.getString(R.string.vi_can_collapse)}" else "${StringUtil.getLRLineVIString(context,line.ID)} ${lineTextView.text} ${context.getString(R.string.vi_can_collapse)}"
             }else{
                 expandIcon.rotation = 0F
-                itemView.contentDescription = if(isHr) "${lineTextView.text} ${context.getString(R.string.vi_can_expand)}" else "${StringUtil.getLRLineVIString(context,line.getID())} ${lineTextView.text} ${context.getString(R.string.vi_can_expand)}"
+                itemView.contentDescription = if(isHr) "${lineTextView.text} ${context.getString(R.string.vi_can_expand)}" else "${StringUtil.getLRLineVIString(context,line.ID)} ${lineTextView.text} ${context.getString(R.string.vi_can_expand)}"
             }
         }
     }

@@ -61,7 +61,7 @@ class ExchangePathAdapter(var mContext: Context, private val list: MtrTtpData, v
         val localeType = LocaleUtil.getCurrentLocale(mContext)
         // In English the ride number becomes a word: position 0 gives "First", and any later
         // position gives "Second". Other locales keep the 1-based number, e.g. "2".
-        if (localeType == LocaleUtil.LOCALE_CODE.EN){
+        if (localeType == LocaleUtil.Companion.LOCALE_CODE.EN){
             if (positionStr.toInt()==1){
                 positionStr = "First"
             }else {

@@ -331,7 +331,7 @@ class SearchHRStationByLineRecyclerViewAdapter(mContext:Context,
             }
             // Reports this button's height to SearchStationFragment whenever it is laid out again.
             currentLocationButton.addOnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
-                SearchStationFragment.setHomeStationHeight(currentLocationButton.height)
+                SearchStationFragment.homeStationHeight = currentLocationButton.height
             }
             currentLocationButton.contentDescription = context.getString(R.string.vi_current_location_button) + " " + currentLocation.text
 

@@ -64,8 +64,8 @@ class SearchStationByLineRecyclerViewAdapter(
         data.forEach {
             if (it is Line) {
                 newList.add(it)
-                it.getStationIDs().forEach { id ->
-                    newList.add(stations.first { it.getID() == id })
+                it.stationIDs.forEach { id ->
+                    newList.add(stations.first { it.ID == id })
                 }
             }
         }
@@ -160,7 +160,7 @@ class SearchStationByLineRecyclerViewAdapter(
         // and the header at index 0 maps to "" because no line precedes it.
         data.forEachIndexed { index: Int, content: Any ->
             if (content is Line) {
-                lineColor = content.getColor()
+                lineColor = content.color
             } else {
                 stationColor[index] = lineColor
             }
@@ -234,7 +234,7 @@ class SearchStationByLineRecyclerViewAdapter(
             }
 
             val filteredStations = adapter.stations.filter {
-                this.currentLine?.getStationIDs()?.contains(it.getID()) ?: false
+                this.currentLine?.stationIDs?.contains(it.ID) ?: false
             }
             filteredStations.forEach { station ->
 
@@ -257,19 +257,19 @@ class SearchStationByLineRecyclerViewAdapter(
             // getColor() is used as six hex digits without '#'. The "19" prefix is an alpha of
             // 0x19 (25/255, about 10%), giving a light tint of the line color. parseColor throws
             // IllegalArgumentException on a malformed value.
-            itemBackground.setColor(Color.parseColor("#19${line.getColor()}"))
+            itemBackground.setColor(Color.parseColor("#19${line.color}"))
             // Converts 2dp to pixels, truncated. At density 2.75 that is 5.5, which becomes 5px.
-            itemBackground.setStroke((2 * context.resources.displayMetrics.density).toInt(), Color.parseColor("#${line.getColor()}"))
+            itemBackground.setStroke((2 * context.resources.displayMetrics.density).toInt(), Color.parseColor("#${line.color}"))
             lineView.background = itemBackground
 
             if (isHr) {
-                lineSymbol?.setBackgroundColor(Color.parseColor("#${line.getColor()}"))
+                lineSymbol?.setBackgroundColor(Color.parseColor("#${line.color}"))
             } else {
-                lineIdView?.text = line.getID()
+                lineIdView?.text = line.ID
                 val layer = context.getDrawable(R.drawable.lr_line_id_inner)?.mutate() as LayerDrawable
                 val backgroundInner = layer.findDrawableByLayerId(R.id.item_lr_line_id_inner_stroke) as GradientDrawable
                 val backgroundOuter = layer.findDrawableByLayerId(R.id.item_lr_line_id_outer_stroke) as GradientDrawable
-                backgroundInner.setStroke((7 * context.resources.displayMetrics.density).toInt(), Color.parseColor("#${line.getColor()}"))
+                backgroundInner.setStroke((7 * context.resources.displayMetrics.density).toInt(), Color.parseColor("#${line.color}"))
                 backgroundOuter.setStroke((2 * context.resources.displayMetrics.density).toInt(), context.getColor(R.color.black))
                 lineIdView?.background = layer
             }
@@ -286,7 +286,7 @@ class SearchStationByLineRecyclerViewAdapter(
                 if (isHr) {
                     itemView.contentDescription = lineTextView.text.toString() + " " + context.getString(R.string.vi_can_collapse)
                 } else {
-                    itemView.contentDescription = StringUtil.getLRLineVIString(context, line.getID()) + " " + lineTextView.text + " " + context.getString(R.string.vi_can_collapse)
+                    itemView.contentDescription = StringUtil.getLRLineVIString(context, line.ID) + " " + lineTextView.text + " " + context.getString(R.string.vi_can_collapse)
                 }
 
             } else {
@@ -294,7 +294,7 @@ class SearchStationByLineRecyclerViewAdapter(
                 if (isHr) {
                     itemView.contentDescription = lineTextView.text.toString() + " " + context.getString(R.string.vi_can_expand)
                 } else {
-                    itemView.contentDescription = StringUtil.getLRLineVIString(context, line.getID()) + " " + lineTextView.text + " " + context.getString(R.string.vi_can_expand)
+                    itemView.contentDescription = StringUtil.getLRLineVIString(context, line.ID) + " " + lineTextView.text + " " + context.getString(R.string.vi_can_expand)
                 }
 
             }
@@ -324,7 +324,7 @@ class SearchStationByLineRecyclerViewAdapter(
                 itemBackground.setColor(Color.parseColor("#19${color}"))
                 stationView.background = itemBackground
                 itemView.setOnClickListener {
-                    station.setChooseType(StationChooseType.MANUAL)
+                    station.chooseType = StationChooseType.MANUAL
                     onClickCallback(station)
                 }
 
@@ -396,17 +396,17 @@ class SearchStationByLineRecyclerViewAdapter(
 
                     // The nearby station is hidden when its name matches the station already
                     // picked for the side being set, start or end.
-                    if (SearchStationFragment.isSetStartStation()) {
-                        isDifferentStation = currentStation!!.getName(context) != TripGuideFragment.getStartStationName()
+                    if (SearchStationFragment.setStartStation) {
+                        isDifferentStation = currentStation!!.getName(context) != TripGuideFragment.startStationName
                     } else {
-                        isDifferentStation = currentStation!!.getName(context) != TripGuideFragment.getEndStationName()
+                        isDifferentStation = currentStation!!.getName(context) != TripGuideFragment.endStationName
                     }
 
                     if (isDifferentStation) {
                         currentLocation.text = currentStation!!.getName(context)
                         currentLocationButton.setOnClickListener {
                             AppAnalyticsUtil.customEvent(EventType.ttp_nearby_station, AppAnalyticsUtil.createStationEventProperties(currentStation!!))
-                            currentStation!!.setChooseType(StationChooseType.CURRENT_LOCATION)
+                            currentStation!!.chooseType = StationChooseType.CURRENT_LOCATION
                             onClickCallback(currentStation!!)
                         }
                     } else {
@@ -422,7 +422,7 @@ class SearchStationByLineRecyclerViewAdapter(
 
 
             var currentLocationButtonHeightChanged = fun(view: View) {
-                SearchStationFragment.setHomeStationHeight(currentLocationButton.height)
+                SearchStationFragment.homeStationHeight = currentLocationButton.height
             }
             // Reports the button height to SearchStationFragment on each layout change.
             currentLocationButton.addOnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 -> currentLocationButtonHeightChanged(view) }
@@ -433,7 +433,7 @@ class SearchStationByLineRecyclerViewAdapter(
                 frequentStationTextView.text = frequentStation.value!!.getName(context)
                 frequentStationButton.setOnClickListener {
                     AppAnalyticsUtil.customEvent(EventType.ttp_frequency_visited_station, AppAnalyticsUtil.createStationEventProperties(frequentStation.value!!))
-                    frequentStation.value!!.setChooseType(StationChooseType.FREQUENT_STATION)
+                    frequentStation.value!!.chooseType = StationChooseType.FREQUENT_STATION
                     onClickCallback(frequentStation.value!!)
                 }
             } else {
@@ -451,7 +451,7 @@ class SearchStationByLineRecyclerViewAdapter(
                 homeStationTextView.text = homeStation!!.getName(context)
                 homeStationButton.setOnClickListener {
                     AppAnalyticsUtil.customEvent(EventType.ttp_residential, AppAnalyticsUtil.createStationEventProperties(homeStation!!))
-                    homeStation!!.setChooseType(StationChooseType.HOME_STATION)
+                    homeStation!!.chooseType = StationChooseType.HOME_STATION
                     AppDataUtil.setHomeStation(context, homeStation!!)
                     onClickCallback(homeStation!!)
 
@@ -463,7 +463,7 @@ class SearchStationByLineRecyclerViewAdapter(
                     }
                     // The listener is registered before setHomeStation() opens the set-home flow,
                     // so it is in place when that flow completes.
-                    SetHomeStationFragment.setSetHomeStationListener {
+                    SetHomeStationFragment.setHomeStationListener = {
                         setDataObserver()
                         // Needs homeStation to have been assigned by then, otherwise the !!
                         // throws.
@@ -502,7 +502,7 @@ class SearchStationByLineRecyclerViewAdapter(
             if (homeStation != null) {
                 homeStationTextView.text = homeStation!!.getName(context)
                 homeStationButton.setOnClickListener {
-                    homeStation!!.setChooseType(StationChooseType.HOME_STATION)
+                    homeStation!!.chooseType = StationChooseType.HOME_STATION
                     onClickCallback(homeStation!!)
                 }
             }

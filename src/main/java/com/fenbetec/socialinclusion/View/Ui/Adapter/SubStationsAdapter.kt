@@ -103,7 +103,7 @@ class SubStationsAdapter(
         // to MutiPathRecyclerViewAdapterV2 are computed once the row is measured.
         holder.itemView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             holder.stationInterchangeLineColor.setImageDrawable(DrawableUtil.seLineDashedBackgroundDrawable(mContext, holder.stationInterchangeLineColor.height, holder.stationInterchangeLineColor.width, 0))
-            MutiPathRecyclerViewAdapterV2.setTopDashLinePadding(DrawableUtil.getDashLineRemainingSpaceWithDp(mContext, holder.stationInterchangeLineColor.height))
+            MutiPathRecyclerViewAdapterV2.topDashLinePadding = DrawableUtil.getDashLineRemainingSpaceWithDp(mContext, holder.stationInterchangeLineColor.height)
             if (li.cardType == "END") {
                 holder.stationLineColor.visibility = View.VISIBLE
                 holder.stationLineColor2.visibility = View.GONE

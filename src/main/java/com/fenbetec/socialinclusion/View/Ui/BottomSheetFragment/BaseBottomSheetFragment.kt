@@ -31,7 +31,7 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     ) {
         // If the host is not a BaseActivity, nothing runs and the callback is never invoked.
         if (activity is BaseActivity) {
-            (activity as BaseActivity).checkNetworkAvailable(alertCloseCallback, isCallbackRequiredNetwork)
+            (activity as BaseActivity).checkNetworkAvailable(alertCloseCallback)
         }
     }
 
@@ -59,7 +59,7 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
             val disableDbService = DisableDbService.getInstance(requireContext())
             disableRepository = DisableRepository(
-                disable = disableDbService.database?.disableDaoService()!!
+                disableDaoService = disableDbService.database?.disableDaoService()!!
             )
         }, isCallbackRequiredNetwork)
     }

@@ -258,7 +258,7 @@ class MainBottomSheetFragment : BaseBottomSheetFragment() {
     private fun setSelectStation() {
         setHeaderRightBtn(false)
 
-        SelectStationFragment.setSearchStation {
+        SelectStationFragment.searchStation = {
             _binding?.navHostFragment?.findNavController()?.navigate(R.id.searchStationFragment)
         }
 
@@ -273,7 +273,7 @@ class MainBottomSheetFragment : BaseBottomSheetFragment() {
 
     private fun setHomeStation() {
         setHeaderRightBtn(false)
-        SetHomeStationFragment.setDismiss {
+        SetHomeStationFragment.dismiss = {
             this@MainBottomSheetFragment.dismiss()
         }
 
@@ -329,35 +329,35 @@ class MainBottomSheetFragment : BaseBottomSheetFragment() {
      */
     private fun setFragmentDismiss() {
         setHeaderRightBtn(false)
-        SelectStationFragment.setSearchStation {
+        SelectStationFragment.searchStation = {
             _binding?.navHostFragment?.findNavController()?.navigate(R.id.searchStationFragment)
         }
 
-        SelectStationFragment.setSearchStationByVoice {
+        SelectStationFragment.searchStationByVoice = {
             _binding?.navHostFragment?.findNavController()?.navigate(R.id.searchStationVoiceFragment)
         }
 
-        SelectStationFragment.setDismiss {
+        SelectStationFragment.dismiss = {
             this@MainBottomSheetFragment.dismiss()
         }
 
-        SearchStationFragment.setDismiss {
+        SearchStationFragment.dismiss = {
             this@MainBottomSheetFragment.dismiss()
         }
 
-        SetHomeStationFragment.setDismiss {
+        SetHomeStationFragment.dismiss = {
             this@MainBottomSheetFragment.dismiss()
         }
 
-        SearchStationVoiceFragment.setDismiss {
+        SearchStationVoiceFragment.dismiss = {
             this@MainBottomSheetFragment.dismiss()
         }
 
-        SelectExitFragment.setDismiss {
+        SelectExitFragment.dismiss = {
             this@MainBottomSheetFragment.dismiss()
         }
 
-        TripPlannerSearchRecordFragment.setDismiss {
+        TripPlannerSearchRecordFragment.dismiss = {
             this@MainBottomSheetFragment.dismiss()
         }
     }

@@ -244,7 +244,7 @@ class UiComponentBanner @JvmOverloads constructor(context: Context, attrs: Attri
             }
         }
         bannerContainer.setCurrentItem(currentPosition, true)
-        bannerAdapter?.bannerFragment?.get(currentPosition)?.setClickNextArrow(true)
+        bannerAdapter?.bannerFragment?.get(currentPosition)?.isClickNextArrow = true
     }
 
     private fun onClickRightArrow(){
@@ -263,7 +263,7 @@ class UiComponentBanner @JvmOverloads constructor(context: Context, attrs: Attri
             }
         }
         bannerContainer.setCurrentItem(currentPosition, true)
-        bannerAdapter?.bannerFragment?.get(currentPosition)?.setClickNextArrow(true)
+        bannerAdapter?.bannerFragment?.get(currentPosition)?.isClickNextArrow = true
     }
 
     private fun updateMoreButton(currentPos : Int){

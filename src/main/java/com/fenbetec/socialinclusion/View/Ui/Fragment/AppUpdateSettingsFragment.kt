@@ -80,7 +80,7 @@ class AppUpdateSettingsFragment:BaseFragment() {
 
     private fun setObserver(){
         // Only success and failure change the screen; other statuses are ignored.
-        fragmentViewModel.isUpdateCompletedLiveData().observe(viewLifecycleOwner){
+        fragmentViewModel.isUpdateCompletedLiveData.observe(viewLifecycleOwner){
             when(it){
                 SplashFragmentFragmentViewModel.UpdateStatus.UPDATE_SUCCESS -> { updateSuccess() }
                 SplashFragmentFragmentViewModel.UpdateStatus.UPDATE_FAILED -> { updateFailed() }
@@ -88,7 +88,7 @@ class AppUpdateSettingsFragment:BaseFragment() {
             }
         }
 
-        fragmentViewModel.isMostUpdateLiveData().observe(viewLifecycleOwner){
+        fragmentViewModel.isMostUpdateLiveData.observe(viewLifecycleOwner){
             // Written before the redraw so refreshUpdateButton sees the new value.
             isMostUpdated = it
             Log.d("AUTO_UPDATE_DEBUG","Is Most Update: $isMostUpdated")

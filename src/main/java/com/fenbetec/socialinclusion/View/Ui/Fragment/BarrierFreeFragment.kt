@@ -105,7 +105,7 @@ class BarrierFreeFragment : BaseFragment() {
             disableRepository!!.getStationDisabled(
                 MtrDataUtil.convertStationID(
                     MtrStationConvertType.AEL_TO_TCL,
-                    station!!.getID()
+                    station!!.ID
                 )
             )
         )
@@ -188,18 +188,18 @@ class BarrierFreeFragment : BaseFragment() {
     }
 
     private fun refreshLift() {
-        // The banner takes the Spice form of the station ID, converted from station.getID(). The
+        // The banner takes the Spice form of the station ID, converted from station.ID. The
         // lambda argument is ignored, and tapping opens the lift notification sheet for the same
         // station.
         _binding?.barrierFreeSpecialNotificationBanner?.initLiftNotificationBanner(
             UISpecialNotificationBanner.SpecialNotificationBannerType.BARRIER_FREE,
-            MtrDataUtil.convertSpiceStationID(station!!.getID())
+            MtrDataUtil.convertSpiceStationID(station!!.ID)
         ) { _ ->
             displaySpecialNotificationBottomSheet(
                 MainBottomSheetFragment.createBundle(
                     getString(R.string.lift_notification_title)
                 ),
-                MtrDataUtil.convertSpiceStationID(station!!.getID())
+                MtrDataUtil.convertSpiceStationID(station!!.ID)
             )
         }
     }

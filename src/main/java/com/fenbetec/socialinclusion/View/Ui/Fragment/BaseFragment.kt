@@ -72,12 +72,10 @@ open class BaseFragment : Fragment() {
     }
 
     fun checkNetworkAvailable(
-        alertCloseCallback: ((network: Boolean) -> Unit),
-        isCallbackRequiredNetwork: Boolean = true
+        alertCloseCallback: ((network: Boolean) -> Unit)
     ) {
         if (this.activity is BaseActivity) (this.activity as BaseActivity).checkNetworkAvailable(
-            alertCloseCallback,
-            isCallbackRequiredNetwork
+            alertCloseCallback
         )
     }
 
@@ -147,14 +145,14 @@ open class BaseFragment : Fragment() {
     ) {
         // The sheet type and station data are stored through companion setters before the sheet is
         // shown. If data is null, whatever station data was stored earlier stays in place.
-        MainBottomSheetFragment.setFragmentType(MainBottomSheetFragment.FragmentType.SearchStation)
+        MainBottomSheetFragment.fragmentType = MainBottomSheetFragment.FragmentType.SearchStation
         if (data != null) {
-            SearchStationFragment.setStationData(data)
-            SearchStationVoiceFragment.setStationData(data)
-            SelectStationFragment.setStationData(data)
+            SearchStationFragment.stationData = data
+            SearchStationVoiceFragment.stationData = data
+            SelectStationFragment.stationData = data
         }
         // The start-station flag is set on every call, whether or not data was given.
-        SearchStationFragment.setSetStartStation(isSetStartStation)
+        SearchStationFragment.setStartStation = isSetStartStation
         if (this.activity is BaseActivity) (this.activity as BaseActivity).displayStationSearchDialogBottomSheet(
             bundle
         )
@@ -166,9 +164,9 @@ open class BaseFragment : Fragment() {
     ) {
         // Only SetHomeStationFragment receives the data here; the search fragments keep their
         // earlier data.
-        MainBottomSheetFragment.setFragmentType(MainBottomSheetFragment.FragmentType.SetHomeStation)
+        MainBottomSheetFragment.fragmentType = MainBottomSheetFragment.FragmentType.SetHomeStation
         if (data != null) {
-            SetHomeStationFragment.setStationData(data)
+            SetHomeStationFragment.stationData = data
         }
         if (this.activity is BaseActivity) (this.activity as BaseActivity).displaySetHomeStationSearchDialogBottomSheet(
             bundle
@@ -230,8 +228,7 @@ open class BaseFragment : Fragment() {
      * inside intiCallback, which receives the network flag.
      */
     fun initRepository(
-        intiCallback: ((network: Boolean) -> Unit),
-        isCallbackRequiredNetwork: Boolean = true
+        intiCallback: ((network: Boolean) -> Unit)
     ) {
         checkNetworkAvailable(
             { network ->
@@ -247,7 +244,7 @@ open class BaseFragment : Fragment() {
                                 requireContext()
                             )
                         )
-                            .getDatabase().fastExitDaoService()
+                            .database.fastExitDaoService()
                     )
 
                 this.disableRepository =
@@ -258,13 +255,12 @@ open class BaseFragment : Fragment() {
                                 requireContext()
                             )
                         )
-                            .getDatabase().disableDaoService()
+                            .database.disableDaoService()
                     )
 
                 this.localFileRepository = LocalFileRepository(LocalFileService.getInstance())
                 intiCallback(network)
-            },
-            isCallbackRequiredNetwork
+            }
         )
     }
 
@@ -371,15 +367,15 @@ open class BaseFragment : Fragment() {
     }
 
     fun setCurrentStation(station: Station) {
-        SearchStationByLineRecyclerViewAdapter.SelectStationViewHolder.setCurrentStation(station)
-        SetHomeStationRecyclerViewAdapter.SelectStationViewHolder.setCurrentStation(station)
+        SearchStationByLineRecyclerViewAdapter.SelectStationViewHolder.currentStation = station
+        SetHomeStationRecyclerViewAdapter.SelectStationViewHolder.currentStation = station
     }
 
     fun setHomeStation(station: Station) {
         // The home station is persisted first, then pushed to the adapter holder and the settings
         // LiveData.
         AppDataUtil.setHomeStation(requireContext(), station)
-        SearchStationByLineRecyclerViewAdapter.SelectStationViewHolder.setHomeStation(station)
+        SearchStationByLineRecyclerViewAdapter.SelectStationViewHolder.homeStation = station
         SettingsFragmentViewModel.homeStation.postValue(station)
     }
 
@@ -454,7 +450,7 @@ open class BaseFragment : Fragment() {
             if (isAdded) {
                 networkErrorDialogFragment = AlertDialogFragment(
                     AlertDialogFragment.AlertDialogType.TURN_ON_MOBILE_DATA,
-                    null,
+                    {},
                     this@BaseFragment.noNetworkErrorDialogDismissCallback
 
                 )

@@ -36,8 +36,8 @@ class LocationPermissionSettingFragment: BaseBottomSheetFragment() {
         super.onActivityCreated(savedInstanceState)
 
 
-        initRepository {
-        }
+        initRepository({
+        })
 
         // Runs straight after initRepository returns, not inside its callback, so the button works
         // without waiting for repositories.
@@ -59,9 +59,9 @@ class LocationPermissionSettingFragment: BaseBottomSheetFragment() {
 
             // The sheet closes only once permission is granted; on error it stays open so the user
             // can tap again.
-            requestPermissions(BaseActivity.permissionType.LOCATION_SERVICE, onSuccess = {
+            requestPermissions(BaseActivity.Companion.permissionType.LOCATION_SERVICE, permissionGrantedCallback = {
                 dismiss()
-            }, onError = {
+            }, permissionDeclinedCallback = {
             })
         }
     }

@@ -50,24 +50,24 @@ class NoRouteCaseFragment : BaseFragment() {
 
     private fun initNavigationBar() {
         setMainNavTopBar(
-            value = getString(R.string.trip_planner_route_detail),
-            isCenter = true,
+            title = getString(R.string.trip_planner_route_detail),
+            isVisible = true,
         )
 
         setMainNavLeftBtn(
             context = requireContext(),
-            resId = R.drawable.ic_nav_back,
-            isDisplay = true,
-            onClick = {
+            imgId = R.drawable.ic_nav_back,
+            isVisible = true,
+            onClickAction = {
                 navFragmentHostPopBack()
             },
         )
 
         setMainNavRightBtn(
             context = requireContext(),
-            resId = R.drawable.ic_settings,
-            isDisplay = false,
-            onClick = {
+            imgId = R.drawable.ic_settings,
+            isVisible = false,
+            onClickAction = {
                 fragmentNavigationPopup(R.id.settingsFragment, null)
             },
         )

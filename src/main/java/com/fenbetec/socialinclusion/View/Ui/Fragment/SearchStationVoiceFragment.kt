@@ -86,14 +86,14 @@ class SearchStationVoiceFragment : BaseFragment() {
             // The search must run before the size check, because the check reads the list this
             // call fills.
             fragmentViewModel.searchStation(requireContext(), it)
-            if(fragmentViewModel.getStationListAdapter().size == 0) {
+            if(fragmentViewModel.stationListAdapter.size == 0) {
                 // When nothing matches, the spoken text is shown in corner brackets with a
                 // no-record message.
                 _binding?.uiSearchStationVoiceFragmentSearchText?.text = "「" + it + "」無紀錄"
             } else {
                 _binding?.uiSearchStationVoiceFragmentSearchText?.text = it
                 _binding?.uiRecyclerViewSearchStationVoice?.layoutManager = LinearLayoutManager(requireContext())
-                _binding?.uiRecyclerViewSearchStationVoice?.adapter = SearchStationByVoiceRecyclerViewAdapter(this.requireContext(),fragmentViewModel.getStationListAdapter(), onItemSelectedListener = { stationData->
+                _binding?.uiRecyclerViewSearchStationVoice?.adapter = SearchStationByVoiceRecyclerViewAdapter(this.requireContext(),fragmentViewModel.stationListAdapter, onClickCallback = { stationData->
                     AppAnalyticsUtil.customEvent(EventType.ttp_voiceresult, AppAnalyticsUtil.createStationEventProperties(stationData))
 
                     SearchStationVoiceFragment.stationData?.postValue(stationData)

@@ -133,7 +133,7 @@ class SelectStationFragment : BaseFragment() {
                 // be null.
                 _binding?.uiSelectStationFragmentCurrentLocation?.setOnClickListener {
                     AppAnalyticsUtil.customEvent(
-                        eventType = EventType.ttp_nearby_station,
+                        type = EventType.ttp_nearby_station,
                         properties = AppAnalyticsUtil.createStationEventProperties(station),
                     )
                     // postValue delivers to observers on the main thread later, after dismiss has
@@ -201,7 +201,7 @@ class SelectStationFragment : BaseFragment() {
         // set; the !! relies on that.
         _binding?.uiSelectStationFragmentHomeStationButton?.setOnClickListener {
             AppAnalyticsUtil.customEvent(
-                eventType = EventType.ttp_residential,
+                type = EventType.ttp_residential,
                 properties = AppAnalyticsUtil.createStationEventProperties(SelectStationFragmentViewModel.homeStation.value!!),
             )
             stationData?.postValue(SelectStationFragmentViewModel.homeStation.value)
@@ -209,7 +209,7 @@ class SelectStationFragment : BaseFragment() {
         }
         _binding?.uiSelectStationFragmentFrequentStationButton?.setOnClickListener {
             AppAnalyticsUtil.customEvent(
-                eventType = EventType.ttp_frequency_visited_station,
+                type = EventType.ttp_frequency_visited_station,
                 properties = AppAnalyticsUtil.createStationEventProperties(SelectStationFragmentViewModel.frequentStation.value!!),
             )
             stationData?.postValue(SelectStationFragmentViewModel.frequentStation.value)

@@ -100,7 +100,7 @@ class SetHomeStationFragment : BaseFragment() {
                 requireContext(),
                 fragmentViewModel.hrLines,
                 fragmentViewModel.hrStations,
-                onClickStation = onClickStation
+                onClickCallback = onClickStation
             )
 
             _binding?.uiPathSearchInputFragmentEditText?.addTextChangedListener(object : TextWatcher {
@@ -176,7 +176,7 @@ class SetHomeStationFragment : BaseFragment() {
                         fragmentViewModel.hrLines,
                         fragmentViewModel.hrStations,
                         fragmentViewModel.searchString != "",
-                        onClickStation = onClickStation
+                        onClickCallback = onClickStation
                     )
                 } else {
                     // Outside the ZH locale, stations are sorted alphabetically (mode 1). In ZH
@@ -201,7 +201,7 @@ class SetHomeStationFragment : BaseFragment() {
                 _binding?.uiPathSearchInputFragmentTabRightText?.setTextColor(Color.WHITE)
 
                 if (!fragmentViewModel.isSortByStroke) {
-                    _binding?.uiRecyclerViewStation?.adapter = SetHomeStationRecyclerViewAdapter(requireContext(), fragmentViewModel.lrLinesFiltered, fragmentViewModel.lrStationsFiltered, fragmentViewModel.searchString != "", false, onClickStation = onClickStation)
+                    _binding?.uiRecyclerViewStation?.adapter = SetHomeStationRecyclerViewAdapter(requireContext(), fragmentViewModel.lrLinesFiltered, fragmentViewModel.lrStationsFiltered, fragmentViewModel.searchString != "", false, onClickCallback = onClickStation)
                 } else {
                     if (LocaleUtil.getCurrentLocale(requireContext()) != LocaleUtil.Companion.LOCALE_CODE.ZH) {
                         _binding?.uiRecyclerViewStation?.adapter = SearchStationBySortingRecyclerViewAdapter(requireContext(), MtrDataUtil.sortStationsByAlphabet(requireContext(), fragmentViewModel.lrStationsFiltered), 1, onClickStation)
@@ -228,9 +228,9 @@ class SetHomeStationFragment : BaseFragment() {
             _binding?.uiPathSearchInputFragmentTabLayout?.visibility = View.VISIBLE
             _binding?.uiPathSearchInputFragmentSearchInstruction?.visibility = View.GONE
             if (fragmentViewModel.isHr) {
-                _binding?.uiRecyclerViewStation?.adapter = SetHomeStationRecyclerViewAdapter(requireContext(), fragmentViewModel.hrLines, fragmentViewModel.hrStations, false, true, onClickStation = onClickStation)
+                _binding?.uiRecyclerViewStation?.adapter = SetHomeStationRecyclerViewAdapter(requireContext(), fragmentViewModel.hrLines, fragmentViewModel.hrStations, false, true, onClickCallback = onClickStation)
             } else {
-                _binding?.uiRecyclerViewStation?.adapter = SetHomeStationRecyclerViewAdapter(requireContext(), fragmentViewModel.lrLines, fragmentViewModel.lrStations, false, false, onClickStation = onClickStation)
+                _binding?.uiRecyclerViewStation?.adapter = SetHomeStationRecyclerViewAdapter(requireContext(), fragmentViewModel.lrLines, fragmentViewModel.lrStations, false, false, onClickCallback = onClickStation)
             }
         } else {
             _binding?.uiPathSearchInputFragmentDivider?.visibility = View.GONE
@@ -243,7 +243,7 @@ class SetHomeStationFragment : BaseFragment() {
                 _binding?.uiPathSearchInputFragmentSearchInstruction?.text = requireContext().getString(R.string.trip_planner_please_select_the_below_result)
             }
             _binding?.uiRecyclerViewStation?.setAccessibilityDelegate(SetHomeStationSearchRecyclerViewAccessibilityDelegate())
-            _binding?.uiRecyclerViewStation?.adapter = SearchStationByTextRecyclerViewAdapter(requireContext(), fragmentViewModel.hrStationsFiltered, fragmentViewModel.lrStationsFiltered, onClickStation = onClickStation)
+            _binding?.uiRecyclerViewStation?.adapter = SearchStationByTextRecyclerViewAdapter(requireContext(), fragmentViewModel.hrStationsFiltered, fragmentViewModel.lrStationsFiltered, onClickCallback = onClickStation)
         }
     }
 

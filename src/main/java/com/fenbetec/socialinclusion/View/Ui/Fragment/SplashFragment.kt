@@ -147,13 +147,13 @@ class SplashFragment : BaseFragment() {
         _binding?.uiSplashFragmentTNCButton?.setOnClickListener {
             AppAnalyticsUtil.customEvent(EventType.landing_tnc)
             val bundle = MainBottomSheetFragment.createBundle(getString(R.string.landing_page_terms_of_use))
-            displayWebViewBottomSheet(bundle, WebViewDataType.HTML_TNC, fragmentViewModel.getTncContent())
+            displayWebViewBottomSheet(bundle, WebViewDataType.HTML_TNC, fragmentViewModel.tncContent)
         }
 
         _binding?.uiSplashFragmentPICSButton?.setOnClickListener {
             AppAnalyticsUtil.customEvent(EventType.landing_pics)
             val bundle = MainBottomSheetFragment.createBundle(getString(R.string.landing_page_personal_information_collection_statement))
-            displayWebViewBottomSheet(bundle, WebViewDataType.HTML, fragmentViewModel.getTncContent())
+            displayWebViewBottomSheet(bundle, WebViewDataType.HTML, fragmentViewModel.tncContent)
         }
 
         _binding?.uiSplashFragmentStartButton?.setOnClickListener {
@@ -231,9 +231,9 @@ class SplashFragment : BaseFragment() {
                         // restart the update from their callback.
                         displayAppUpdateAlert(
                             false,
-                            fragmentViewModel.getAppGooglePlayUrl(),
-                            fragmentViewModel.getAppUpdateAlertTitle(),
-                            fragmentViewModel.getAppUpdateAlertMessage()
+                            fragmentViewModel.appGooglePlayUrl,
+                            fragmentViewModel.appUpdateAlertTitle,
+                            fragmentViewModel.appUpdateAlertMessage
                         ) {
                             fragmentViewModel.startUpdate()
                         }
@@ -241,9 +241,9 @@ class SplashFragment : BaseFragment() {
                     AppConstants.APP_UPDATE_STATUS.FORCE_UPDATE -> {
                         displayAppUpdateAlert(
                             true,
-                            fragmentViewModel.getAppGooglePlayUrl(),
-                            fragmentViewModel.getAppUpdateAlertTitle(),
-                            fragmentViewModel.getAppUpdateAlertMessage()
+                            fragmentViewModel.appGooglePlayUrl,
+                            fragmentViewModel.appUpdateAlertTitle,
+                            fragmentViewModel.appUpdateAlertMessage
                         ) {
                             fragmentViewModel.startUpdate()
                         }

@@ -366,7 +366,7 @@ class TripPlannerFastExitFragment : BaseFragment() {
                 MtrFastExitUtil.displayNoLiftExistedAlert(
                     requireContext(),
                     fragmentViewModel.alterExit,
-                    dialogCallBack = {
+                    onClickCallback = {
                         fragmentViewModel.swiftFastExitType(0)
                     }
                 )
@@ -376,7 +376,7 @@ class TripPlannerFastExitFragment : BaseFragment() {
                 MtrFastExitUtil.displayNoLiftExistedAlert(
                     requireContext(),
                     fragmentViewModel.alterExit,
-                    dialogCallBack = {
+                    onClickCallback = {
                         fragmentViewModel.swiftFastExitType(0)
                     }
                 )

@@ -35,11 +35,11 @@ class TripPlannerLRHRCaseFragment : BaseFragment() {
     }
 
     private fun initNavigationBar() {
-        this.setMainNavTopBar(getString(R.string.trip_planner_route_detail), topBarShows = true)
+        this.setMainNavTopBar(getString(R.string.trip_planner_route_detail), isVisible = true)
         this.setMainNavLeftBtn(
             requireContext(),
-            icon = R.drawable.ic_nav_back,
-            isShow = true
+            imgId = R.drawable.ic_nav_back,
+            isVisible = true
         ) { this.navFragmentHostPopBack() }
         this.setMainNavRightBtn(
             requireContext(),
@@ -139,7 +139,7 @@ class TripPlannerLRHRCaseFragment : BaseFragment() {
             it.setContentDescription(txt)
         }
 
-        routeRecycleAdapter.setOnDetailClickCallback {
+        routeRecycleAdapter.onDetailClickCallback = {
             Log.d("Respond",it.toString())
             // These shared values are written before navigating so the detail screen can read
             // them.

@@ -170,7 +170,7 @@ class TripPlannerNormalCaseFragment : BaseFragment() {
 
             for (route in tripObj.mainRoute) {
                 if (route.routeType != "WALK") {
-                    legInfo = route.routeType
+                    legInfo = route.routeType!!
                     // An "MTR" leg takes hrTotalStation. Any other non-walking type takes
                     // lrTotalStation.
                     countInfo = if (legInfo == "MTR") {

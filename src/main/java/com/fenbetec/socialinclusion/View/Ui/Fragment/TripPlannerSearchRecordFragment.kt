@@ -124,7 +124,7 @@ class TripPlannerSearchRecordFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
         }
         _binding?.searchRecordRV?.adapter = adapter
-        adapter.setOnDetailClickCallback {
+        adapter.onDetailClickCallback = {
 
             setCompletePath(it)
             // The key is the two ids joined with no separator, e.g. "12" and "34" give "1234".

@@ -75,7 +75,7 @@ class CallForAssistanceChatFragmentViewModel(private val context: Context) : Bas
     fun getChatMsg(bookId: String?, messageId: String?) {
         // This method uses the base class loading flag, while the send methods use
         // showLoadingLiveData.
-        this.isEnableLoadingMutableLiveData().postValue(true)
+        this.isEnableLoadingMutableLiveData.postValue(true)
         val localStorageProfile = LocalStorageProfileUtil.getLocalStorageProfileObject(context)
         GlobalScope.launch {
             val result = AdminConsoleRepository(AdminConsoleApiService.getInstance()).getChatMsg(
@@ -96,7 +96,7 @@ class CallForAssistanceChatFragmentViewModel(private val context: Context) : Bas
             } else {
                 ErrorUtil.displayErrorDialogWithHttpCode(context, result.code())
             }
-            this@CallForAssistanceChatFragmentViewModel.isEnableLoadingMutableLiveData()
+            this@CallForAssistanceChatFragmentViewModel.isEnableLoadingMutableLiveData
                 .postValue(false)
         }
     }

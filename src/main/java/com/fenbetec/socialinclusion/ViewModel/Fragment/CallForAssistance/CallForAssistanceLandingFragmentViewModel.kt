@@ -130,7 +130,7 @@ class CallForAssistanceLandingFragmentViewModel(private val context: Context) : 
         }
         // The loading flag is set here and cleared at the end of the coroutine, after the response
         // has been handled.
-        isEnableLoadingMutableLiveData().postValue(true)
+        isEnableLoadingMutableLiveData.postValue(true)
         // The name and phone number are encrypted before the coroutine starts. Either `!!` throws
         // here, on the caller's thread, when the profile name or the encryption result is null.
         val customerName = CustomGsonRequestBodyConverter.encrypt(LocalStorageProfileUtil.getLocalStorageProfileObject(context).name!!)!!.trim()
@@ -255,7 +255,7 @@ class CallForAssistanceLandingFragmentViewModel(private val context: Context) : 
                 successCallback.invoke()
             }else if(callForAssistanceCreateResponseData?.returnCode.equals("10")){
             }
-            isEnableLoadingMutableLiveData().postValue(false)
+            isEnableLoadingMutableLiveData.postValue(false)
         }
     }
 

@@ -16,5 +16,5 @@ class CallFormData {
     /**
      * Yields null whenever no station has been selected yet.
      */
-    fun getSelectedStationId() = selectedStation?.getID()?.toInt()
+    fun getSelectedStationId() = selectedStation?.ID?.toInt()
 }

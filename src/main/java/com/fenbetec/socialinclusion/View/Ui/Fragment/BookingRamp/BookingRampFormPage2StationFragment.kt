@@ -267,9 +267,9 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
             )
         }
 
-        val oStationID = selectedStation.first?.station?.getID()?.toInt()!!
+        val oStationID = selectedStation.first?.station?.ID?.toInt()!!
         val oStationType = selectedStation.first?.station?.getStationType()!!
-        val dStationID = selectedStation.second?.station?.getID()?.toInt()!!
+        val dStationID = selectedStation.second?.station?.ID?.toInt()!!
         val dStationType = selectedStation.second?.station?.getStationType()!!
         // The stations go to shared LiveData and to static fields on TripGuideFragmentViewModel,
         // so other screens reading them see this selection.
@@ -287,7 +287,7 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
     // 更新搜索站点
     private fun updateSearchedStation(event: SearchedStationOnClickEvent) {
         val searchedStation = event.station
-        searchedStation.getID()
+        searchedStation.ID
         val name = searchedStation.getName(requireContext())
         val searchTV =
             if (SearchHRStationFragment.currentSelectStationType == SelectStationType.Origin) binding.startStationTV else binding.endStationTV
@@ -336,9 +336,9 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
             selectedStation = Pair(selectedStation.first, event)
         }
 
-        val oStationID = selectedStation.first?.station?.getID()?.toInt()!!
+        val oStationID = selectedStation.first?.station?.ID?.toInt()!!
         val oStationType = selectedStation.first?.station?.getStationType()!!
-        val dStationID = selectedStation.second?.station?.getID()?.toInt()!!
+        val dStationID = selectedStation.second?.station?.ID?.toInt()!!
         val dStationType = selectedStation.second?.station?.getStationType()!!
         TripGuideFragmentViewModel.startStationMutableLiveData.postValue(selectedStation.first?.station)
         TripGuideFragmentViewModel.endStationMutableLiveData.postValue(selectedStation.second?.station)
@@ -681,7 +681,7 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
                 } else if (errorList.isEmpty()) {
                     (activity as MainActivity).updateCallForAssistancePopupView(
                         true,
-                        if (oStation.getID() == "888" || dStation.getID() == "888") CallForAssistancePopupType.NO_SUGGESTED_ROUTES_FOR_WEST_KWN else CallForAssistancePopupType.NO_SUGGESTED_ROUTES
+                        if (oStation.ID == "888" || dStation.ID == "888") CallForAssistancePopupType.NO_SUGGESTED_ROUTES_FOR_WEST_KWN else CallForAssistancePopupType.NO_SUGGESTED_ROUTES
                     )
                 } else {
                     val jsonData = Gson().toJson(errorList)
@@ -689,7 +689,7 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
                     val errorListString = errorList.map {
                         MtrDataUtil.getStationName(context!!, it as String, MtrStationType.HR)
                     }.joinToString(",")
-                    val station = oStation.getID()
+                    val station = oStation.ID
                     val stationNameStr =
                         MtrDataUtil.getStationName(context!!, station, MtrStationType.HR)
                     val stationPhoneNo = fragmentViewModel.getStationNumber(station)
@@ -733,15 +733,15 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
             MtrDataUtil.getCompleteRouteSearchForBookingRamp(requireContext())
         // Booking-ramp records always store both ends as HR stations.
         val newRecord = searchRecord(
-            selectedStation.first!!.station.getID(),
+            selectedStation.first!!.station.ID,
             MtrStationType.HR,
-            selectedStation.second!!.station.getID(),
+            selectedStation.second!!.station.ID,
             MtrStationType.HR
         )
         // Start ID and end ID are concatenated to match the key format used in
         // moveSearchedRecordToFirstPosition.
         val currentPath =
-            selectedStation.first!!.station.getID() + selectedStation.second!!.station.getID()
+            selectedStation.first!!.station.ID + selectedStation.second!!.station.ID
 
         // With no saved records the new one is appended directly. Otherwise the existing entry is
         // moved, or the new one is appended at the end.

@@ -126,7 +126,7 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
         )
         // The content type is set statically on MainBottomSheetFragment, so it must be set before
         // show.
-        MainBottomSheetFragment.setFragmentType(MainBottomSheetFragment.FragmentType.BookingRampFirstLastTrainDetails)
+        MainBottomSheetFragment.fragmentType = MainBottomSheetFragment.FragmentType.BookingRampFirstLastTrainDetails
         mainBottomSheetFragment?.setCancelable(true)
         mainBottomSheetFragment?.show(
             requireActivity().supportFragmentManager,

@@ -328,7 +328,7 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
      */
     private fun getPlatformDataFromDB() {
         if (platformDataList == null || exitDataList == null) {
-            val fastExitData = getFastExitRepository()!!.getFastExitById(CallFormPage1StationSelectionFragment.selectedStation!!.getID())
+            val fastExitData = getFastExitRepository()!!.getFastExitById(CallFormPage1StationSelectionFragment.selectedStation!!.ID)
             val platformList = mutableListOf<String>()
             val exitList = mutableListOf<String>()
             fastExitData.forEach {

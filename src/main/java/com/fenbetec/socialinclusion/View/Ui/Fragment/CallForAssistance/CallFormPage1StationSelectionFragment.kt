@@ -152,7 +152,7 @@ class CallFormPage1StationSelectionFragment:
             if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
             // Set before opening the sheet so the shared search state treats this pick as an
             // origin.
-            SearchStationFragment.setCurrentSelectStationType(SelectStationType.Origin)
+            SearchStationFragment.currentSelectStationType = SelectStationType.Origin
             getParent()?.displayCallFromPage1DialogBottomSheet(
                 MainBottomSheetFragment.createBundle(getString(R.string.call_for_assistance_location_title)),
                 TripGuideFragmentViewModel.startStationMutableLiveData
