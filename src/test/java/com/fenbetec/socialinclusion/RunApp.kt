@@ -1,12 +1,14 @@
 package com.fenbetec.socialinclusion
 
 import android.content.Intent
+import android.util.Log
 import com.fenbetec.socialinclusion.View.Ui.Activity.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
@@ -41,8 +43,14 @@ class RunApp {
         }
     }
 
+    private var logsShown = 0
+
     private fun show(step: String) {
         println("== after: $step")
         Screen.texts().forEach { println("   | $it") }
+        // the app's own error log lines since the last step (a failed request shows here)
+        val logs = ShadowLog.getLogs()
+        logs.drop(logsShown).filter { it.type >= Log.ERROR }.forEach { println("   ! ${it.tag}: ${it.msg}") }
+        logsShown = logs.size
     }
 }
