@@ -1,0 +1,550 @@
+// Stand-in for the app's servers (app content, trip planner, feeds, world time), for local runs
+// and tests. Every answer is built from the request and the small data set held below; see
+// stubs/ROUTES.md for the routes the app calls.
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StandInServer {
+
+    public static final int DEFAULT_PORT = 18080;
+    static final String TTP_KEY_HEADER = "x-api-key";
+    static final String TTP_KEY_VALUE = "local-ttp-key";
+    /** Build 6 needs no update: 6 is not below min, nor below max. */
+    static final String ANDROID_MIN_VER = "5";
+    static final String ANDROID_MAX_VER = "6";
+    /** Stamp of the app config and priorities XML (read by the app with toLong()). */
+    static final String CONFIG_STAMP = "1700000000000";
+    static final String CONTENT_STAMP = "2023-11-15 00:00:00";
+
+    // ---- data set -------------------------------------------------------------------------
+
+    record Line(String id, String alias, String nameEN, String nameTC, String color, String zoneID, String[] stationIDs) {}
+    record Station(String id, String alias, String nameEN, String nameTC, String coordinate) {}
+    record Zone(String id, String nameEN, String nameTC, String[] stationIDs) {}
+    record Exit(int id, String stationID, String letter, String coordinate, String addressEN, String addressTC) {}
+    record Outage(String id, String stationID, String facilityEN, String facilityTC, String messageEN, String messageTC) {}
+    record Alert(int type, String msgEN, String msgTC) {}
+
+    static final List<Line> HR_LINES = List.of(
+        new Line("1", "HBL", "Harbour Line", "海港綫", "#007DC5", "", new String[]{"1", "2", "3", "4"}),
+        new Line("2", "NTL", "North Line", "北綫", "#E2231A", "", new String[]{"1", "2", "5", "6", "7"}),
+        new Line("3", "ETL", "East Line", "東綫", "#00AB4E", "", new String[]{"7", "8", "9", "4"}));
+
+    static final List<Station> HR_STATIONS = List.of(
+        new Station("1", "HBR", "Harbour", "海港", "22.2820,114.1588"),
+        new Station("2", "MKT", "Market", "街市", "22.2793,114.1648"),
+        new Station("3", "GDN", "Garden", "花園", "22.2776,114.1730"),
+        new Station("4", "BAY", "Bay", "海灣", "22.2803,114.1840"),
+        new Station("5", "PIR", "Pier", "碼頭", "22.2972,114.1722"),
+        new Station("6", "TMP", "Temple", "廟街", "22.3049,114.1716"),
+        new Station("7", "HIL", "Hill", "山頂", "22.3193,114.1694"),
+        new Station("8", "FRT", "Fort", "炮台", "22.3230,114.1850"),
+        new Station("9", "BRG", "Bridge", "大橋", "22.3050,114.1900"));
+
+    static final List<Line> LR_LINES = List.of(
+        new Line("505", "505", "Route 505", "505綫", "#D3A809", "1", new String[]{"101", "102", "103"}));
+
+    static final List<Station> LR_STATIONS = List.of(
+        new Station("101", "LMW", "Lake Road", "湖路", "22.4450,114.0300"),
+        new Station("102", "LFM", "Farm", "農莊", "22.4420,114.0250"),
+        new Station("103", "LVL", "Valley", "山谷", "22.4380,114.0200"));
+
+    static final List<Zone> LR_ZONES = List.of(
+        new Zone("1", "Zone 1", "第一區", new String[]{"101", "102"}),
+        new Zone("2", "Zone 2", "第二區", new String[]{"103"}));
+
+    static final List<Exit> EXITS = List.of(
+        new Exit(1, "1", "A", "22.2825,114.1582", "Harbour Road", "海港道"),
+        new Exit(2, "1", "B", "22.2815,114.1593", "Ferry Street", "渡輪街"),
+        new Exit(3, "2", "A", "22.2790,114.1643", "Market Square", "街市廣場"),
+        new Exit(4, "4", "A", "22.2808,114.1845", "Bay Road", "海灣道"),
+        new Exit(5, "4", "C", "22.2799,114.1836", "Beach Lane", "海灘里"),
+        new Exit(6, "7", "A", "22.3196,114.1690", "Hill Road", "山道"));
+
+    static final List<Outage> OUTAGES = List.of(
+        new Outage("9001", "2", "Lift L1", "升降機 L1", "Under maintenance", "維修中"));
+
+    static final List<Alert> ALERTS = List.of(
+        new Alert(1, "Trains on North Line run normally", "北綫列車服務正常"));
+
+    // ---- server ---------------------------------------------------------------------------
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final int port;
+    private HttpServer server;
+
+    public StandInServer() { this(DEFAULT_PORT); }
+
+    public StandInServer(int port) { this.port = port; }
+
+    public static StandInServer start(int port) throws IOException {
+        StandInServer s = new StandInServer(port);
+        s.startServer();
+        return s;
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        start(port);
+        System.out.println("Stand-in server on http://127.0.0.1:" + port + "/");
+        Thread.currentThread().join();
+    }
+
+    private void startServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    private String base() { return "http://127.0.0.1:" + port; }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            if (path.startsWith("/ttp/")
+                    && !TTP_KEY_VALUE.equals(ex.getRequestHeaders().getFirst(TTP_KEY_HEADER))) {
+                send(ex, 401, "application/json", gson.toJson(obj("errorCode", "401", "errorMsg", "bad api key")));
+                return;
+            }
+            Object json = null;
+            String xml = null;
+            switch (path) {
+                case "/app/config" -> json = appConfig();
+                case "/app/content" -> json = appContent();
+                case "/app/marketBanners" -> json = marketBanners();
+                case "/app/tnewsBanners" -> json = tnewsBanners();
+                case "/ttp/lastUpdate" -> json = ttp(obj("HRStations", version(hrStations()),
+                        "LRStations", version(lrStations()), "MTRSignages", version(signages()),
+                        "Attractions", version(attractions()), "HRRoutes", version(HR_LINES),
+                        "LRRoutes", version(LR_LINES), "ExitInfo", version(stationExits())));
+                case "/ttp/hrStations" -> json = ttp(hrStations());
+                case "/ttp/lrStations" -> json = ttp(lrStations());
+                case "/ttp/mtrSignages" -> json = ttp(signages());
+                case "/ttp/attractions" -> json = ttp(attractions());
+                case "/ttp/stationExits" -> json = ttp(stationExits());
+                case "/ttp/hrRoutes" -> json = hrRoutes(q.get("o"), q.get("d"), q.get("lang"));
+                case "/ttp/completeRoutes" -> json = completeRoutes(q);
+                case "/feeds/tnews.xml" -> xml = tnewsXml();
+                case "/feeds/outage.xml" -> xml = outageXml();
+                case "/feeds/MtrAppPriorities.xml" -> xml = prioritiesXml();
+                case "/worldtime/now" -> json = obj("unixtime", System.currentTimeMillis() / 1000L);
+                default -> { }
+            }
+            if (json != null) send(ex, 200, "application/json; charset=utf-8", gson.toJson(json));
+            else if (xml != null) send(ex, 200, "application/xml; charset=utf-8", xml);
+            else send(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
+        } catch (RuntimeException e) {
+            send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e));
+        }
+    }
+
+    // ---- app content ----------------------------------------------------------------------
+
+    private Object appConfig() {
+        return obj(
+            "forceUpdate", obj("androidMinVer", ANDROID_MIN_VER, "androidMaxVer", ANDROID_MAX_VER,
+                "iosMinVer", ANDROID_MIN_VER, "iosMaxVer", ANDROID_MAX_VER,
+                "androidPlayStore", base() + "/store/android", "iosAppStore", base() + "/store/ios",
+                "softUpdateMsgEN", "A new version is available.", "softUpdateMsgTC", "有新版本可供下載。",
+                "forceUpdateMsgEN", "Please update to continue.", "forceUpdateMsgTC", "請更新後繼續使用。"),
+            "TNewsBanner", obj(
+                "typhoon", obj("urlEN", base() + "/pages/typhoon_en.html", "urlTC", base() + "/pages/typhoon_tc.html"),
+                "alert", obj("urlEN", base() + "/pages/alert_en.html", "urlTC", base() + "/pages/alert_tc.html")),
+            "InStation", obj(
+                "SDK", obj("enable", false, "url", ""),
+                "Web", obj("enable", true, "url", base() + "/pages/instation.html"),
+                "disableMsgEN", "In-station navigation is not available.", "disableMsgTC", "站內導航暫停服務。"),
+            "MTRMap", obj("urlHR", base() + "/pages/hr_map.html", "urlLR", base() + "/pages/lr_map.html"),
+            "FastExit", obj("urlXML", base() + "/feeds/MtrAppPriorities.xml", "lastModifyDate", CONFIG_STAMP),
+            "lastModifyDate", CONFIG_STAMP,
+            "errorCode", 0, "errorMsg", "");
+    }
+
+    private Object appContent() {
+        List<Object> addresses = new ArrayList<>();
+        for (Station s : HR_STATIONS.subList(0, 1)) {
+            String[] ll = s.coordinate().split(",");
+            addresses.add(obj("icon", "address", "nameTc", s.nameTC() + "站客務中心", "nameEn",
+                s.nameEN() + " Station Customer Service Centre", "latitude", ll[0], "longitude", ll[1]));
+        }
+        return obj(
+            "contactUs", List.of(obj("groupNameTc", "客戶服務", "groupNameEn", "Customer Service",
+                "contact", List.of(obj("nameTc", "查詢熱線", "nameEn", "Enquiry Hotline", "tel", "12345678",
+                    "icon", "phone", "subContact", List.of(obj("nameTc", "傳真", "nameEn", "Fax",
+                        "tel", "12345679", "icon", "fax")))),
+                "address", addresses,
+                "website", List.of(obj("nameTc", "網站", "nameEn", "Website", "icon", "web",
+                    "url", base() + "/pages/home.html")))),
+            "tac", obj("contentTc", "<p>使用條款（本機測試內容）</p>", "contentEn",
+                "<p>Terms and conditions (local test content)</p>", "lastModifyDate", CONTENT_STAMP),
+            "pics", obj("contentTc", "<p>收集個人資料聲明（本機測試內容）</p>", "contentEn",
+                "<p>Personal information collection statement (local test content)</p>",
+                "lastModifyDate", CONTENT_STAMP));
+    }
+
+    private Object marketBanners() {
+        List<Object> list = new ArrayList<>();
+        int rank = 1;
+        for (Line l : HR_LINES) {
+            list.add(obj("ID", rank, "type", "web", "titleEN", "Travel the " + l.nameEN(),
+                "titleTC", "乘搭" + l.nameTC(), "urlEN", base() + "/pages/line_" + l.id() + "_en.html",
+                "urlTC", base() + "/pages/line_" + l.id() + "_tc.html", "bgColor", l.color(),
+                "rank", rank, "lastUpdate", CONTENT_STAMP));
+            rank++;
+        }
+        return obj("MarketingBanner", list, "lastModifyDate", CONTENT_STAMP, "errorCode", 0, "errorMsg", "");
+    }
+
+    private Object tnewsBanners() {
+        List<Object> list = new ArrayList<>();
+        for (Alert a : ALERTS) list.add(obj("bannerType", a.type(), "titleEN", a.msgEN(), "titleTC", a.msgTC()));
+        return obj("TNewsBanner", list, "lastModifyDate", CONTENT_STAMP, "errorCode", 0, "errorMsg", "");
+    }
+
+    // ---- trip planner data ----------------------------------------------------------------
+
+    private static Map<String, Object> ttp(Map<String, Object> body) {
+        body.put("errorCode", "0");
+        body.put("errorMsg", "");
+        return body;
+    }
+
+    /** Version of a data set: a hash of its content, so it changes only when the data does. */
+    private String version(Object data) {
+        return Integer.toHexString(gson.toJson(data).hashCode());
+    }
+
+    private static List<Object> lines(List<Line> lines, List<Station> stations) {
+        List<Object> out = new ArrayList<>();
+        for (Line l : lines) {
+            out.add(obj("ID", l.id(), "alias", l.alias(), "nameEN", l.nameEN(), "nameTC", l.nameTC(),
+                "color", l.color(), "zoneID", l.zoneID(), "stationIDs", Arrays.asList(l.stationIDs()),
+                "coordinate", station(stations, l.stationIDs()[0]).coordinate()));
+        }
+        return out;
+    }
+
+    private static List<Object> stations(List<Line> lines, List<Station> stations) {
+        List<Object> out = new ArrayList<>();
+        for (Station s : stations) {
+            List<String> lineIDs = new ArrayList<>();
+            for (Line l : lines) if (Arrays.asList(l.stationIDs()).contains(s.id())) lineIDs.add(l.id());
+            out.add(obj("ID", s.id(), "alias", s.alias(), "nameEN", s.nameEN(), "nameTC", s.nameTC(),
+                "lineIDs", lineIDs, "coordinate", s.coordinate()));
+        }
+        return out;
+    }
+
+    private static Station station(List<Station> stations, String id) {
+        for (Station s : stations) if (s.id().equals(id)) return s;
+        return null;
+    }
+
+    private Map<String, Object> hrStations() {
+        return obj("lines", lines(HR_LINES, HR_STATIONS), "stations", stations(HR_LINES, HR_STATIONS));
+    }
+
+    private Map<String, Object> lrStations() {
+        List<Object> zones = new ArrayList<>();
+        for (Zone z : LR_ZONES) {
+            zones.add(obj("ID", z.id(), "nameEN", z.nameEN(), "nameTC", z.nameTC(),
+                "stationIDs", Arrays.asList(z.stationIDs())));
+        }
+        return obj("lines", lines(LR_LINES, LR_STATIONS), "stations", stations(LR_LINES, LR_STATIONS),
+            "zones", zones);
+    }
+
+    private Map<String, Object> stationExits() {
+        List<Object> out = new ArrayList<>();
+        for (Exit e : EXITS) {
+            Station s = station(HR_STATIONS, e.stationID());
+            out.add(obj("ID", e.id(), "nameEN", "Exit " + e.letter(), "nameTC", e.letter() + " 出口",
+                "stationID", Integer.parseInt(e.stationID()), "stationExit", e.letter(),
+                "photoURL", base() + "/photos/exit_" + e.id() + ".png", "coordinate", e.coordinate(),
+                "addressEN", e.addressEN(), "addressTC", e.addressTC(),
+                "descriptionEN", s.nameEN() + " Station Exit " + e.letter() + ", " + e.addressEN(),
+                "descriptionTC", s.nameTC() + "站 " + e.letter() + " 出口，" + e.addressTC()));
+        }
+        return obj("stationExits", out);
+    }
+
+    /** One ticket-machine signage at the first exit of each station that has exits. */
+    private Map<String, Object> signages() {
+        List<Object> out = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Exit e : EXITS) {
+            if (seen.contains(e.stationID())) continue;
+            seen.add(e.stationID());
+            Station s = station(HR_STATIONS, e.stationID());
+            out.add(obj("ID", seen.size(), "nameEN", s.nameEN() + " Station", "nameTC", s.nameTC() + "站",
+                "stationID", Integer.parseInt(s.id()), "stationExit", e.letter(), "coordinate", e.coordinate(),
+                "addressEN", e.addressEN(), "addressTC", e.addressTC(),
+                "photoURL", base() + "/photos/signage_" + seen.size() + ".png",
+                "displayOrder", seen.size(), "signageID", "S" + s.alias()));
+        }
+        return obj("signages", out);
+    }
+
+    /** One attraction near each exit of the data set. */
+    private Map<String, Object> attractions() {
+        List<Object> out = new ArrayList<>();
+        for (Exit e : EXITS) {
+            Station s = station(HR_STATIONS, e.stationID());
+            Line l = null;
+            for (Line x : HR_LINES) if (Arrays.asList(x.stationIDs()).contains(s.id())) { l = x; break; }
+            String[] ll = e.coordinate().split(",");
+            out.add(obj("AttractionID", e.id(), "CatTypeEn", "Leisure", "CatType", "休閒",
+                "CatSubTypeEn", "Park", "CatSubType", "公園", "MTRLineEn", l.nameEN(), "MTRLine", l.nameTC(),
+                "MTRStationNo", s.id(), "MTRStationEn", s.nameEN(), "MTRStationAllExit", e.letter(),
+                "MTRStationExit", e.letter(), "MTRStationExitSub", "",
+                "MTRThreadSubjectEn", e.addressEN() + " Park", "MTRThreadSubject", e.addressTC() + "公園",
+                "MTRThreadAddrEn", e.addressEN(), "MTRThreadAddr", e.addressTC(),
+                "MTRThreadHowToGoEn", "Take Exit " + e.letter() + " of " + s.nameEN() + " Station.",
+                "MTRThreadHowToGo", "經" + s.nameTC() + "站 " + e.letter() + " 出口前往。",
+                "MTRThreadTEL", "12345678", "MTRThreadWorkingHour", "06:00-23:00",
+                "MTRThreadWorkingHourChi", "上午六時至晚上十一時",
+                "MTRThreadMapX", Double.parseDouble(ll[1]), "MTRThreadMapY", Double.parseDouble(ll[0]),
+                "MTRThreadWebsite", base() + "/pages/attraction_" + e.id() + ".html",
+                "MTRThreadDesc", "休閒公園", "MTRThreadDescEn", "A leisure park",
+                "PhotoURL", base() + "/photos/attraction_" + e.id() + ".png", "MTRThreadWebAdd", ""));
+        }
+        return obj("Attractions", out);
+    }
+
+    // ---- trip routes (shortest path by station count) -------------------------------------
+
+    /** Station ids from o to d, fewest stations first; null when not connected. */
+    private static List<String> shortestPath(List<Line> lines, String o, String d) {
+        Map<String, List<String>> next = new HashMap<>();
+        for (Line l : lines) {
+            String[] ids = l.stationIDs();
+            for (int i = 0; i + 1 < ids.length; i++) {
+                next.computeIfAbsent(ids[i], k -> new ArrayList<>()).add(ids[i + 1]);
+                next.computeIfAbsent(ids[i + 1], k -> new ArrayList<>()).add(ids[i]);
+            }
+        }
+        if (o == null || d == null || !next.containsKey(o) || !next.containsKey(d)) return null;
+        Map<String, String> prev = new HashMap<>();
+        prev.put(o, o);
+        ArrayDeque<String> todo = new ArrayDeque<>(List.of(o));
+        while (!todo.isEmpty()) {
+            String s = todo.poll();
+            if (s.equals(d)) break;
+            for (String n : next.get(s)) if (prev.putIfAbsent(n, s) == null) todo.add(n);
+        }
+        if (!prev.containsKey(d)) return null;
+        List<String> path = new ArrayList<>();
+        for (String s = d; !s.equals(o); s = prev.get(s)) path.add(0, s);
+        path.add(0, o);
+        return path;
+    }
+
+    /** Line that runs between two neighbouring stations, preferring the current one. */
+    private static Line lineBetween(List<Line> lines, String a, String b, Line current) {
+        Line found = null;
+        for (Line l : lines) {
+            List<String> ids = Arrays.asList(l.stationIDs());
+            int i = ids.indexOf(a), j = ids.indexOf(b);
+            if (i >= 0 && j >= 0 && Math.abs(i - j) == 1) {
+                if (l == current) return l;
+                if (found == null) found = l;
+            }
+        }
+        return found;
+    }
+
+    static final int MINUTES_PER_STOP = 2;
+    static final int MINUTES_PER_INTERCHANGE = 3;
+
+    private Object hrRoutes(String o, String d, String lang) {
+        List<String> stops = shortestPath(HR_LINES, o, d);
+        if (stops == null) return obj("errorCode", "1", "errorMsg", "no route from " + o + " to " + d);
+        boolean tc = "tc".equals(lang);
+        List<Object> path = new ArrayList<>();
+        Line current = null;
+        int interchanges = 0;
+        int time = 0;
+        for (int i = 0; i < stops.size(); i++) {
+            String id = stops.get(i);
+            if (i == stops.size() - 1) {
+                path.add(obj("ID", Integer.parseInt(id), "lineID", Integer.parseInt(current.id()),
+                    "linkType", "END", "time", String.valueOf(time), "linkText", ""));
+                break;
+            }
+            Line l = lineBetween(HR_LINES, id, stops.get(i + 1), current);
+            if (current != null && l != current) {
+                interchanges++;
+                time += MINUTES_PER_INTERCHANGE;
+                path.add(obj("ID", Integer.parseInt(id), "lineID", Integer.parseInt(current.id()),
+                    "linkType", "INTERCHANGE", "time", String.valueOf(time),
+                    "linkText", tc ? "轉乘" + l.nameTC() : "Change to " + l.nameEN()));
+            }
+            List<String> ids = Arrays.asList(l.stationIDs());
+            boolean forward = ids.indexOf(stops.get(i + 1)) > ids.indexOf(id);
+            Station towards = station(HR_STATIONS, forward ? ids.get(ids.size() - 1) : ids.get(0));
+            String ride = (l != current) ? "0" : String.valueOf(time);
+            path.add(obj("ID", Integer.parseInt(id), "lineID", Integer.parseInt(l.id()), "linkType", "RIDE",
+                "time", ride, "platform", forward ? "1" : "2", "towards", towards.id(),
+                "linkText", tc ? "往" + towards.nameTC() : "Towards " + towards.nameEN()));
+            current = l;
+            time += MINUTES_PER_STOP;
+        }
+        int stopsCount = stops.size() - 1;
+        String fare = String.format("%.1f", 5.0 + stopsCount * 1.5);
+        String fareConcession = String.format("%.1f", (5.0 + stopsCount * 1.5) / 2);
+        Map<String, Object> standard = obj("octopusAdult", fare, "octopusConcessionChild", fareConcession,
+            "octopusConcessionElderly", "2.0", "octopusConcessionPwd", "2.0", "octopusStudent", fareConcession,
+            "sjAdult", fare, "sjConcessionChild", fareConcession, "sjConcessionElderly", fareConcession,
+            "sjConcessionPwd", fareConcession, "sjStudent", fareConcession);
+        Map<String, Object> route = obj("time", time, "routeStatus", List.of(), "special", 0, "feature", List.of(),
+            "rules", "", "routeName", tc ? "最少車站" : "Fewest stations", "interchangeStationsNo", interchanges,
+            "walkingTime", 0, "routeRemark", "", "promotions", List.of(), "messages", List.of(),
+            "fares", obj("standardClass", standard), "path", path);
+        return obj("errorCode", "0", "errorMsg", "", "stationOpeningHours", "06:00-01:00",
+            "firstTrain", obj("time", "06:00", "interchange", List.of(), "links", List.of()),
+            "lastTrain", obj("time", "00:30", "interchange", List.of(), "links", List.of()),
+            "firstLastTrainRemark", "", "tnc", "", "routes", List.of(route));
+    }
+
+    private Object completeRoutes(Map<String, String> q) {
+        boolean tc = "tc".equals(q.get("lang"));
+        String o = q.get("oValue"), d = q.get("dValue");
+        boolean lr = "LRStation".equals(q.get("oType"));
+        List<Line> lines = lr ? LR_LINES : HR_LINES;
+        List<Station> stations = lr ? LR_STATIONS : HR_STATIONS;
+        List<String> stops = q.get("oType") != null && q.get("oType").equals(q.get("dType"))
+            ? shortestPath(lines, o, d) : null;
+        if (stops == null) {
+            return obj("oLabel", q.get("oLabel"), "dLabel", q.get("dLabel"), "existTaxiRoute", false,
+                "existMTRRoute", false, "routes", List.of(), "errorCode", "1",
+                "errorMsg", "no route from " + o + " to " + d);
+        }
+        // One Ride leg per line: routeText is "startStationID|endStationID" (read by MtrDataUtil).
+        List<Object> path = new ArrayList<>();
+        int legStart = 0;
+        for (int i = 1; i < stops.size(); i++) {
+            Line l = lineBetween(lines, stops.get(i - 1), stops.get(i), null);
+            Line after = i + 1 < stops.size() ? lineBetween(lines, stops.get(i), stops.get(i + 1), l) : null;
+            if (after == l) continue;
+            Station s = station(stations, stops.get(legStart));
+            path.add(obj("label", tc ? s.nameTC() : s.nameEN(), "coordinate", s.coordinate(),
+                "stopType", legStart == 0 ? "origin" : "interchange", "routeType", lr ? "LRT" : "MTR",
+                "routeText", s.id() + "|" + stops.get(i), "sRouteText", tc ? l.nameTC() : l.nameEN(),
+                "exit", "", "time", String.valueOf((i - legStart) * MINUTES_PER_STOP), "url", ""));
+            legStart = i;
+        }
+        int stopsCount = stops.size() - 1;
+        return obj("oLabel", q.get("oLabel"), "dLabel", q.get("dLabel"),
+            "oCoordinate", station(stations, o).coordinate(), "dCoordinate", station(stations, d).coordinate(),
+            "remark", "", "remarkNonMTR", "", "tnc", "", "existTaxiRoute", false, "existMTRRoute", true,
+            "routes", List.of(obj("time", String.valueOf(stopsCount * MINUTES_PER_STOP), "walkingTime", "0",
+                "fare", String.format("%.1f", 5.0 + stopsCount * 1.5), "routeRemark", "", "info", "",
+                "promotions", List.of(), "path", path)),
+            "errorCode", "0", "errorMsg", "");
+    }
+
+    // ---- feeds ----------------------------------------------------------------------------
+
+    private String tnewsXml() {
+        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ItemsListRSS><items>");
+        for (Alert a : ALERTS) {
+            b.append("<item><msg_tc>").append(esc(a.msgTC())).append("</msg_tc><msg_en>").append(esc(a.msgEN()))
+                .append("</msg_en><type>").append(a.type()).append("</type><url_tc>")
+                .append(esc(base() + "/pages/tnews_tc.html")).append("</url_tc><url_en>")
+                .append(esc(base() + "/pages/tnews_en.html")).append("</url_en></item>");
+        }
+        return b.append("</items></ItemsListRSS>\n").toString();
+    }
+
+    private String outageXml() {
+        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<data><outagemessages lastupdate=\"")
+            .append(CONTENT_STAMP).append("\">");
+        for (Outage o : OUTAGES) {
+            Station s = station(HR_STATIONS, o.stationID());
+            b.append("<outagemessage id=\"").append(o.id()).append("\" lastupdate=\"").append(CONTENT_STAMP).append("\">")
+                .append(el("facilitycat", "lift")).append(el("facilitytype", "lift"))
+                .append(el("stationcode", s.alias())).append(el("stationid", s.id()))
+                .append(el("facilityid", o.id()))
+                .append(el("facilityname", o.facilityEN())).append(el("facilityname_tc", o.facilityTC()))
+                .append(el("usage", "Street to concourse")).append(el("usage_tc", "街道至大堂"))
+                .append(el("location", s.nameEN() + " Station")).append(el("location_tc", s.nameTC() + "站"))
+                .append(el("platform", "")).append(el("platform_tc", ""))
+                .append(el("exit", "A")).append(el("exit_tc", "A"))
+                .append(el("message", o.messageEN())).append(el("message_tc", o.messageTC()))
+                .append(el("alternative", "Please use the lift at another exit."))
+                .append(el("alternative_tc", "請使用其他出口的升降機。"))
+                .append(el("remarks", "")).append(el("remarks_tc", ""))
+                .append(el("phonenumber", "12345678"))
+                .append("</outagemessage>");
+        }
+        return b.append("</outagemessages></data>\n").toString();
+    }
+
+    /** Database directory urls are empty: the app then opens its bundled databases. */
+    private String prioritiesXml() {
+        String store = esc(base() + "/store/android");
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<mtrSocialInclusion>"
+            + "<version><min_version num=\"" + ANDROID_MIN_VER + "\" googlePlayLink=\"" + store + "\" appStoreLink=\"\"/>"
+            + "<current_version num=\"" + ANDROID_MAX_VER + "\" googlePlayLink=\"" + store + "\" appStoreLink=\"\"/></version>"
+            + "<resources_v12><mtr_exitstrategy_v12 url=\"\"/><mtr_bffacilities_v12 url=\"\"/></resources_v12>"
+            + "</mtrSocialInclusion>\n";
+    }
+
+    // ---- helpers --------------------------------------------------------------------------
+
+    private static String el(String name, String text) {
+        return "<" + name + ">" + esc(text) + "</" + name + ">";
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static Map<String, Object> obj(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> m = new HashMap<>();
+        if (raw == null) return m;
+        for (String p : raw.split("&")) {
+            int i = p.indexOf('=');
+            if (i < 0) continue;
+            m.put(URLDecoder.decode(p.substring(0, i), StandardCharsets.UTF_8),
+                URLDecoder.decode(p.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return m;
+    }
+
+    private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+}
