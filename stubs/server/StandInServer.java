@@ -1,11 +1,15 @@
 // Stand-in for the app's servers (app content, trip planner, feeds, world time), for local runs
 // and tests. Every answer is built from the request and the small data set held below; see
-// stubs/ROUTES.md for the routes the app calls.
+// stubs/ROUTES.md for the routes the app calls. start(port) also serves the other stand-ins of
+// this package: admin console (/admin/), sign-in pages (/b2c/), place search (/geodata/) and
+// map licence (/licence/).
 package stubs.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -13,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.DateTimeException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,7 +91,8 @@ public class StandInServer {
 
     // ---- server ---------------------------------------------------------------------------
 
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private final Gson gson = GSON;
     private final int port;
     private HttpServer server;
 
@@ -115,10 +121,27 @@ public class StandInServer {
     private void startServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/admin/", guarded(new AdminConsole(base())::handle));
+        server.createContext("/b2c/", guarded(new SignInPages(base())::handle));
+        server.createContext("/geodata/", guarded(new GeoDataSearch()::handle));
+        server.createContext("/licence/", guarded(new MapLicence()::handle));
         server.start();
     }
 
     private String base() { return "http://127.0.0.1:" + port; }
+
+    /** A malformed request is answered 400, a fault of the stand-in 500. */
+    private static HttpHandler guarded(HttpHandler handler) {
+        return ex -> {
+            try {
+                handler.handle(ex);
+            } catch (IllegalArgumentException | JsonParseException | DateTimeException e) {
+                send(ex, 400, "text/plain; charset=utf-8", "bad request: " + e.getMessage());
+            } catch (RuntimeException e) {
+                send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e));
+            }
+        };
+    }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
@@ -131,6 +154,7 @@ public class StandInServer {
             }
             Object json = null;
             String xml = null;
+            String html = null;
             switch (path) {
                 case "/app/config" -> json = appConfig();
                 case "/app/content" -> json = appContent();
@@ -151,10 +175,11 @@ public class StandInServer {
                 case "/feeds/outage.xml" -> xml = outageXml();
                 case "/feeds/MtrAppPriorities.xml" -> xml = prioritiesXml();
                 case "/worldtime/now" -> json = obj("unixtime", System.currentTimeMillis() / 1000L);
-                default -> { }
+                default -> { if (path.matches("/pages/[A-Za-z0-9_-]+\\.html")) html = page(path); }
             }
             if (json != null) send(ex, 200, "application/json; charset=utf-8", gson.toJson(json));
             else if (xml != null) send(ex, 200, "application/xml; charset=utf-8", xml);
+            else if (html != null) send(ex, 200, "text/html; charset=utf-8", html);
             else send(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e));
@@ -179,6 +204,7 @@ public class StandInServer {
                 "disableMsgEN", "In-station navigation is not available.", "disableMsgTC", "站內導航暫停服務。"),
             "MTRMap", obj("urlHR", base() + "/pages/hr_map.html", "urlLR", base() + "/pages/lr_map.html"),
             "FastExit", obj("urlXML", base() + "/feeds/MtrAppPriorities.xml", "lastModifyDate", CONFIG_STAMP),
+            "trustedSites", List.of(obj("url", base() + "/")),
             "lastModifyDate", CONFIG_STAMP,
             "errorCode", 0, "errorMsg", "");
     }
@@ -202,7 +228,52 @@ public class StandInServer {
                 "<p>Terms and conditions (local test content)</p>", "lastModifyDate", CONTENT_STAMP),
             "pics", obj("contentTc", "<p>收集個人資料聲明（本機測試內容）</p>", "contentEn",
                 "<p>Personal information collection statement (local test content)</p>",
-                "lastModifyDate", CONTENT_STAMP));
+                "lastModifyDate", CONTENT_STAMP),
+            "rampStatus", rampStatus(),
+            "blacklist", blacklist());
+    }
+
+    // Placeholders the app fills: ${org_station} and ${org_telno} (rejected, suspend),
+    // ${err_station} (suspend), ${time} and ${other_loc} (otherLocation), ${date} (blacklist).
+
+    private Object rampStatus() {
+        return obj(
+            "abort", obj("titleTc", "預約已取消", "titleEn", "Booking cancelled",
+                "contentTc", "此流動斜板預約已由職員取消。如有查詢，請致電出發車站。",
+                "contentEn", "This portable ramp booking was cancelled by our staff. For enquiries, please call your starting station."),
+            "rejected", obj("titleTc", "預約未能安排", "titleEn", "Booking not arranged",
+                "contentTc", "未能安排此流動斜板預約。如有查詢，請致電${org_station}站：${org_telno}。",
+                "contentEn", "This portable ramp booking could not be arranged. For enquiries, please call ${org_station} station at ${org_telno}."),
+            "suspend", obj(
+                "contentTc", "以下車站暫停流動斜板服務：${err_station}。如需協助，請致電${org_station}站：${org_telno}。",
+                "contentEn", "Portable ramp service is suspended at these stations: ${err_station}. For help, please call ${org_station} station at ${org_telno}."),
+            "otherLocation", obj("contentTc", "職員將於${time}在${other_loc}等候你。",
+                "contentEn", "Our staff will wait for you at ${other_loc} at ${time}."),
+            "termsOfUse", obj("urlTc", base() + "/pages/ramp_terms_tc.html", "urlEn", base() + "/pages/ramp_terms_en.html"),
+            "lastModifyDate", CONTENT_STAMP);
+    }
+
+    private Object blacklist() {
+        return obj("titleTc", "暫停預約服務", "titleEn", "Booking service suspended",
+            "lastModifyDate", CONTENT_STAMP,
+            "contentTc", "由於多次預約後未有出現，你的流動斜板預約服務已暫停至${date}。",
+            "contentEn", "As you missed several bookings, your portable ramp booking service is suspended until ${date}.",
+            "tnc", obj("textTc", "流動斜板預約服務使用條款", "textEn", "Portable ramp booking terms of use",
+                "urlTc", base() + "/pages/ramp_terms_tc.html", "urlEn", base() + "/pages/ramp_terms_en.html"));
+    }
+
+    /** A page named by the link the app opens: /pages/ramp_terms_en.html has the title "Ramp Terms En". */
+    private static String page(String path) {
+        String name = path.substring("/pages/".length(), path.length() - ".html".length());
+        StringBuilder title = new StringBuilder();
+        for (String w : name.split("[_-]+")) {
+            if (w.isEmpty()) continue;
+            if (title.length() > 0) title.append(' ');
+            title.append(Character.toUpperCase(w.charAt(0))).append(w.substring(1));
+        }
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + esc(title.toString())
+            + "</title></head>\n<body><h1>" + esc(title.toString()) + "</h1><p>Local stand-in page " + esc(path)
+            + "</p></body></html>\n";
     }
 
     private Object marketBanners() {
@@ -258,7 +329,7 @@ public class StandInServer {
         return out;
     }
 
-    private static Station station(List<Station> stations, String id) {
+    static Station station(List<Station> stations, String id) {
         for (Station s : stations) if (s.id().equals(id)) return s;
         return null;
     }
@@ -519,17 +590,17 @@ public class StandInServer {
         return "<" + name + ">" + esc(text) + "</" + name + ">";
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    private static Map<String, Object> obj(Object... kv) {
+    static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 
-    private static Map<String, String> query(String raw) {
+    static Map<String, String> query(String raw) {
         Map<String, String> m = new HashMap<>();
         if (raw == null) return m;
         for (String p : raw.split("&")) {
@@ -541,8 +612,11 @@ public class StandInServer {
         return m;
     }
 
-    private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+    static void send(HttpExchange ex, int code, String type, String body) throws IOException {
+        sendBytes(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void sendBytes(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }

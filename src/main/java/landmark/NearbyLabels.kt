@@ -4,6 +4,27 @@ import android.content.Context
 import com.bramerel.barrierfree.R
 
 /**
+ * The label helpers below in the form some callers use: the string as the first argument.
+ */
+object NearbyLabels {
+    fun hasFacilityTag(tag: String, buildingId: String): Boolean = tag.hasFacilityTag(buildingId)
+
+    fun labelToCategory(label: String, context: Context, buildingId: String): String =
+        label.labelToCategory(context, buildingId)
+}
+
+/**
+ * A category the building category list shows: one with a named label in toNearbyLabel.
+ */
+fun String.isRequiredCategory(buildingId: String): Boolean = hasFacilityTag(buildingId)
+
+/**
+ * The label a category is listed under (toNearbyLabel).
+ */
+fun String.transformCategoryText(context: Context, buildingId: String): String =
+    toNearbyLabel(context, buildingId)
+
+/**
  * Maps a POI category string to a localized label for its nearby section. The checks are substring
  * matches and the first match wins, so branch order sets priority. For example, in a station
  * building a string containing "train_platform" gets the transport label even if it also contains

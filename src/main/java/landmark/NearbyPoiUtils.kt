@@ -188,36 +188,36 @@ object NearbyPoiUtils {
         return if (isExhibitionCenterMTRStation) {
             listOf(
                 createNearbyLandmark2(context),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_1), keyword = context.getString(R.string.nearby_poi_1_keyword), floor = "A1"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_2), keyword = context.getString(R.string.nearby_poi_2_keyword), floor = "A2"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_3), lat = 22.282031073951, lon = 114.178710810215, keyword = context.getString(R.string.nearby_poi_3_keyword), floor = "A2"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_4), keyword = context.getString(R.string.nearby_poi_4_keyword), floor = "A2"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_5), keyword = context.getString(R.string.nearby_poi_5_keyword), floor = "A2"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_6), keyword = context.getString(R.string.nearby_poi_6_keyword), floor = "A3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_7), keyword = context.getString(R.string.nearby_poi_7_keyword), floor = "A3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_8), keyword = context.getString(R.string.nearby_poi_8_keyword), floor = "A3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_9), keyword = context.getString(R.string.nearby_poi_9_keyword), floor = "A3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_10), keyword = context.getString(R.string.nearby_poi_10_keyword), floor = "A3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_11), keyword = context.getString(R.string.nearby_poi_11_keyword), floor = "A3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_12), lat = 22.27959267, lon = 114.1781353, keyword = context.getString(R.string.nearby_poi_12_keyword), floor = "A3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_13), keyword = context.getString(R.string.nearby_poi_13_keyword), floor = "A3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_14), keyword = context.getString(R.string.nearby_poi_14_keyword), floor = "A3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_15), keyword = context.getString(R.string.nearby_poi_15_keyword), floor = "A3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_16), keyword = context.getString(R.string.nearby_poi_16_keyword), floor = "A3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_17), keyword = context.getString(R.string.nearby_poi_17_keyword), floor = "A3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_18), keyword = context.getString(R.string.nearby_poi_18_keyword), floor = "B1"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_19), keyword = context.getString(R.string.nearby_poi_19_keyword), floor = "B2"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_20), lat = 22.28286733, lon = 114.178948, keyword = context.getString(R.string.nearby_poi_20_keyword), floor = "B2"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_1), keyword = context.getString(R.string.nearby_poi_1_keyword), nameDefault = "A1"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_2), keyword = context.getString(R.string.nearby_poi_2_keyword), nameDefault = "A2"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_3), lat = 22.282031073951, lon = 114.178710810215, keyword = context.getString(R.string.nearby_poi_3_keyword), nameDefault = "A2"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_4), keyword = context.getString(R.string.nearby_poi_4_keyword), nameDefault = "A2"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_5), keyword = context.getString(R.string.nearby_poi_5_keyword), nameDefault = "A2"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_6), keyword = context.getString(R.string.nearby_poi_6_keyword), nameDefault = "A3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_7), keyword = context.getString(R.string.nearby_poi_7_keyword), nameDefault = "A3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_8), keyword = context.getString(R.string.nearby_poi_8_keyword), nameDefault = "A3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_9), keyword = context.getString(R.string.nearby_poi_9_keyword), nameDefault = "A3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_10), keyword = context.getString(R.string.nearby_poi_10_keyword), nameDefault = "A3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_11), keyword = context.getString(R.string.nearby_poi_11_keyword), nameDefault = "A3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_12), lat = 22.27959267, lon = 114.1781353, keyword = context.getString(R.string.nearby_poi_12_keyword), nameDefault = "A3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_13), keyword = context.getString(R.string.nearby_poi_13_keyword), nameDefault = "A3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_14), keyword = context.getString(R.string.nearby_poi_14_keyword), nameDefault = "A3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_15), keyword = context.getString(R.string.nearby_poi_15_keyword), nameDefault = "A3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_16), keyword = context.getString(R.string.nearby_poi_16_keyword), nameDefault = "A3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_17), keyword = context.getString(R.string.nearby_poi_17_keyword), nameDefault = "A3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_18), keyword = context.getString(R.string.nearby_poi_18_keyword), nameDefault = "B1"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_19), keyword = context.getString(R.string.nearby_poi_19_keyword), nameDefault = "B2"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_20), lat = 22.28286733, lon = 114.178948, keyword = context.getString(R.string.nearby_poi_20_keyword), nameDefault = "B2"),
                 createNearbyLandmark1(context),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_22), keyword = context.getString(R.string.nearby_poi_22_keyword), floor = "B3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_23), keyword = context.getString(R.string.nearby_poi_23_keyword), floor = "B3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_24), keyword = context.getString(R.string.nearby_poi_24_keyword), floor = "B3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_25), keyword = context.getString(R.string.nearby_poi_25_keyword), floor = "B3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_26), keyword = context.getString(R.string.nearby_poi_26_keyword), floor = "B3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_27), keyword = context.getString(R.string.nearby_poi_27_keyword), floor = "B3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_28), keyword = context.getString(R.string.nearby_poi_28_keyword), floor = "B3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_29), keyword = context.getString(R.string.nearby_poi_29_keyword), floor = "B3"),
-                NearbyLandmark(info = context.getString(R.string.nearby_poi_30), keyword = context.getString(R.string.nearby_poi_30_keyword), floor = "B3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_22), keyword = context.getString(R.string.nearby_poi_22_keyword), nameDefault = "B3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_23), keyword = context.getString(R.string.nearby_poi_23_keyword), nameDefault = "B3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_24), keyword = context.getString(R.string.nearby_poi_24_keyword), nameDefault = "B3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_25), keyword = context.getString(R.string.nearby_poi_25_keyword), nameDefault = "B3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_26), keyword = context.getString(R.string.nearby_poi_26_keyword), nameDefault = "B3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_27), keyword = context.getString(R.string.nearby_poi_27_keyword), nameDefault = "B3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_28), keyword = context.getString(R.string.nearby_poi_28_keyword), nameDefault = "B3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_29), keyword = context.getString(R.string.nearby_poi_29_keyword), nameDefault = "B3"),
+                NearbyLandmark(info = context.getString(R.string.nearby_poi_30), keyword = context.getString(R.string.nearby_poi_30_keyword), nameDefault = "B3"),
             )
         } else {
             listOf(
@@ -244,17 +244,17 @@ object NearbyPoiUtils {
      */
     fun createNearbyLandmark1(context: Context): NearbyLandmark {
         return NearbyLandmark(
-            buildingNo = EXHIBITION_BUILDING_ID,
+            buildingId = EXHIBITION_BUILDING_ID,
             info = context.getString(R.string.nearbyLandmarks_1),
             lat = 22.28249479892,
             lon = 114.17314441636,
-            floor = "B3"
+            nameDefault = "B3"
         )
     }
 
     fun createNearbyLandmark2(context: Context): NearbyLandmark {
         return NearbyLandmark(
-            buildingNo = MAIN_BUILDING_ID,
+            buildingId = MAIN_BUILDING_ID,
             info = context.getString(R.string.nearbyLandmarks_2),
             lat = 22.28163001354,
             lon = 114.17533718014
@@ -436,7 +436,7 @@ object NearbyPoiUtils {
      * coordinates, is measured as 0.0, 0.0.
      */
     fun isWithinRange(indoorLocation: IndoorLocation?, context: Context): Boolean {
-        if (BFConfig.debug) {
+        if (BFConfig.getDebug()) {
             return true
         }
         return ConvertUtil.getDistance(
@@ -458,7 +458,7 @@ object NearbyPoiUtils {
      * false.
      */
     fun isSupportedBuilding(indoorBuildingInfo: IndoorBuildingInfo?): Boolean {
-        if (BFConfig.debug) {
+        if (BFConfig.getDebug()) {
             return true
         }
         return isMainBuildingId(indoorBuildingInfo?.buildingId) ||

@@ -1,5 +1,7 @@
 package app.api2
 
+import com.bramerel.barrierfree.R
+import com.bramerel.map.mapxusmap.api.map.BramerelMapContext
 import com.google.gson.GsonBuilder
 import com.bramerel.barrierfree.page.model.OutDoorPoi
 import com.bramerel.barrierfree.page.utils.MultiLanguageUtil
@@ -22,8 +24,10 @@ interface GeoDataApi {
   ):Response<List<OutDoorPoi>>
 
   companion object ApiFactory {
-    // Retrofit rejects a base URL without the trailing slash.
-    const val BASE_URL ="https://geodata.gov.hk/gs/api/v1.0.0/"
+    // A setting (the module's string geodata_base_url); Retrofit rejects a base URL without the
+    // trailing slash. Read from the context the SDK's init hands to BramerelMapContext.
+    val BASE_URL: String
+      get() = BramerelMapContext.getContext().getString(R.string.geodata_base_url)
 
     // Every call builds a new client and service; nothing is cached.
     fun createApi() : GeoDataApi{

@@ -20,7 +20,7 @@ import com.bramerel.barrierfree.service.BFConfig
 import java.util.Locale
 
 /**
- * Builds Material colors and typography from BFConfig.theme. Each configured value falls back to a
+ * Builds Material colors and typography from BFConfig.getTheme(). Each configured value falls back to a
  * built-in default when it is -1. A configured color is read by Color(Long) as 0xAARRGGBB in its
  * low 32 bits, so the alpha byte must be included: 0xFF5371AC is opaque, while 0x5371AC has alpha
  * 0. Opaque white (0xFFFFFFFF) is 4294967295, not -1L, so white can still be configured.
@@ -29,20 +29,20 @@ object AppTheme {
 
     // A configured color of -1 means "not set": the built-in default is used instead.
     fun lightColors(): Colors = materialLightColors(
-        primary = if (BFConfig.theme.colors.primary == -1L) AppColors.Primary else Color(BFConfig.theme.colors.primary),
-        primaryVariant = if (BFConfig.theme.colors.primaryVariant == -1L) AppColors.Primary else Color(BFConfig.theme.colors.primaryVariant),
-        secondary = if (BFConfig.theme.colors.secondary == -1L) AppColors.Secondary else Color(BFConfig.theme.colors.secondary),
-        secondaryVariant = if (BFConfig.theme.colors.secondaryVariant == -1L) AppColors.SecondaryVariant else Color(
-            BFConfig.theme.colors.secondaryVariant
+        primary = if (BFConfig.getTheme().colors.primary == -1L) AppColors.Primary else Color(BFConfig.getTheme().colors.primary),
+        primaryVariant = if (BFConfig.getTheme().colors.primaryVariant == -1L) AppColors.Primary else Color(BFConfig.getTheme().colors.primaryVariant),
+        secondary = if (BFConfig.getTheme().colors.secondary == -1L) AppColors.Secondary else Color(BFConfig.getTheme().colors.secondary),
+        secondaryVariant = if (BFConfig.getTheme().colors.secondaryVariant == -1L) AppColors.SecondaryVariant else Color(
+            BFConfig.getTheme().colors.secondaryVariant
         ),
-        background = if (BFConfig.theme.colors.background == -1L) AppColors.OnSurface else Color(BFConfig.theme.colors.background),
-        surface = if (BFConfig.theme.colors.surface == -1L) AppColors.OnSurface else Color(BFConfig.theme.colors.surface),
-        error = if (BFConfig.theme.colors.error == -1L) AppColors.Background else Color(BFConfig.theme.colors.error),
-        onPrimary = if (BFConfig.theme.colors.onPrimary == -1L) AppColors.Surface else Color(BFConfig.theme.colors.onPrimary),
-        onSecondary = if (BFConfig.theme.colors.onSecondary == -1L) AppColors.Surface else Color(BFConfig.theme.colors.onSecondary),
-        onBackground = if (BFConfig.theme.colors.onBackground == -1L) AppColors.PrimaryVariant else Color(BFConfig.theme.colors.onBackground),
-        onSurface = if (BFConfig.theme.colors.onSurface == -1L) AppColors.PrimaryVariant else Color(BFConfig.theme.colors.onSurface),
-        onError = if (BFConfig.theme.colors.onError == -1L) AppColors.PrimaryVariant else Color(BFConfig.theme.colors.onError)
+        background = if (BFConfig.getTheme().colors.background == -1L) AppColors.OnSurface else Color(BFConfig.getTheme().colors.background),
+        surface = if (BFConfig.getTheme().colors.surface == -1L) AppColors.OnSurface else Color(BFConfig.getTheme().colors.surface),
+        error = if (BFConfig.getTheme().colors.error == -1L) AppColors.Background else Color(BFConfig.getTheme().colors.error),
+        onPrimary = if (BFConfig.getTheme().colors.onPrimary == -1L) AppColors.Surface else Color(BFConfig.getTheme().colors.onPrimary),
+        onSecondary = if (BFConfig.getTheme().colors.onSecondary == -1L) AppColors.Surface else Color(BFConfig.getTheme().colors.onSecondary),
+        onBackground = if (BFConfig.getTheme().colors.onBackground == -1L) AppColors.PrimaryVariant else Color(BFConfig.getTheme().colors.onBackground),
+        onSurface = if (BFConfig.getTheme().colors.onSurface == -1L) AppColors.PrimaryVariant else Color(BFConfig.getTheme().colors.onSurface),
+        onError = if (BFConfig.getTheme().colors.onError == -1L) AppColors.PrimaryVariant else Color(BFConfig.getTheme().colors.onError)
     )
 
     /**
@@ -50,18 +50,18 @@ object AppTheme {
      * that materialDarkColors sets.
      */
     fun darkColors(): Colors = materialDarkColors(
-        primary = if (BFConfig.theme.colors.primary == -1L) AppColors.Primary else Color(BFConfig.theme.colors.primary),
-        primaryVariant = if (BFConfig.theme.colors.primaryVariant == -1L) AppColors.Primary else Color(BFConfig.theme.colors.primaryVariant),
-        secondary = if (BFConfig.theme.colors.secondary == -1L) AppColors.Secondary else Color(BFConfig.theme.colors.secondary),
-        secondaryVariant = if (BFConfig.theme.colors.secondaryVariant == -1L) AppColors.SecondaryVariant else Color(BFConfig.theme.colors.secondaryVariant),
-        background = if (BFConfig.theme.colors.background == -1L) AppColors.OnSurface else Color(BFConfig.theme.colors.background),
-        surface = if (BFConfig.theme.colors.surface == -1L) AppColors.OnSurface else Color(BFConfig.theme.colors.surface),
-        error = if (BFConfig.theme.colors.error == -1L) AppColors.Background else Color(BFConfig.theme.colors.error),
-        onPrimary = if (BFConfig.theme.colors.onPrimary == -1L) AppColors.Surface else Color(BFConfig.theme.colors.onPrimary),
-        onSecondary = if (BFConfig.theme.colors.onSecondary == -1L) AppColors.Surface else Color(BFConfig.theme.colors.onSecondary),
-        onBackground = if (BFConfig.theme.colors.onBackground == -1L) AppColors.PrimaryVariant else Color(BFConfig.theme.colors.onBackground),
-        onSurface = if (BFConfig.theme.colors.onSurface == -1L) AppColors.PrimaryVariant else Color(BFConfig.theme.colors.onSurface),
-        onError = if (BFConfig.theme.colors.onError == -1L) AppColors.PrimaryVariant else Color(BFConfig.theme.colors.onError)
+        primary = if (BFConfig.getTheme().colors.primary == -1L) AppColors.Primary else Color(BFConfig.getTheme().colors.primary),
+        primaryVariant = if (BFConfig.getTheme().colors.primaryVariant == -1L) AppColors.Primary else Color(BFConfig.getTheme().colors.primaryVariant),
+        secondary = if (BFConfig.getTheme().colors.secondary == -1L) AppColors.Secondary else Color(BFConfig.getTheme().colors.secondary),
+        secondaryVariant = if (BFConfig.getTheme().colors.secondaryVariant == -1L) AppColors.SecondaryVariant else Color(BFConfig.getTheme().colors.secondaryVariant),
+        background = if (BFConfig.getTheme().colors.background == -1L) AppColors.OnSurface else Color(BFConfig.getTheme().colors.background),
+        surface = if (BFConfig.getTheme().colors.surface == -1L) AppColors.OnSurface else Color(BFConfig.getTheme().colors.surface),
+        error = if (BFConfig.getTheme().colors.error == -1L) AppColors.Background else Color(BFConfig.getTheme().colors.error),
+        onPrimary = if (BFConfig.getTheme().colors.onPrimary == -1L) AppColors.Surface else Color(BFConfig.getTheme().colors.onPrimary),
+        onSecondary = if (BFConfig.getTheme().colors.onSecondary == -1L) AppColors.Surface else Color(BFConfig.getTheme().colors.onSecondary),
+        onBackground = if (BFConfig.getTheme().colors.onBackground == -1L) AppColors.PrimaryVariant else Color(BFConfig.getTheme().colors.onBackground),
+        onSurface = if (BFConfig.getTheme().colors.onSurface == -1L) AppColors.PrimaryVariant else Color(BFConfig.getTheme().colors.onSurface),
+        onError = if (BFConfig.getTheme().colors.onError == -1L) AppColors.PrimaryVariant else Color(BFConfig.getTheme().colors.onError)
     )
 
     /**
@@ -69,15 +69,15 @@ object AppTheme {
      * -1 fallback rule.
      */
     fun onSucceedColor(isLight: Boolean) = if (isLight) {
-        if (BFConfig.theme.colors.onSucceed == -1L) AppColors.PrimaryVariant else Color(BFConfig.theme.colors.onSucceed)
+        if (BFConfig.getTheme().colors.onSucceed == -1L) AppColors.PrimaryVariant else Color(BFConfig.getTheme().colors.onSucceed)
     } else {
-        if (BFConfig.theme.colors.onSucceed == -1L) AppColors.PrimaryVariant else Color(BFConfig.theme.colors.onSucceed)
+        if (BFConfig.getTheme().colors.onSucceed == -1L) AppColors.PrimaryVariant else Color(BFConfig.getTheme().colors.onSucceed)
     }
 
     fun succeedColor(isLight: Boolean) = if (isLight){
-        if (BFConfig.theme.colors.succeed == -1L) AppColors.White else Color(BFConfig.theme.colors.succeed)
+        if (BFConfig.getTheme().colors.succeed == -1L) AppColors.White else Color(BFConfig.getTheme().colors.succeed)
     }else {
-        if (BFConfig.theme.colors.succeed == -1L) AppColors.White else Color(BFConfig.theme.colors.succeed)
+        if (BFConfig.getTheme().colors.succeed == -1L) AppColors.White else Color(BFConfig.getTheme().colors.succeed)
     }
 
     /**
@@ -85,38 +85,38 @@ object AppTheme {
      * (4283658668 as a Long) becomes -11308628.
      */
     fun secondaryColor(isLight: Boolean) =
-        if (isLight) if (BFConfig.theme.colors.secondary != -1L)
-            BFConfig.theme.colors.secondary.toInt() else 0xff5371ac.toInt() else if (BFConfig.theme.colors.secondary != -1L)
-            BFConfig.theme.colors.secondary.toInt() else 0xff5371ac.toInt()
+        if (isLight) if (BFConfig.getTheme().colors.secondary != -1L)
+            BFConfig.getTheme().colors.secondary.toInt() else 0xff5371ac.toInt() else if (BFConfig.getTheme().colors.secondary != -1L)
+            BFConfig.getTheme().colors.secondary.toInt() else 0xff5371ac.toInt()
 
     /**
      * Like secondaryColor, this returns an ARGB Int, with 0xffffffff.toInt() giving -1 as the
      * fallback.
      */
     fun onSecondaryColor(isLight: Boolean) =
-        if (isLight) if (BFConfig.theme.colors.onSecondary != -1L)
-            BFConfig.theme.colors.onSecondary.toInt() else 0xffffffff.toInt() else if (BFConfig.theme.colors.onSecondary != -1L)
-            BFConfig.theme.colors.onSecondary.toInt() else 0xffffffff.toInt()
+        if (isLight) if (BFConfig.getTheme().colors.onSecondary != -1L)
+            BFConfig.getTheme().colors.onSecondary.toInt() else 0xffffffff.toInt() else if (BFConfig.getTheme().colors.onSecondary != -1L)
+            BFConfig.getTheme().colors.onSecondary.toInt() else 0xffffffff.toInt()
 
     fun onSurfaceColor(isLight: Boolean) =
-        if (isLight) if (BFConfig.theme.colors.onSurface != -1L)
-            BFConfig.theme.colors.onSurface.toInt() else 0xff151515.toInt() else if (BFConfig.theme.colors.onSurface != -1L)
-            BFConfig.theme.colors.onSurface.toInt() else 0xff151515.toInt()
+        if (isLight) if (BFConfig.getTheme().colors.onSurface != -1L)
+            BFConfig.getTheme().colors.onSurface.toInt() else 0xff151515.toInt() else if (BFConfig.getTheme().colors.onSurface != -1L)
+            BFConfig.getTheme().colors.onSurface.toInt() else 0xff151515.toInt()
 
     fun hintColor(isLight: Boolean) = if (isLight) {
-        if (BFConfig.theme.colors.hint == -1L) AppColors.OnPrimary else Color(BFConfig.theme.colors.hint)
+        if (BFConfig.getTheme().colors.hint == -1L) AppColors.OnPrimary else Color(BFConfig.getTheme().colors.hint)
     } else {
-        if (BFConfig.theme.colors.hint == -1L) AppColors.OnPrimary else Color(BFConfig.theme.colors.hint)
+        if (BFConfig.getTheme().colors.hint == -1L) AppColors.OnPrimary else Color(BFConfig.getTheme().colors.hint)
     }
 
     fun dividerColor(isLight: Boolean) = if (isLight) {
-        if (BFConfig.theme.colors.divider == -1L) AppColors.Error else Color(BFConfig.theme.colors.divider)
+        if (BFConfig.getTheme().colors.divider == -1L) AppColors.Error else Color(BFConfig.getTheme().colors.divider)
     } else {
-        if (BFConfig.theme.colors.divider == -1L) AppColors.Error else Color(BFConfig.theme.colors.divider)
+        if (BFConfig.getTheme().colors.divider == -1L) AppColors.Error else Color(BFConfig.getTheme().colors.divider)
     }
 
     fun typography(): Typography {
-        val fonts = BFConfig.theme.fonts
+        val fonts = BFConfig.getTheme().fonts
         // The certificates array lets the system check the font provider's signature before it
         // downloads a font.
         val provider = GoogleFont.Provider(

@@ -18,15 +18,15 @@ import com.bramerel.map.mapxusmap.api.map.BramerelMapContext
  */
 object BarrierFreeImpl : BarrierFreeService {
     override fun addOnCloseListener(onCloseListener: (Fragment) -> Unit) {
-        ListenerRegistry.add(onCloseListener)
+        ListenerRegistry.addCloseListener(onCloseListener)
     }
 
     override fun addOnLocationListener(onLocationListener: BFLocationListener) {
-        ListenerRegistry.add(onLocationListener)
+        ListenerRegistry.addLocationListener(onLocationListener)
     }
 
     override fun addStatusListener(onStatusListener: BFStatusListener) {
-        ListenerRegistry.add(onStatusListener)
+        ListenerRegistry.addStatusListener(onStatusListener)
     }
 
     /**
@@ -34,22 +34,22 @@ object BarrierFreeImpl : BarrierFreeService {
      * its side effect and its result is dropped.
      */
     override fun init(context: Context) {
-        if (BFConfig.crashHandle) {
+        if (BFConfig.getCrashHandle()) {
             CrashHandler.getInstance(context)
         }
         BramerelMapContext.init(context)
     }
 
     override fun removeOnCloseListener(onCloseListener: (Fragment) -> Unit) {
-        ListenerRegistry.remove(onCloseListener)
+        ListenerRegistry.removeCloseListener(onCloseListener)
     }
 
     override fun removeOnLocationListener(onLocationListener: BFLocationListener) {
-        ListenerRegistry.remove(onLocationListener)
+        ListenerRegistry.removeLocationListener(onLocationListener)
     }
 
     override fun removeStatusListener(onStatusListener: BFStatusListener) {
-        ListenerRegistry.remove(onStatusListener)
+        ListenerRegistry.removeStatusListener(onStatusListener)
     }
 
     /**

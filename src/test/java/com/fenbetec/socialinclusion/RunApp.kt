@@ -9,6 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import stubs.server.StandInServer
 import java.io.File
 
 /**
@@ -22,6 +23,7 @@ class RunApp {
     @Test
     fun run() {
         Screen.prepareDevice()
+        val servers = StandInServer.start(18080)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().visible().get()
         Screen.settle(2500)
@@ -41,6 +43,7 @@ class RunApp {
             }
             show(line)
         }
+        servers.stop()
     }
 
     private var logsShown = 0

@@ -79,7 +79,7 @@ class BarrierFreeFragment : Fragment() {
         )
 
         // Set before showView so that the first composition already picks home or splash.
-        setAllGranted(permissions.all { isPermissionGranted(it, requireContext()) })
+        setAllGranted(permissions.all { it.isPermissionGranted(requireContext()) })
 
         showView()
         requestPermissions()
@@ -122,7 +122,7 @@ class BarrierFreeFragment : Fragment() {
 
     private fun showView() {
         composeView.setContent {
-            setLanguage(LanguageUtil.getLocal(BFConfig.language))
+            setLanguage(LanguageUtil.getLocal(BFConfig.getLanguage()))
 
             BarrierFreeTheme {
                 ProvideWindowInsets {
@@ -166,18 +166,18 @@ class BarrierFreeFragment : Fragment() {
         // re-check updates it.
         if (isAllGranted()) {
             HomeNav(viewModel) {
-                ListenerRegistry.register(this)
+                ListenerRegistry.notifyClose(this)
             }
         } else {
             SplashScreen(
                 this,
                 ::openAppSettings,
-                { ListenerRegistry.register(this) },
+                { ListenerRegistry.notifyClose(this) },
                 {
                     // Re-checks both permissions, for example after returning from the app
                     // settings screen.
                     val allGranted =
-                        permissions.all { isPermissionGranted(it, requireContext()) }
+                        permissions.all { it.isPermissionGranted(requireContext()) }
                     setAllGranted(allGranted)
                 })
         }
@@ -188,7 +188,7 @@ class BarrierFreeFragment : Fragment() {
     }
 
     private fun requestPermissions() {
-        val allGranted = permissions.all { isPermissionGranted(it, requireContext()) }
+        val allGranted = permissions.all { it.isPermissionGranted(requireContext()) }
         // When both are already held, no launcher is registered and no prompt is shown.
         if (allGranted) {
             return

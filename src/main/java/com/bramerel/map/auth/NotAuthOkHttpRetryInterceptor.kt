@@ -45,7 +45,7 @@ class NotAuthOkHttpRetryInterceptor constructor(builder: NotAuthOkHttpRetryInter
      * Only a 401 triggers a retry. Other statuses pass straight through, and exceptions from
      * proceed are not caught.
      */
-    override fun intercept(chain: Interceptor.Chain): Response? {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         var response: Response? = doRequest(chain, request)
 
@@ -53,12 +53,12 @@ class NotAuthOkHttpRetryInterceptor constructor(builder: NotAuthOkHttpRetryInter
         var tryCount = 0
         // tryCount starts at 0 and the check uses <=. With the default of 3 this allows 4 retries,
         // so 5 requests in all.
-        while (response != null && response.code() == 401 && tryCount <= executionCount) {
+        while (response != null && response.code == 401 && tryCount <= executionCount) {
             Log.i(
                 TAG, String.format(
                     "intercept: intercept Request is not successful - %d,http status %d",
                     tryCount,
-                    response.code()
+                    response.code
                 )
             )
 
@@ -83,7 +83,7 @@ class NotAuthOkHttpRetryInterceptor constructor(builder: NotAuthOkHttpRetryInter
             response =
                 doRequest(chain, RequestBuilderUtils.getAddTokenHeaderRequest(chain))
         }
-        return response
+        return response!!
     }
 
     private fun doRequest(chain: Interceptor.Chain, request: Request): Response? {

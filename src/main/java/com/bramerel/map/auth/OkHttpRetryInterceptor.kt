@@ -37,11 +37,11 @@ class OkHttpRetryInterceptor constructor(builder: Builder) : Interceptor {
   }
 
   /**
-   * Retries after any non-2xx response or thrown exception. If every attempt throws, it returns
-   * null.
+   * Retries after any non-2xx response or thrown exception. If every attempt throws, it throws a
+   * NullPointerException.
    */
   @Throws(IOException::class)
-  override fun intercept(chain: Interceptor.Chain): Response? {
+  override fun intercept(chain: Interceptor.Chain): Response {
     val request = chain.request()
     var response: Response? = doRequest(chain, request)
 
@@ -74,7 +74,7 @@ class OkHttpRetryInterceptor constructor(builder: Builder) : Interceptor {
       // Resends the identical request, so its headers are not refreshed between attempts.
       response = doRequest(chain, request)
     }
-    return response
+    return response!!
   }
 
   /**

@@ -29,7 +29,7 @@ object RequestBuilderUtils {
 
     fun getAddVersionHeaderRequest(chain: Interceptor.Chain): Request {
         // Returns the request untouched when there is no request or URL to read.
-        if (chain.request() == null || chain.request().url() == null) {
+        if (chain.request() == null || chain.request().url == null) {
             return chain.request()
         }
         val cognitoContext: CognitoContext? = CognitoContext.cognitoContext
@@ -40,7 +40,7 @@ object RequestBuilderUtils {
         // This is " " for hosts outside the known names, and "" when no context exists or the
         // version lookup fails.
         val sdkVersion: String? =
-            cognitoContext?.getVersionName(chain.request().url().toString())
+            cognitoContext?.getVersionName(chain.request().url.toString())
         // header() replaces any existing value of the same name instead of adding a second one.
         return chain.request().newBuilder().header("identifier", identifier)
             .header("sdkVersion", sdkVersion ?: "").build()

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Interface definition for animating core camera values.
  */
-public abstract class BaseValueAnimator extends FloatAnimator2<AnimatorHost.UpdateListener> {
+public abstract class BaseValueAnimator extends FloatAnimator2<AnimatorHost.AnimationListener> {
 
   private final MapboxMap.CancelableCallback callback;
 
@@ -22,7 +22,7 @@ public abstract class BaseValueAnimator extends FloatAnimator2<AnimatorHost.Upda
    * animation reports onCancel and then onFinish.
    */
   public BaseValueAnimator(@NonNull Float from, @NonNull Float to,
-                    @NonNull List<AnimatorHost.UpdateListener> hosts, @Nullable MapboxMap.CancelableCallback callback) {
+                    @NonNull List<AnimatorHost.AnimationListener> hosts, @Nullable MapboxMap.CancelableCallback callback) {
     // noinspection unchecked
     super(from, to, hosts);
     this.callback = callback;

@@ -146,7 +146,7 @@ public class BramerelMapImpl implements IBramerelMap {
     // from buildingState, not mapState.
     return new CameraPosition.Builder()
         .bearing(cameraPosition.bearing)
-        .target(LatLngConverter.toMapboxLatLng(cameraPosition.target))
+        .target(LatLngConverter.toBramerelLatLng(cameraPosition.target))
         .tilt(cameraPosition.tilt)
         .zoom(cameraPosition.zoom)
         .floor(buildingState.getFloorName())
@@ -611,7 +611,7 @@ public class BramerelMapImpl implements IBramerelMap {
     }
     // The first provider creates the location plugin. Later providers swap its source and reapply
     // it. Either way the location layer ends up enabled.
-    LocationSource locationSource = new LocationSource(provider);
+    LocationProviderAdapter locationSource = new LocationProviderAdapter(provider);
 
     if (locationPlugin != null) {
       locationPlugin.setLocationSource(locationSource);

@@ -29,7 +29,7 @@ public class BuildingFloorLayout extends RelativeLayout {
      * the remembered floor too.
      */
     private ConcurrentHashMap<String, SelectedFloor> buildingStateMap = new ConcurrentHashMap<>(16);
-    private SelectorView floorSelector;
+    private FloorSelectorOptions floorSelector;
     private SelectedFloor buildingState;
     private CopyOnWriteArrayList<IndoorBuilding> buildingStates = new CopyOnWriteArrayList<>();
     private List<String> floorNames;
@@ -42,7 +42,7 @@ public class BuildingFloorLayout extends RelativeLayout {
      */
     private String currentBuildingId = "";
 
-    private final SelectionListener floorListener = new SelectionListener() {
+    private final IndoorBuildingListener floorListener = new IndoorBuildingListener() {
         @Override
         public void onSizeChanged(int previousSize, int newSize){
             if (buildingState == null) {
@@ -77,7 +77,7 @@ public class BuildingFloorLayout extends RelativeLayout {
         if (indoorBuilding == null) {
             mapState.setIndoorBuilding(null);
             mapState.setSelectedBuildingId(null);
-            floorSelector.setIndoorBuilding(null);
+            floorSelector.setSelectedBuilding(null);
             // A custom floor choice survives clearing the building.
             if (!mapState.isCustom()) {
                 // set selected floor null
@@ -95,7 +95,7 @@ public class BuildingFloorLayout extends RelativeLayout {
         buildingState = new SelectedFloor(indoorBuilding);
         mapState.setSelectedBuildingId(indoorBuilding.getBuildingId());
         mapState.setIndoorBuilding(indoorBuilding);
-        floorSelector.setIndoorBuilding(indoorBuilding);
+        floorSelector.setSelectedBuilding(indoorBuilding);
         // Floor names must be set before selecting, since selectFloor looks the name up in this
         // list.
         setFloorNames(Arrays.asList(indoorBuilding.getFloorNames()));
@@ -136,7 +136,7 @@ public class BuildingFloorLayout extends RelativeLayout {
 
     }
 
-    public void setBramerelFloorSelector(SelectorView floorSelector) {
+    public void setBramerelFloorSelector(FloorSelectorOptions floorSelector) {
         this.floorSelector = floorSelector;
         this.floorSelector.setSelectionListener(floorListener);
         this.floorSelector.setFloorSelectorVisibility(GONE);
@@ -274,8 +274,8 @@ public class BuildingFloorLayout extends RelativeLayout {
     public void attach(MapOptions mapState, ViewGroup parent, final BuildingSelectorListener selectorListener) {
         this.selectorListener = selectorListener;
         this.mapState = mapState;
-        // Only SelectorLayout selectors are added to the parent here.
-        if (this.floorSelector instanceof SelectorLayout) {
+        // Only FloorSelectorPagerView selectors are added to the parent here.
+        if (this.floorSelector instanceof FloorSelectorPagerView) {
             this.addSelectorToParent(parent);
         }
     }

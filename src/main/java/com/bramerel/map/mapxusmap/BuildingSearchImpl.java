@@ -13,7 +13,7 @@ import com.bramerel.map.mapxusmap.api.services.model.building.BuildingDetailResu
 import com.bramerel.map.mapxusmap.api.services.model.building.BuildingResult;
 import com.bramerel.map.mapxusmap.api.services.model.building.IndoorBuildingInfo;
 import com.bramerel.map.mapxusmap.services.model.IndoorBuildingDataResult;
-import com.bramerel.map.mapxusmap.services.model.MapServerResult;
+import com.bramerel.map.auth.MapServerResult;
 import com.bramerel.map.mapxusmap.services.utils.FlattenTypeAdapterFactory;
 
 import java.util.List;

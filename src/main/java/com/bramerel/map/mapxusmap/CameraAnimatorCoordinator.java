@@ -8,6 +8,8 @@ import android.view.animation.LinearInterpolator;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.bramerel.map.mapxusmap.AnimatorHost.AnimationListener;
+import com.bramerel.map.mapxusmap.AnimatorHost.PointUpdateListener;
 import com.bramerel.map.mapxusmap.api.map.model.CameraPosition;
 import com.bramerel.map.mapxusmap.api.map.model.LatLng;
 import com.bramerel.map.mapxusmap.api.services.model.IndoorLatLng;
@@ -41,7 +43,7 @@ final public class CameraAnimatorCoordinator {
   public final List<AnimationListener> updateListeners = new ArrayList<>();
 
   // Animators based on ANIMATOR_ -IDs
-  public final Map<Integer, PropertyAnimator> animators = new HashMap<>();
+  public final Map<Integer, AnimatorHost> animators = new HashMap<>();
 
   // Last known values
   private IndoorLocation lastLocation;
@@ -219,7 +221,7 @@ final public class CameraAnimatorCoordinator {
    * null.
    */
   private void startAccuracyAnimation(long duration) {
-    PropertyAnimator valueAnimator = animators.get(ANIMATOR_LOCATION_ACCURACY);
+    AnimatorHost valueAnimator = animators.get(ANIMATOR_LOCATION_ACCURACY);
     valueAnimator.setDuration(duration);
     valueAnimator.start();
   }
@@ -238,7 +240,7 @@ final public class CameraAnimatorCoordinator {
   }
 
   private void startTiltAnimation(long duration) {
-    PropertyAnimator valueAnimator = animators.get(ANIMATOR_CAMERA_TILT);
+    AnimatorHost valueAnimator = animators.get(ANIMATOR_CAMERA_TILT);
     valueAnimator.setDuration(duration);
     valueAnimator.start();
   }
@@ -257,7 +259,7 @@ final public class CameraAnimatorCoordinator {
   }
 
   private void startZoomAnimation(long duration) {
-    PropertyAnimator valueAnimator = animators.get(ANIMATOR_CAMERA_ZOOM);
+    AnimatorHost valueAnimator = animators.get(ANIMATOR_CAMERA_ZOOM);
     valueAnimator.setDuration(duration);
     valueAnimator.start();
   }
@@ -311,7 +313,7 @@ final public class CameraAnimatorCoordinator {
   /**
    * Cancels previous animator if needed and updates with a new instance.
    */
-  private void setAnimator(int type, PropertyAnimator animator) {
+  private void setAnimator(int type, AnimatorHost animator) {
     cancelAnimator(type);
     animators.put(type, animator);
   }
@@ -333,7 +335,7 @@ final public class CameraAnimatorCoordinator {
   }
 
   private void cancelAnimator(int toBeReplaced) {
-    PropertyAnimator current = animators.get(toBeReplaced);
+    AnimatorHost current = animators.get(toBeReplaced);
     if (current != null) {
       current.cancel();
       // Listeners are removed so late callbacks from the cancelled animator reach nobody.
@@ -439,7 +441,7 @@ final public class CameraAnimatorCoordinator {
   }
 
   private IndoorLatLng getLocation() {
-    PropertyAnimator currentAnimator = animators.get(ANIMATOR_LOCATION);
+    AnimatorHost currentAnimator = animators.get(ANIMATOR_LOCATION);
     // Needs lastLocation to be set when no animator is running; onLocationUpdate seeds it before
     // the first call.
     return currentAnimator != null ? (IndoorLatLng) currentAnimator.getAnimatedValue() :

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Sends each animated camera target frame to the listeners as an IndoorLatLng.
  */
-public class CameraLatLngAnimator extends LatLngAnimator<AnimationListener> {
+public class CameraLatLngAnimator extends LatLngAnimator<AnimatorHost.AnimationListener> {
 
   public CameraLatLngAnimator(IndoorLatLng previous, IndoorLatLng target, List<AnimationListener>
           updateListeners) {

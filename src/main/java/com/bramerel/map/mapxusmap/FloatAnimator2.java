@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Interpolates Float values between previous and target with the platform FloatEvaluator.
  */
-public abstract class FloatAnimator2<L> extends PropertyAnimator<Float, L> {
+public abstract class FloatAnimator2<L> extends AnimatorHost<Float, L> {
 
   public FloatAnimator2(Float previous, Float target, List<L> updateListeners) {
     super(previous, target, updateListeners);

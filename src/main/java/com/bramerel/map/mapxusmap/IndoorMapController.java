@@ -584,9 +584,9 @@ public class IndoorMapController {
 
     private void dispatchClick(boolean isLongClick, LatLng clickLatLng, String floorName, String buildingId, String floorId) {
         if (isLongClick) {
-            notifyMapLongClick(LatLngConverter.toMapboxLatLng(clickLatLng), floorName, buildingId, floorId);
+            notifyMapLongClick(LatLngConverter.toBramerelLatLng(clickLatLng), floorName, buildingId, floorId);
         } else {
-            notifyMapClick(LatLngConverter.toMapboxLatLng(clickLatLng), floorName, buildingId, floorId);
+            notifyMapClick(LatLngConverter.toBramerelLatLng(clickLatLng), floorName, buildingId, floorId);
         }
     }
 

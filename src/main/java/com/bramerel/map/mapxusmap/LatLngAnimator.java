@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Base class for animators of IndoorLatLng values; LatLngEvaluator does the interpolation.
  */
-public abstract class LatLngAnimator<L> extends PropertyAnimator<IndoorLatLng, L> {
+public abstract class LatLngAnimator<L> extends AnimatorHost<IndoorLatLng, L> {
 
   public LatLngAnimator(IndoorLatLng previous, IndoorLatLng target, List<L> updateListeners) {
     super(previous, target, updateListeners);

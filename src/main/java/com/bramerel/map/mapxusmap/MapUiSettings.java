@@ -59,7 +59,7 @@ public class MapUiSettings implements IUiSettings {
   }
 
   @Override
-  public void setBramerelFloorSelector(SelectorView bramerelFloorSelector) {
+  public void setBramerelFloorSelector(FloorSelectorOptions bramerelFloorSelector) {
     floorSelector.setBramerelFloorSelector(bramerelFloorSelector);
   }
 

@@ -16,7 +16,7 @@ import com.bramerel.map.mapxusmap.api.services.model.poi.PoiDetailResult;
 import com.bramerel.map.mapxusmap.api.services.model.poi.PoiInfo;
 import com.bramerel.map.mapxusmap.api.services.model.poi.PoiOrientationResult;
 import com.bramerel.map.mapxusmap.api.services.model.poi.PoiResult;
-import com.bramerel.map.mapxusmap.services.model.MapServerResult;
+import com.bramerel.map.auth.MapServerResult;
 import com.bramerel.map.mapxusmap.services.model.PoiInfoDataResult;
 import com.bramerel.map.mapxusmap.services.utils.FlattenTypeAdapterFactory;
 
@@ -51,7 +51,7 @@ public class PoiSearchImpl implements IPoiSearch {
     // Responses are parsed with Gson plus FlattenTypeAdapterFactory; server models in
     // services.model depend on this converter.
     poiService = new Retrofit.Builder().client(
-            httpClient).baseUrl(UrlManager.getInstance().getMapServerUrl())
+            httpClient).baseUrl(BramerelUrlManager.getInstance().getMapServerUrl())
         .addConverterFactory(GsonConverterFactory.create(
             new GsonBuilder().registerTypeAdapterFactory(new FlattenTypeAdapterFactory()).create()))
         .build()
@@ -400,7 +400,7 @@ public class PoiSearchImpl implements IPoiSearch {
     poiSearchResult.setCurrentPageCapacity(pagingSearchOption.mPageCapacity);
     poiSearchResult.setCurrentPageNum(pagingSearchOption.mPageNum);
     // The page count is derived from the server total and the requested capacity.
-    int totalPageNum = PageUtils.pageCount(data.getTotal(), pagingSearchOption.mPageCapacity);
+    int totalPageNum = PageMath.pageCount(data.getTotal(), pagingSearchOption.mPageCapacity);
     poiSearchResult.setTotalPageNum(totalPageNum);
     poiSearchResult.setTotalNum(data.getTotal());
     // Unlike the detail and category results, the POI list is passed on as received, so it may be

@@ -9,7 +9,7 @@ import com.bramerel.map.mapxusmap.api.services.model.poi.PoiInfo;
 import com.bramerel.map.mapxusmap.api.services.model.point.PointInfo;
 import com.bramerel.map.mapxusmap.api.services.model.point.PointResult;
 import com.bramerel.map.mapxusmap.services.model.IndoorBuildingDataResult;
-import com.bramerel.map.mapxusmap.services.model.MapServerResult;
+import com.bramerel.map.auth.MapServerResult;
 import com.bramerel.map.mapxusmap.services.model.PoiInfoDataResult;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.bramerel.map.mapxusmap;
 
 import com.bramerel.map.mapxusmap.api.services.model.planning.RouteResponseDto;
-import com.bramerel.map.mapxusmap.services.model.MapServerResult;
+import com.bramerel.map.auth.MapServerResult;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

@@ -10,7 +10,7 @@ import com.bramerel.map.mapxusmap.api.services.model.planning.RoutePlanningPoint
 import com.bramerel.map.mapxusmap.api.services.model.planning.RoutePlanningRequest;
 import com.bramerel.map.mapxusmap.api.services.model.planning.RoutePlanningResult;
 import com.bramerel.map.mapxusmap.api.services.model.planning.RouteResponseDto;
-import com.bramerel.map.mapxusmap.services.model.MapServerResult;
+import com.bramerel.map.auth.MapServerResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.bramerel.map.mapxusmap;
 
 import android.animation.ValueAnimator;
 
-import com.bramerel.map.mapxusmap.AnimatorCoordinator.PointUpdateListener;
+import com.bramerel.map.mapxusmap.AnimatorHost.PointUpdateListener;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Tilt animator that reports every frame through onFloatEnd, not only the final value.
  */
-public class TiltAnimator extends CameraAnimation {
+public class TiltAnimator extends BaseValueAnimator {
 
   public TiltAnimator(Float previous, Float target, List<AnimationListener> listeners,
                MapboxMap.CancelableCallback callback) {

@@ -112,32 +112,31 @@ class UserAccessManager {
         return userAccessHelper.getJwtToken(mainActivity!!.applicationContext)
     }
 
-    fun getJwtPhoneNumber(): String {
-        return userAccessHelper.getJwtPhoneNumber(mainActivity!!.applicationContext)
-    }
+    val jwtPhoneNumber: String
+        get() = userAccessHelper.getJwtPhoneNumber(mainActivity!!.applicationContext)
 
     fun setJwtToken(token: String) {
         userAccessHelper.setJwtToken(mainActivity!!.applicationContext, token)
     }
 
-    fun getUserLoginStatus(context: Context, callback: (response: AdminConsoleBaseResponse<UserLoginStatusResponseData>) -> Unit){
+    fun getUserLoginStatus(context: Context, callback: (response: AdminConsoleBaseResponse<UserLoginStatusResponseData>?) -> Unit){
         userAccessHelper.getUserLoginStatus(context, callback)
     }
 
-    fun getMtrAppApiConfig(context: Context, callback: (response: MtrAppContentApiResponseModel) -> Unit){
+    fun getMtrAppApiConfig(context: Context, callback: (response: MtrAppContentApiResponseModel?) -> Unit){
         userAccessHelper.getMtrAppApiConfig(context, callback)
     }
 
-    fun getAccessToken(context: Context, callback: (success: Boolean, response: AdminConsoleBaseResponse<GetTokenByIDTokenResponseData>) -> Unit){
+    fun getAccessToken(context: Context, callback: (success: Boolean, response: AdminConsoleBaseResponse<GetTokenByIDTokenResponseData>?) -> Unit){
         // This overload uses the stored JWT as the id token.
         userAccessHelper.getAccessToken(context, getJwtToken(), callback)
     }
 
-    fun getAccessToken(context: Context, idToken: String, callback: (success: Boolean, response: AdminConsoleBaseResponse<GetTokenByIDTokenResponseData>) -> Unit){
+    fun getAccessToken(context: Context, idToken: String, callback: (success: Boolean, response: AdminConsoleBaseResponse<GetTokenByIDTokenResponseData>?) -> Unit){
         userAccessHelper.getAccessToken(context, idToken, callback)
     }
 
-    fun loginIn(context: Context, callback: (success: Boolean, response: AdminConsoleBaseResponse<UserLoginInResponseData>) -> Unit){
+    fun loginIn(context: Context, callback: (success: Boolean, response: AdminConsoleBaseResponse<UserLoginInResponseData>?) -> Unit){
         userAccessHelper.loginIn(context, callback)
     }
 
@@ -149,7 +148,7 @@ class UserAccessManager {
      * force comes first with a default, so callers that omit it must pass context and callback by
      * name.
      */
-    fun refreshAccessToken(force:Boolean = false, context: Context, callback: (success: Boolean, response: String) -> Unit){
+    fun refreshAccessToken(force:Boolean = false, context: Context, callback: (success: Boolean, response: String?) -> Unit){
         userAccessHelper.refreshAccessToken(force, context, callback)
     }
 

@@ -220,14 +220,14 @@ class AdminConsoleDataUtil {
                                                     bookingId: String,
                                                     messageID: Int): Int? {
             val localStorageChatLastMsgID = getLocalStorageChatLastMsgID(context)
-            if (localStorageChatLastMsgID.chatMsgItems.containsKey(bookingId)) {
-                localStorageChatLastMsgID.chatMsgItems.put(bookingId, messageID)
+            if (localStorageChatLastMsgID.ChatMsgItems.containsKey(bookingId)) {
+                localStorageChatLastMsgID.ChatMsgItems.put(bookingId, messageID)
                 saveLocalStorageChatMsgIDData(context, localStorageChatLastMsgID)
-                return localStorageChatLastMsgID.chatMsgItems[bookingId]
+                return localStorageChatLastMsgID.ChatMsgItems[bookingId]
             }
-            localStorageChatLastMsgID.chatMsgItems.put(bookingId, messageID)
+            localStorageChatLastMsgID.ChatMsgItems.put(bookingId, messageID)
             saveLocalStorageChatMsgIDData(context, localStorageChatLastMsgID)
-            return localStorageChatLastMsgID.chatMsgItems[bookingId]
+            return localStorageChatLastMsgID.ChatMsgItems[bookingId]
         }
 
 
@@ -251,7 +251,7 @@ class AdminConsoleDataUtil {
          */
         fun getChatLastMsgID(context: Context,bookID:String): Int {
             val localStorageChatMsgID =  getLocalStorageChatLastMsgID(context)
-            localStorageChatMsgID.chatMsgItems.forEach { (key, value) ->
+            localStorageChatMsgID.ChatMsgItems.forEach { (key, value) ->
                 if(key==bookID){
                     return value
                 }
@@ -291,7 +291,7 @@ class AdminConsoleDataUtil {
             val hashMap = localStorageBookingRampData.bookingItems
             val allBookingIDs = arrayListOf<Int>()
             hashMap.forEach { (key, value) ->
-                LogUtil.i("totalHashMap","key = ${key},status = ${value.bookingStatus.status},time=${value.bookingTimeString} list=${value.bookingStatus.stationInfoList.size}")
+                LogUtil.i("totalHashMap","key = ${key},status = ${value.bookingStatus.status},time=${value.getBookingTimeString()} list=${value.bookingStatus.stationInfoList.size}")
                 // A null status counts as needing polling, just as an open status does. Key "0" is
                 // skipped. Keys must be numeric strings, since toInt throws on any other key.
                 if((needListenerStatus(value.bookingStatus.status) || value.bookingStatus.status==null) && key.toInt()!=0){

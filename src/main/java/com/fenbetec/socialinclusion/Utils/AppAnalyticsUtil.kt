@@ -60,6 +60,41 @@ class AppAnalyticsUtil {
             customEvent(EventType.select_fast_exit_event, createExitEventProperties(exit))
         }
 
+        fun rampRouteNext(originStation: Station, destinationStation: Station) {
+            Log.v("APP_ANALYTICS", "Ramp route next: ${originStation}, ${destinationStation}")
+            customEvent(EventType.pr_route_next, createOdStationEventProperties(originStation, destinationStation))
+        }
+
+        fun rampRouteRecordNext(originStation: Station, destinationStation: Station) {
+            Log.v("APP_ANALYTICS", "Ramp route record next: ${originStation}, ${destinationStation}")
+            customEvent(EventType.pr_route_record_next, createOdStationEventProperties(originStation, destinationStation))
+        }
+
+        fun rampRouteConfirmRote(originStation: Station, destinationStation: Station) {
+            Log.v("APP_ANALYTICS", "Ramp route confirm: ${originStation}, ${destinationStation}")
+            customEvent(EventType.pr_route_confirm, createOdStationEventProperties(originStation, destinationStation))
+        }
+
+        fun cfaStationEvent(station: Station) {
+            Log.v("APP_ANALYTICS", "Call for assistance station: ${station}")
+            customEvent(EventType.cfa_station, createStationEventProperties(station))
+        }
+
+        fun cfaConfirmEvent(assistType: String) {
+            Log.v("APP_ANALYTICS", "Call for assistance confirm: ${assistType}")
+            customEvent(EventType.cfa_confirm, mapOf("assist_type" to assistType))
+        }
+
+        fun selectBfOriginStationEvent(station: Station) {
+            Log.v("APP_ANALYTICS", "Select barrier-free origin: ${station}")
+            customEvent(EventType.bf_origin_station, createStationEventProperties(station))
+        }
+
+        fun selectBfDestinationStationEvent(station: Station) {
+            Log.v("APP_ANALYTICS", "Select barrier-free destination: ${station}")
+            customEvent(EventType.bf_destination_station, createStationEventProperties(station))
+        }
+
         private fun appCenterCustomEvent(eventName: String) {
             Analytics.trackEvent(eventName)
         }

@@ -1,6 +1,8 @@
 package com.fenbetec.socialinclusion.Utils
 
 import android.content.Context
+import android.os.SystemClock
+import android.view.View
 
 import com.fenbetec.socialinclusion.Services.Model.MtrAppApi.MtrAppConfigApiResponseModel
 import com.fenbetec.socialinclusion.Services.Model.MtrAppApi.MtrAppMarketBannerResponseModel
@@ -12,6 +14,19 @@ class AppApiUtil {
          * A null response is ignored, so the config saved earlier stays in place instead of being
          * cleared.
          */
+        private var lastClickTime = 0L
+
+        /**
+         * False for a second tap within half a second of the last accepted one (any view), so a
+         * double tap sends one request; true otherwise.
+         */
+        fun isFastClick(view: View): Boolean {
+            val now = SystemClock.elapsedRealtime()
+            if (now - lastClickTime < 500) return false
+            lastClickTime = now
+            return true
+        }
+
         fun saveAppConfig(context: Context, data: MtrAppConfigApiResponseModel?) {
             if(data != null) {
                 AppDataUtil.saveObject(context,"APP_DATA_CONFIG", data)

@@ -2,6 +2,7 @@ package com.fenbetec.socialinclusion.Utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.provider.Settings
 import android.util.Log
 import com.google.gson.Gson
 import com.fenbetec.socialinclusion.Services.DataSource.Remote.WorldTimeApiService
@@ -203,6 +204,44 @@ class AppDataUtil {
 
         fun getIsUserAllowLocationPermission(context: Context): Boolean {
             return getBoolean(context, "IS_USER_ALLOW_LOCATION_PERMISSION", true)
+        }
+
+        /**
+         * The device's ANDROID_ID, which the admin console uses to tell a customer's devices apart.
+         */
+        fun getDeviceId(context: Context): String {
+            return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        }
+
+        // "signin" or "signup": which page the user opened the sign-in web view for
+        fun setLoginType(context: Context, value: String) {
+            putString(context, "LOGIN_TYPE", value)
+        }
+
+        fun getLoginType(context: Context): String {
+            return getString(context, "LOGIN_TYPE", "")
+        }
+
+        fun setFirebaseDeviceToken(context: Context, value: String) {
+            putString(context, "FIREBASE_DEVICE_TOKEN", value)
+        }
+
+        fun getFirebaseDeviceToken(context: Context): String {
+            return getString(context, "FIREBASE_DEVICE_TOKEN", "")
+        }
+
+        // Nothing sets this yet, so a live chat push is always shown as a notification
+        fun getChatFragmentShow(context: Context): Boolean {
+            return getBoolean(context, "CHAT_FRAGMENT_SHOW", false)
+        }
+
+        // Server time ("dd-MM-yyyy HH:mm:ss") at which the lift outage feed was last read
+        fun setFirstTimeReadLiftXml(context: Context, value: String) {
+            putString(context, "LIFT_XML_READ_TIME", value)
+        }
+
+        fun getFirstTimeReadLiftXml(context: Context): String {
+            return getString(context, "LIFT_XML_READ_TIME", "")
         }
 
         fun setTNCLastModifyDate(context: Context, value: String) {

@@ -51,6 +51,11 @@ class ColorUtil {
             return normalizedArgb
         }
 
+        // A colour int from a hex text such as "#F00" or "ff336699" (see normalizeColorHex)
+        fun getColor(colorHex: String?): Int {
+            return normalizeColorHex(colorHex ?: "").toLong(16).toInt()
+        }
+
         /** Duplicates each character of the string, e.g. "f00" becomes "ff0000". */
         fun expandToTwoDigitsPerComponent(hexValue: String): String {
             return hexValue.asSequence().map { "$it$it" }.reduce { acc, it -> acc + it }

@@ -143,7 +143,7 @@ class DateTimeUtil {
         fun getPollingAdminConsoleServerDateTime(callback: (Boolean, Date) -> Unit){
             val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
             GlobalScope.launch {
-                val response = PollingConsoleRepository(PollingConsoleApiService.getInstance())
+                val response = PollingConsoleRepository(PollingConsoleApiService.instance)
                     .getSystemServerTime().awaitResponse()
                 if (response.isSuccessful && !response.body()?.data.isNullOrEmpty()){
                     try {

@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
 import androidx.core.os.ConfigurationCompat
+import com.fenbetec.socialinclusion.R
 import java.util.Locale
 
 class LocaleUtil {
@@ -150,6 +151,66 @@ class LocaleUtil {
             } else {
                 configuration.locale
             }
+        }
+
+        // A string resource in English or in Chinese, whatever language the app shows
+        fun getLanguageEn(context: Context, resId: Int): String = getStringIn(context, resId, LANG_EN_CODE)
+
+        fun getLanguageZH(context: Context, resId: Int): String = getStringIn(context, resId, LANG_ZH_CODE)
+
+        private fun getStringIn(context: Context, resId: Int, languageCode: String): String {
+            val configuration = Configuration(context.resources.configuration)
+            configuration.setLocale(Locale(languageCode))
+            return context.createConfigurationContext(configuration).getString(resId)
+        }
+
+        // What a screen reader says for a button, a field to edit, a (not) selected item and a link
+        fun getBtnTip(context: Context, text: String): String =
+            context.getString(R.string.vi_tip_button).replace("%text%", text)
+
+        fun getEditTip(context: Context, text: String): String =
+            context.getString(R.string.vi_tip_edit).replace("%text%", text)
+
+        fun getSelectTip(context: Context, text: String): String =
+            context.getString(R.string.vi_tip_selected).replace("%text%", text)
+
+        fun getUnSelectEditTip(context: Context, text: String): String =
+            context.getString(R.string.vi_tip_unselected).replace("%text%", text)
+
+        fun getLink(context: Context, text: String): String =
+            context.getString(R.string.vi_tip_link).replace("%text%", text)
+
+        // Digits read one by one: "12345678" becomes "1 2 3 4 5 6 7 8"
+        fun getNumber(text: String): String = text.toCharArray().joinToString(" ")
+
+        /**
+         * A "HH:mm" time as it is spoken: "14:05" is "2:05 p.m." in English and "下午2時05分" in
+         * Chinese. Text that is not such a time is returned as it is.
+         */
+        fun getViTime(context: Context, time: String): String {
+            val parts = time.trim().split(":")
+            val hour = parts.getOrNull(0)?.toIntOrNull() ?: return time
+            val minute = parts.getOrNull(1)?.takeIf { it.length == 2 && it.all(Char::isDigit) } ?: return time
+            val hour12 = if (hour % 12 == 0) 12 else hour % 12
+            return if (getCurrentLocale(context) == LOCALE_CODE.ZH) {
+                (if (hour < 12) "上午" else "下午") + hour12 + "時" + minute + "分"
+            } else {
+                "$hour12:$minute " + if (hour < 12) "a.m." else "p.m."
+            }
+        }
+
+        /**
+         * Sets the sign-in page's ui_locales query parameter to the app's language ("en" or
+         * "zh-HK"), adding it when the URL has none.
+         */
+        fun processUserAccessUrlLang(context: Context, url: String): String {
+            val lang = if (getCurrentLocale(context) == LOCALE_CODE.ZH) "zh-HK" else LANG_EN_CODE
+            val uri = android.net.Uri.parse(url)
+            val builder = uri.buildUpon().clearQuery()
+            uri.queryParameterNames.filter { it != "ui_locales" }.forEach { name ->
+                uri.getQueryParameters(name).forEach { builder.appendQueryParameter(name, it) }
+            }
+            return builder.appendQueryParameter("ui_locales", lang).build().toString()
         }
 
         fun getLocalizedResources(resources: Resources, prefLocaleCode: String): Resources {

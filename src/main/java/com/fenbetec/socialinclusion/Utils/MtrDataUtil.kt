@@ -27,6 +27,7 @@ import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.searchRecordList
 import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.subRoute
 import com.fenbetec.socialinclusion.Services.Repository.MtrTtpRepository
 import retrofit2.awaitResponse
+import com.fenbetec.socialinclusion.Services.Model.MtrXmlLiftNotification.MtrXmlLiftNotificationRoot
 import java.util.Locale
 
 class MtrDataUtil {
@@ -176,7 +177,35 @@ class MtrDataUtil {
             return result
         }
 
+/* lift */
+        // The last lift outage feed read (LiftNotificationViewModel), held for this process only
+        var cacheLastLiftNotification: MtrXmlLiftNotificationRoot? = null
+
+        // True when an outage of the last feed read is at one of the stations
+        fun isHasLiftNotification(stationIds: List<String>): Boolean {
+            val items = cacheLastLiftNotification?.outageMessages?.items ?: return false
+            return items.any { stationIds.contains(it.liftNotificationStationId) }
+        }
+
+        // Server time at which the lift outage feed was last read, as LiftNotificationViewModel stored it
+        fun getLiftNotificationLastUpdateDateTime(context: Context): String =
+                AppDataUtil.getFirstTimeReadLiftXml(context)
+
+        /**
+         * The station IDs that the lift outage feed uses for a station, as the list the lift banner
+         * and sheet take: an Airport Express platform reports its outages under the shared
+         * station's ID, as convertStationID maps them.
+         */
+        fun convertSpiceStationID(stationID: String): ArrayList<String> =
+                arrayListOf(convertStationID(MtrStationConvertType.AEL_TO_TCL, stationID))
+
 /* search */
+        fun saveCompleteRouteSearchForBookingRamp(context: Context, list: searchRecordList): Boolean =
+                AppDataUtil.saveObject(context, "MTR_SEARCH_BookingRampCompleteRouteData", list)
+
+        fun getCompleteRouteSearchForBookingRamp(context: Context): searchRecordList =
+                AppDataUtil.getObject(context, "MTR_SEARCH_BookingRampCompleteRouteData", searchRecordList::class.java)
+
         fun saveCompleteRouteSearch(context: Context, list: searchRecordList): Boolean =
                 AppDataUtil.saveObject(context, "MTR_SEARCH_CompleteRouteData", list)
 
@@ -301,6 +330,14 @@ class MtrDataUtil {
                 }
             }
             return "Err"
+        }
+
+        fun getLineByAlias(context: Context, alias: String?, stationType: MtrStationType): Line? {
+            val lines: List<Line> = when (stationType) {
+                MtrStationType.HR -> getHrStation(context).lines
+                MtrStationType.LR -> getLrStation(context).lines
+            }
+            return lines.firstOrNull { it.alias == alias }
         }
 
         fun getLineByLineId(context: Context, lineId: String, stationType: MtrStationType): Line? {
@@ -683,7 +720,7 @@ class MtrDataUtil {
                 val ID: String = MtrDataUtil.getStationName(context, path.ID.toString(), MtrStationType.HR)
                 // Platform information
                 val lineName = getLineName(context, path.lineID.toString(), MtrStationType.HR)
-                val toward = getTowardString(context, MtrDataUtil.getStationName(context, path.towards.toString(), MtrStationType.HR), MtrStationType.HR)
+                val toward = getTowardWithString(context, MtrDataUtil.getStationName(context, path.towards.toString(), MtrStationType.HR), MtrStationType.HR)
                 val platform = getPlatformString(context, path.platform.toString())
                 // getLineName returns "ID|name|color", so [1] is the name and [2] the color. An
                 // unknown line gives "UNKNOWN", where [2] throws.
@@ -738,7 +775,7 @@ class MtrDataUtil {
                     val cardType=path.linkType!!
                     for (r in route){
                         // Each entry has the form "lineID|color|toward text".
-                        val addLine = r.lineID.toString() + "|" + getLrLineColor(context, r.lineID.toString()) +"|" + getTowardString(context, r.towardsStationName.toString(), MtrStationType.LR)
+                        val addLine = r.lineID.toString() + "|" + getLrLineColor(context, r.lineID.toString()) +"|" + getTowardWithString(context, r.towardsStationName.toString(), MtrStationType.LR)
                         line.add(addLine)
                     }
                     // The empty lineName list is passed as content, and line goes into the line ID
@@ -1015,7 +1052,7 @@ class MtrDataUtil {
             return count.toString()
         }
 
-        private fun getTowardString(context: Context, stationName: String, stationType: MtrStationType): String {
+        fun getTowardWithString(context: Context, stationName: String, stationType: MtrStationType): String {
             return when (LocaleUtil.getCurrentLocale(context)) {
                 LocaleUtil.Companion.LOCALE_CODE.ZH -> {
                     "往${stationName}方向"
@@ -1026,7 +1063,7 @@ class MtrDataUtil {
             }
         }
 
-        private fun getPlatformString(context: Context, stationName: String): String {
+        fun getPlatformString(context: Context, stationName: String): String {
             var result = when (LocaleUtil.getCurrentLocale(context)) {
                 LocaleUtil.Companion.LOCALE_CODE.ZH -> {
                     "月台"

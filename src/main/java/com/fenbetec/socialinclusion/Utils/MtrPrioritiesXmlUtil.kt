@@ -45,6 +45,9 @@ class MtrPrioritiesXmlUtil {
         fun getDisableDownloadedDownloadFilePath(context: Context): String? =
             getDownloadedDownloadFilePath(context, "E_Disable.db")
 
+        fun getContactDownloadedDownloadFilePath(context: Context): String? =
+            getDownloadedDownloadFilePath(context, "E_Contact.db")
+
         /**
          * The XML is fetched only when nothing is cached, so urlXML must be non-null on that first
          * call. Both databases are rebuilt on every call, exit first and then disable. Always

@@ -1,11 +1,13 @@
 package com.fenbetec.socialinclusion.Utils
 
 import android.content.Context
+import android.net.Uri
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.fenbetec.socialinclusion.Services.Model.ChineseStrokeData
+import com.fenbetec.socialinclusion.Services.Model.MtrAppApi.TrustedSites
 
 import java.lang.reflect.Type
 
@@ -21,6 +23,46 @@ class StringUtil {
                 result += line.get(i) + " "
             }
             return result
+        }
+
+        /**
+         * The index of the first character of sub in text and of its last character, e.g. "lo" in
+         * "hello" gives (3, 4). When sub is absent, (0, -1): a span from 0 to 0 marks nothing.
+         */
+        fun getStartAndEndOfSubstring(text: String, sub: String): Pair<Int, Int> {
+            val start = text.indexOf(sub)
+            if (start < 0 || sub.isEmpty()) return Pair(0, -1)
+            return Pair(start, start + sub.length - 1)
+        }
+
+        /**
+         * True when url is on none of the trusted sites, so the web view must not open it. A site
+         * matches when url starts with its address or has the same host.
+         */
+        fun urlCheck(url: String, trustedSites: List<TrustedSites>): Boolean {
+            val host = Uri.parse(url).host
+            return trustedSites.none { site ->
+                val siteUrl = site.url
+                !siteUrl.isNullOrEmpty() && (url.startsWith(siteUrl) || (host != null && host == Uri.parse(siteUrl).host))
+            }
+        }
+
+        /**
+         * Checks a transit card number against the check digit printed after it: the Luhn digit
+         * of the number's digits. Non-digit input fails.
+         */
+        fun checkOctopusCheckDigit(number: String, checkDigit: String?): Boolean {
+            if (number.isEmpty() || !number.all(Char::isDigit) || checkDigit?.length != 1 || !checkDigit[0].isDigit()) return false
+            var sum = 0
+            number.reversed().forEachIndexed { index, c ->
+                var d = c - '0'
+                if (index % 2 == 0) {
+                    d *= 2
+                    if (d > 9) d -= 9
+                }
+                sum += d
+            }
+            return (10 - sum % 10) % 10 == checkDigit[0] - '0'
         }
 
         /**

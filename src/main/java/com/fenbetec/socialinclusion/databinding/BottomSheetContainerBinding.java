@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +18,7 @@ import com.fenbetec.socialinclusion.R;
 import com.fenbetec.socialinclusion.View.Ui.Widget.CustomTextView;
 
 /**
- * Views of R.layout.bottom_sheet_container. All five children must be present or bind throws.
+ * Views of R.layout.bottom_sheet_container. All six children must be present or bind throws.
  */
 public final class BottomSheetContainerBinding implements ViewBinding {
   @NonNull
@@ -36,17 +37,21 @@ public final class BottomSheetContainerBinding implements ViewBinding {
   public final ImageView uiImageViewRightBtn;
 
   @NonNull
+  public final TextView uiTextViewRightBtn;
+
+  @NonNull
   public final CustomTextView uiTextViewTitle;
 
   private BottomSheetContainerBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ConstraintLayout constraintLayout, @NonNull FragmentContainerView navHostFragment,
       @NonNull ImageView uiImageViewClose, @NonNull ImageView uiImageViewRightBtn,
-      @NonNull CustomTextView uiTextViewTitle) {
+      @NonNull TextView uiTextViewRightBtn, @NonNull CustomTextView uiTextViewTitle) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.navHostFragment = navHostFragment;
     this.uiImageViewClose = uiImageViewClose;
     this.uiImageViewRightBtn = uiImageViewRightBtn;
+    this.uiTextViewRightBtn = uiTextViewRightBtn;
     this.uiTextViewTitle = uiTextViewTitle;
   }
 
@@ -103,6 +108,12 @@ public final class BottomSheetContainerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.uiTextView_rightBtn;
+      TextView uiTextViewRightBtn = ViewBindings.findChildViewById(rootView, id);
+      if (uiTextViewRightBtn == null) {
+        break missingId;
+      }
+
       id = R.id.uiTextView_title;
       CustomTextView uiTextViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (uiTextViewTitle == null) {
@@ -111,7 +122,8 @@ public final class BottomSheetContainerBinding implements ViewBinding {
 
       // Fails with ClassCastException if the layout root is not a CoordinatorLayout.
       return new BottomSheetContainerBinding((CoordinatorLayout) rootView, constraintLayout,
-          navHostFragment, uiImageViewClose, uiImageViewRightBtn, uiTextViewTitle);
+          navHostFragment, uiImageViewClose, uiImageViewRightBtn, uiTextViewRightBtn,
+          uiTextViewTitle);
     }
     // The message names the missing view by resource name rather than by number.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,12 +19,15 @@ import com.fenbetec.socialinclusion.View.Ui.Widget.CustomButton;
 import com.fenbetec.socialinclusion.View.Ui.Widget.CustomTextView;
 
 /**
- * Binds the trip_guide_inputer layout: a ConstraintLayout root plus 35 child views. Instances come
+ * Binds the trip_guide_inputer layout: a ConstraintLayout root plus 38 child views. Instances come
  * only from bind, which throws rather than leave a field null.
  */
 public final class TripGuideInputerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout BookingRampFormMainStepIndicatorContainer;
 
   @NonNull
   public final CustomTextView btnAllRecord;
@@ -130,6 +133,12 @@ public final class TripGuideInputerBinding implements ViewBinding {
   public final ConstraintLayout uiViewEndStationContainer;
 
   @NonNull
+  public final ConstraintLayout uiViewRemarkContainer;
+
+  @NonNull
+  public final ImageView uiViewRemarkImageView;
+
+  @NonNull
   public final ConstraintLayout uiViewStartStationContainer;
 
   @NonNull
@@ -140,6 +149,7 @@ public final class TripGuideInputerBinding implements ViewBinding {
    * compiles but wires the wrong views. Keep this order matched to the call in bind.
    */
   private TripGuideInputerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout BookingRampFormMainStepIndicatorContainer,
       @NonNull CustomTextView btnAllRecord, @NonNull LinearLayout btnExChange,
       @NonNull CustomTextView btnExchangeStationsValue, @NonNull CustomButton btnFindRoute,
       @NonNull LinearLayout centerView, @NonNull CustomTextView endErrorHintTV,
@@ -159,9 +169,11 @@ public final class TripGuideInputerBinding implements ViewBinding {
       @NonNull CustomTextView uiTripGuideTextViewEndPoint,
       @NonNull CustomTextView uiTripGuideTextViewStartPoint,
       @NonNull ConstraintLayout uiViewEndStationContainer,
+      @NonNull ConstraintLayout uiViewRemarkContainer, @NonNull ImageView uiViewRemarkImageView,
       @NonNull ConstraintLayout uiViewStartStationContainer,
       @NonNull ConstraintLayout uiViewTripPlannerCenter) {
     this.rootView = rootView;
+    this.BookingRampFormMainStepIndicatorContainer = BookingRampFormMainStepIndicatorContainer;
     this.btnAllRecord = btnAllRecord;
     this.btnExChange = btnExChange;
     this.btnExchangeStationsValue = btnExchangeStationsValue;
@@ -195,6 +207,8 @@ public final class TripGuideInputerBinding implements ViewBinding {
     this.uiTripGuideTextViewEndPoint = uiTripGuideTextViewEndPoint;
     this.uiTripGuideTextViewStartPoint = uiTripGuideTextViewStartPoint;
     this.uiViewEndStationContainer = uiViewEndStationContainer;
+    this.uiViewRemarkContainer = uiViewRemarkContainer;
+    this.uiViewRemarkImageView = uiViewRemarkImageView;
     this.uiViewStartStationContainer = uiViewStartStationContainer;
     this.uiViewTripPlannerCenter = uiViewTripPlannerCenter;
   }
@@ -230,6 +244,12 @@ public final class TripGuideInputerBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent ID. A layout missing several views
     // reports only the first, e.g. btnAllRecord before endView.
     missingId: {
+      id = R.id.BookingRampFormMain_StepIndicatorContainer;
+      ConstraintLayout BookingRampFormMainStepIndicatorContainer = ViewBindings.findChildViewById(rootView, id);
+      if (BookingRampFormMainStepIndicatorContainer == null) {
+        break missingId;
+      }
+
       id = R.id.btnAllRecord;
       // findChildViewById is generic, so the local's declared type is the cast. A view with this
       // ID but another class throws ClassCastException at this assignment rather than yielding
@@ -436,6 +456,18 @@ public final class TripGuideInputerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.uiView_RemarkContainer;
+      ConstraintLayout uiViewRemarkContainer = ViewBindings.findChildViewById(rootView, id);
+      if (uiViewRemarkContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.uiView_RemarkImageView;
+      ImageView uiViewRemarkImageView = ViewBindings.findChildViewById(rootView, id);
+      if (uiViewRemarkImageView == null) {
+        break missingId;
+      }
+
       id = R.id.uiView_StartStationContainer;
       ConstraintLayout uiViewStartStationContainer = ViewBindings.findChildViewById(rootView, id);
       if (uiViewStartStationContainer == null) {
@@ -448,16 +480,18 @@ public final class TripGuideInputerBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root cast comes last, so a wrong root type only shows after all 35 children are found.
+      // The root cast comes last, so a wrong root type only shows after all 38 children are found.
       // The argument order must match the constructor's.
-      return new TripGuideInputerBinding((ConstraintLayout) rootView, btnAllRecord, btnExChange,
+      return new TripGuideInputerBinding((ConstraintLayout) rootView,
+          BookingRampFormMainStepIndicatorContainer, btnAllRecord, btnExChange,
           btnExchangeStationsValue, btnFindRoute, centerView, endErrorHintTV, endStationTV,
           endView, firstRecord, firstRecordEndTV, firstRecordStartTV, firstRecordTV, headerPart,
           imageView, linearLayout6, linearLayout7, pageHindTV, scrollView2, secondRecord,
           secondRecordEndTV, secondRecordStartTV, secondRecordTV, startErrorHintTV, startStationTV,
           textView7, tvTextview2, tvTextview3, uiBannerTrafficNews, uiImageViewIconLocation,
           uiImageViewIconLocationEndStation, uiTripGuideTextViewEndPoint,
-          uiTripGuideTextViewStartPoint, uiViewEndStationContainer, uiViewStartStationContainer,
+          uiTripGuideTextViewStartPoint, uiViewEndStationContainer, uiViewRemarkContainer,
+          uiViewRemarkImageView, uiViewStartStationContainer,
           uiViewTripPlannerCenter);
     }
     // getResourceName returns "package:type/entry", e.g. "com.fenbetec.socialinclusion:id/endView".

@@ -43,7 +43,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class MainActivityRepository {
 
-    val api = GeoDataApi.factory.create()
+    val api = GeoDataApi.createApi()
 
 
     suspend fun searchOutDoorPoi(
@@ -108,7 +108,7 @@ class MainActivityRepository {
         }?.sortedBy {
             it.distance
         } ?: listOf()
-        logV("landsDApi:keyword = $keyword, latLng.longitude = ${latLng.longitude}, latLng.latitude = ${latLng.latitude}, x = ${projCoordinate.x}, y = ${projCoordinate.y}, ${outDoorPoiList?.size}, ${list1.size}")
+        "landsDApi:keyword = $keyword, latLng.longitude = ${latLng.longitude}, latLng.latitude = ${latLng.latitude}, x = ${projCoordinate.x}, y = ${projCoordinate.y}, ${outDoorPoiList?.size}, ${list1.size}".logV()
         return list1
     }
 
@@ -277,7 +277,7 @@ class MainActivityRepository {
                             if (buildingDetailResult.indoorBuildingList.isNullOrEmpty()) {
                                 cont.resumeWithException(RuntimeException("no result"))
                             } else {
-                                logI("\ngetBuildingDetail: ${buildingDetailResult.indoorBuildingList}\n")
+                                "\ngetBuildingDetail: ${buildingDetailResult.indoorBuildingList}\n".logI()
                                 cont.resume(buildingDetailResult.indoorBuildingList)
                             }
                         } else {
@@ -388,7 +388,7 @@ class MainActivityRepository {
                                 }
                             }
 
-                            logI("\nonGetPoiResult: $resultPoi\n")
+                            "\nonGetPoiResult: $resultPoi\n".logI()
                             cont.resume(resultPoi)
                         }
                     } else {
@@ -669,7 +669,7 @@ class MainActivityRepository {
                     // With no street data at all, the string starts with a lone space.
                     addressBuilder.append(streetNumber).append(" $subThoroughfare")
                     val hasDigit = subThoroughfare.any { it.isDigit() }
-                    if (hasDigit && MultiLanguageUtil.isZh) {
+                    if (hasDigit && MultiLanguageUtil.isZh()) {
                         addressBuilder.append("號")
                     }
                     if (subLocaladmin.isNotBlank()) {
@@ -697,9 +697,9 @@ class MainActivityRepository {
     ): RouteResponseDto {
         return suspendCoroutine { cont ->
             val subCheckPointDis = 4
-            logV("routePlanning \nvehicle = $vehicleDefault\n" +
+            ("routePlanning \nvehicle = $vehicleDefault\n" +
                     "origin = ${origin.buildingId} | ${origin.floor} | ${origin.lat} | ${origin.lon}\n" +
-                    "destination = ${destination.buildingId} | ${destination.floor} | ${destination.lat} | ${destination.lon}")
+                    "destination = ${destination.buildingId} | ${destination.floor} | ${destination.lat} | ${destination.lon}").logV()
             val routePlanning = RoutePlanning.newInstance()
             routePlanning.setRoutePlanningListener(object : RoutePlanning.RoutePlanningResultListener {
                 override fun onGetRoutePlanningResult(result: RoutePlanningResult) {
@@ -710,15 +710,14 @@ class MainActivityRepository {
                         // routeResponseDto carries the trimmed instructions and coordinates.
                         val urlPath = routeResponseDto.paths[0]
                         urlPath.instructions.forEachIndexed { index, instructionDto ->
-                            logV("原始指令：index = $index : ${instructionDto.text} | sign: ${instructionDto.sign} | distance: ${instructionDto.distance}")
+                            "原始指令：index = $index : ${instructionDto.text} | sign: ${instructionDto.sign} | distance: ${instructionDto.distance}".logV()
                         }
                         // With more than 3 instructions, a second-to-last step shorter than
                         // subCheckPointDis (4) that is not a checkpoint is folded into the final
                         // instruction. Its coordinates are removed and the final instruction's
                         // interval collapses to that step's start index.
                         if (urlPath.instructions.size > 3) {
-                            if (urlPath.instructions[urlPath.instructions.lastIndex - 1].distance.toDouble() < subCheckPointDis && !isCheckPoint(
-                                    urlPath.instructions[urlPath.instructions.lastIndex - 1],
+                            if (urlPath.instructions[urlPath.instructions.lastIndex - 1].distance.toDouble() < subCheckPointDis && !urlPath.instructions[urlPath.instructions.lastIndex - 1].isCheckPoint(
                                     context
                                 )
                             ) {
@@ -779,7 +778,7 @@ class MainActivityRepository {
                 RoutePlanningRequest(origin, destination)
             // Instruction text comes back in Traditional Chinese when the app language is Chinese,
             // otherwise in English.
-            routePlanningRequest.setLocale(if (MultiLanguageUtil.isZh) "zh-Hant" else "en")
+            routePlanningRequest.setLocale(if (MultiLanguageUtil.isZh()) "zh-Hant" else "en")
             routePlanningRequest.vehicle = vehicleDefault
             routePlanning.route(routePlanningRequest)
         }
@@ -792,7 +791,7 @@ class MainActivityRepository {
                 override fun onPoiCategoriesResult(poiCategoryResult: PoiCategoryResult) {
                     // An empty category list throws rather than returning an empty list.
                     if (poiCategoryResult.status == 0 && !poiCategoryResult.poiCategoryInfos.isNullOrEmpty()) {
-                        logI("getPoiCategoryWithinBuilding: $poiCategoryResult")
+                        "getPoiCategoryWithinBuilding: $poiCategoryResult".logI()
                         cont.resume(poiCategoryResult.poiCategoryInfos)
                     } else {
                         cont.resumeWithException(RuntimeException("no result"))

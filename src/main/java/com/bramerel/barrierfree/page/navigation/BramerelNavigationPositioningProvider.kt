@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.bramerel.barrierfree.page.data.FakeIndoorLocation
 import com.bramerel.barrierfree.service.BFLocation
+import com.bramerel.barrierfree.service.Status
 import com.bramerel.map.mapxusmap.api.services.model.planning.PathDto
 import com.bramerel.map.mapxusmap.overlay.navi.NavigationPathDto
 import com.bramerel.map.mapxusmap.overlay.navi.RouteAdsorber
@@ -41,6 +42,9 @@ class BramerelNavigationPositioningProvider : IndoorLocationProvider() {
 
     // 路径吸附器
     private var routeAdsorber: RouteAdsorber? = null
+
+    // 最近一次派发的定位，供 refresh 使用
+    private var lastIndoorLocation: com.bramerel.map.mapxusmap.positioning.IndoorLocation? = null
 
     override fun isStarted(): Boolean {
         return this.started
@@ -133,6 +137,11 @@ class BramerelNavigationPositioningProvider : IndoorLocationProvider() {
         }
     }
 
+    // 重新派发最近一次定位，让监听者拿到当前位置
+    fun refresh() {
+        lastIndoorLocation?.let { dispatchIndoorLocationChange(it) }
+    }
+
     // 初始化定位客户端
     fun initPositioningClient(lifecycleOwner: LifecycleOwner, context: Context) {
         positioningClient = BramerelPositioningClient.getInstance(lifecycleOwner, context)
@@ -200,6 +209,8 @@ class BramerelNavigationPositioningProvider : IndoorLocationProvider() {
                     location.apply {
                         latitude = bramerelLocation.latitude
                         longitude = bramerelLocation.longitude
+                        // Also published to the host below (BFLocation.accuracy).
+                        accuracy = bramerelLocation.accuracy
                         // The timestamp is the device clock at receipt, not a time taken from the
                         // fix.
                         time = System.currentTimeMillis()
@@ -212,6 +223,7 @@ class BramerelNavigationPositioningProvider : IndoorLocationProvider() {
                             bramerelLocation.bramerelFloor?.code,
                         )
                     indoorLocation.setAccuracy(bramerelLocation.accuracy)
+                    lastIndoorLocation = indoorLocation
                     dispatchIndoorLocationChange(indoorLocation)
 
                     // 没有楼层信息时放宽最大偏移
@@ -222,11 +234,11 @@ class BramerelNavigationPositioningProvider : IndoorLocationProvider() {
                     }
 
                     // 发布定位给监听注册表
-                    ListenerRegistry.publish(
+                    ListenerRegistry.notifyLocation(
                         BFLocation(
-                            buildingId = bramerelLocation.buildingId.orEmpty(),
+                            building = bramerelLocation.buildingId.orEmpty(),
                             floor = bramerelLocation.bramerelFloor?.code.orEmpty(),
-                            timestamp = location.time,
+                            time = location.time,
                             latitude = location.latitude,
                             longitude = location.longitude,
                             accuracy = location.accuracy,
@@ -249,6 +261,8 @@ class BramerelNavigationPositioningProvider : IndoorLocationProvider() {
                         errorInfo.errorMessage,
                     ),
                 )
+                // The host hears of positioning errors through its status listeners.
+                ListenerRegistry.notifyStatus(Status(errorInfo.errorCode, errorInfo.errorMessage))
                 // Clearing the flag lets start() or startPositioning() start the client again
                 // after an error.
                 started = false

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.google.gson.Gson
-import com.bramerel.barrierfree.page.ui.screen.showBrowseBuildingCategoryScreen
+import com.bramerel.barrierfree.page.ui.screen.BrowseBuildingCategoryScreen
 import com.bramerel.barrierfree.page.viewmodel.MainActivityViewModel
 import com.bramerel.map.mapxusmap.api.services.model.building.IndoorBuildingInfo
 
@@ -18,13 +18,14 @@ class BrowseScreenRoute(
         // A missing "building" argument falls back to an empty IndoorBuildingInfo, so the screen
         // still renders.
         val indoorBuildingInfo =
-            navBackStackEntry.arguments?.getParcelable<IndoorBuildingInfo>("building")
+            navBackStackEntry.arguments?.getString("building")
+                ?.let { Gson().fromJson(it, IndoorBuildingInfo::class.java) }
                 ?: IndoorBuildingInfo()
 
-        showBrowseBuildingCategoryScreen(
+        BrowseBuildingCategoryScreen(
             mainActivityViewModel,
             indoorBuildingInfo,
-            BrowseUpAction(navController),
+            NavigateUpAction(navController),
             { category: String, indoorBuildingInfo: IndoorBuildingInfo ->
                 val poiBrowseInfoEncode = Uri.encode(Gson().toJson(indoorBuildingInfo))
                 // The building goes in the route as URI-encoded JSON, so slashes or braces in it
@@ -34,7 +35,7 @@ class BrowseScreenRoute(
             navigateToMapView(
                 it,
                 navController,
-                buildingName = indoorBuildingInfo.nameDefault,
+                browserTitle = indoorBuildingInfo.nameDefault,
             )
         }
     }

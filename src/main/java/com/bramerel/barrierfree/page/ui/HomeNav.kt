@@ -25,30 +25,41 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.google.gson.Gson
 import com.bramerel.barrierfree.page.model.PoiItem
+import com.bramerel.barrierfree.page.ui.screen.BrowseBuildingCategoryScreen
+import com.bramerel.barrierfree.page.ui.screen.BrowseNearbyLandmarksScreen
+import com.bramerel.barrierfree.page.ui.screen.BrowseScreen
+import com.bramerel.barrierfree.page.ui.screen.HelpDetailScreen
+import com.bramerel.barrierfree.page.ui.screen.HelpScreen
+import com.bramerel.barrierfree.page.ui.screen.HomeScreen
+import com.bramerel.barrierfree.page.ui.screen.MapViewScreen
+import com.bramerel.barrierfree.page.ui.screen.NavigationScreen
+import com.bramerel.barrierfree.page.ui.screen.PoiDetailScreen
+import com.bramerel.barrierfree.page.ui.screen.RoutePreviewScreen
+import com.bramerel.barrierfree.page.ui.screen.SearchScreen
 import com.bramerel.barrierfree.page.utils.logV
 import com.bramerel.barrierfree.page.viewmodel.MainActivityViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import landmark.AppDataStore
 import landmark.PreferenceKeys
+import landmark.dataStore
 
 // 读取
 private suspend fun Context.isOnBoarding(): Boolean {
-    val isOnBoarding: Flow<Boolean> = AppDataStore.getDataStore2(this)
+    val isOnBoarding: Flow<Boolean> = dataStore
         .data.map { preferences ->
-            preferences[PreferenceKeys.isOnBoardingKey] ?: false
+            preferences[PreferenceKeys.IS_ON_BOARDING_KEY] ?: false
         }
     // Takes only the first emitted value, so later changes to the flag do not update this result.
     return isOnBoarding.first()
 }
 
 // 写入
-private suspend fun Context.setOnBoarding(boolean: Boolean) {
+internal suspend fun Context.setOnBoarding(boolean: Boolean) {
     // Suspends until the value has been written to the store.
-    AppDataStore.getDataStore2(this)
-        .edit { it[PreferenceKeys.isOnBoardingKey] = boolean }
+    dataStore
+        .edit { it[PreferenceKeys.IS_ON_BOARDING_KEY] = boolean }
 }
 
 
@@ -77,14 +88,15 @@ fun HomeNav(
         // observer is registered on.
         val lifecycleObserver: LifecycleEventObserver = LifecycleEventObserver { lifecycleOwner, event ->
             // 将lifecycle的状态赋值给vm内全局变量
-            mainActivityViewModel.setInstructionsState(event)
+            mainActivityViewModel.setLifecycleEvent(event)
             if (event == Lifecycle.Event.ON_CREATE) { // 在oncreate的时候开启定位
                 "初始化定位提供者".logV()
-                mainActivityViewModel.positioningProvider.start(lifecycleOwner = lifecycleOwner, context = context)
+                mainActivityViewModel.getPositioningProvider().initPositioningClient(lifecycleOwner, context)
+                mainActivityViewModel.startLocationUpdates()
                 navControllers.addOnDestinationChangedListener(onDestinationChangedListener)
             } else if (event == Lifecycle.Event.ON_DESTROY) {
                 "清理定位提供者".logV()
-                mainActivityViewModel.positioningProvider.stop()
+                mainActivityViewModel.getPositioningProvider().stop()
                 navControllers.removeOnDestinationChangedListener(onDestinationChangedListener)
             }
         }

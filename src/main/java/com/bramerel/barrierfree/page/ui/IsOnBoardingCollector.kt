@@ -9,7 +9,7 @@ class IsOnBoardingCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Values must be Preferences, or the cast throws; an unset key counts as false.
-        val isOnBoarding = (value as Preferences)[PreferenceKeys.isOnBoardingKey] ?: false
+        val isOnBoarding = (value as Preferences)[PreferenceKeys.IS_ON_BOARDING_KEY] ?: false
         collector.emit(isOnBoarding)
     }
 }

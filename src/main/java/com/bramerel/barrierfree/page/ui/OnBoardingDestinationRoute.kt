@@ -1,6 +1,7 @@
 package com.bramerel.barrierfree.page.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.bramerel.barrierfree.page.ui.screen.OnBoardingDestination
@@ -8,6 +9,7 @@ import com.bramerel.barrierfree.page.ui.screen.OnBoardingDestination
 class OnBoardingDestinationRoute(
     private val navController: NavController
 ) {
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     operator fun invoke(navBackStackEntry: NavBackStackEntry) {
         // Back goes up one step; continuing opens the "sound beacon" step, which follows

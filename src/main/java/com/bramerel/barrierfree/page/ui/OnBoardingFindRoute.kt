@@ -1,6 +1,7 @@
 package com.bramerel.barrierfree.page.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.bramerel.barrierfree.page.ui.screen.OnBoardingFind
@@ -11,13 +12,14 @@ import kotlinx.coroutines.launch
  * The setting write on Next runs in scope, launched after navigation has already left this screen.
  */
 class OnBoardingFindRoute(val navController: NavController, val scope: CoroutineScope) {
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         OnBoardingFind(
-            onFindBack = {
+            onBack = {
                 navController.navigateUp()
             },
-            onFindNext = { isNotShow ->
+            onGetStart = { isNotShow ->
                 // Go home and remove every onboarding screen from the back stack
                 navController.navigate("home") {
                     // Drops any existing home entry, so exactly one home ends up on the stack.

@@ -1,6 +1,7 @@
 package com.bramerel.barrierfree.page.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.bramerel.barrierfree.page.ui.screen.OnBoardingSoundBeaconCorrect
@@ -10,13 +11,14 @@ import com.bramerel.barrierfree.page.ui.screen.OnBoardingSoundBeaconCorrect
  * name registered in the graph.
  */
 class OnBoardingSoundBeaconCorrectRoute(val navController: NavController) {
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         OnBoardingSoundBeaconCorrect(
-            onSoundBeaconCorrectBack = {
+            onBack = {
                 navController.navigateUp()
             },
-            onSoundBeaconCorrectNext = {
+            onNext = {
                 navController.navigate("on_boarding_find")
             }
         )

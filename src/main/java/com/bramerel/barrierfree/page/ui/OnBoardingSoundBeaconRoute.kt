@@ -1,6 +1,7 @@
 package com.bramerel.barrierfree.page.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.bramerel.barrierfree.page.ui.screen.OnBoardingSoundBeacon
@@ -10,13 +11,14 @@ import com.bramerel.barrierfree.page.ui.screen.OnBoardingSoundBeacon
  * route name registered in the graph.
  */
 class OnBoardingSoundBeaconRoute(val navController: NavController) {
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         OnBoardingSoundBeacon(
-            onSoundBeaconBack = {
+            onBack = {
                 navController.navigateUp()
             },
-            onSoundBeaconNext = {
+            onNext = {
                 navController.navigate("on_boarding_sound_search")
             }
         )

@@ -1,6 +1,7 @@
 package com.bramerel.barrierfree.page.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.bramerel.barrierfree.page.ui.screen.OnBoardingSoundBeaconSearch
@@ -10,13 +11,14 @@ import com.bramerel.barrierfree.page.ui.screen.OnBoardingSoundBeaconSearch
  * the route name registered in the graph.
  */
 class OnBoardingSoundBeaconSearchRoute(val navController: NavController) {
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         OnBoardingSoundBeaconSearch(
-            onSoundBeaconSearchBack = {
+            onBack = {
                 navController.navigateUp()
             },
-            onSoundBeaconSearchNext = {
+            onNext = {
                 navController.navigate("on_boarding_sound_correct")
             }
         )

@@ -1,6 +1,7 @@
 package com.bramerel.barrierfree.page.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.bramerel.barrierfree.page.ui.screen.OnBoardingWelcome
@@ -9,6 +10,7 @@ class OnBoardingWelcomeRoute(
     private val navController: NavController,
     private val finishActivity: () -> Unit
 ) {
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     operator fun invoke(navBackStackEntry: NavBackStackEntry) {
         OnBoardingWelcome(

@@ -198,7 +198,7 @@ object ConvertUtil {
         // apart give about 111,319 m.
         s *= EARTH_RADIUS
         s *= 1000
-        logV("getDistance() = $s")
+        "getDistance() = $s".logV()
         return s
     }
 

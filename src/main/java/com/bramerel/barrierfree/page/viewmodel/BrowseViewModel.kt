@@ -24,7 +24,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import landmark.BuildingUtils
 
-class BrowseViewModel(private val repository:MainActivityRepository = MainActivityRepository()) : ViewModel() {
+class BrowseViewModel(internal val repository:MainActivityRepository = MainActivityRepository()) : ViewModel() {
 
     val poiCategories = mutableStateListOf<PoiCategoryInfo>()
     var loading by mutableStateOf(false)
@@ -70,7 +70,7 @@ class BrowseViewModel(private val repository:MainActivityRepository = MainActivi
                 } catch (e: Exception) {
                     loading = false
                     error = true
-                    logE("getPoiCategoryWithinBuilding with exception ${e.message}")
+                    "getPoiCategoryWithinBuilding with exception ${e.message}".logE()
                 }
             }
         }
@@ -229,7 +229,7 @@ class BrowseViewModel(private val repository:MainActivityRepository = MainActivi
                 replacePoiItems(ConvertUtil.convertToPoiItems(sortedPoiItems, indoorBuildingInfo))
 
             } else {
-                logE("onGetPoiResult with exception no result")
+                "onGetPoiResult with exception no result".logE()
                 // Fallback chain: this building, then other buildings nearby, then building
                 // entrances matching the keyword, then a plain outdoor search.
                 if (doOutDoorSearchAfterNoResultIndoor) {
@@ -239,7 +239,7 @@ class BrowseViewModel(private val repository:MainActivityRepository = MainActivi
                 }
             }
         } catch (e: Exception) {
-            logE("onGetPoiResult with exception ${e.message}")
+            "onGetPoiResult with exception ${e.message}".logE()
             // Only failures whose message contains "no result" move on to other buildings. Any
             // other failure ends in the no-result state.
             e.message?.let {
@@ -275,7 +275,7 @@ class BrowseViewModel(private val repository:MainActivityRepository = MainActivi
 
             }
         } catch (e: Exception) {
-            logE("onGetPoiResult with exception ${e.message}")
+            "onGetPoiResult with exception ${e.message}".logE()
             e.message?.let {
                 // A "no result" failure here falls through to the entrance search around the same
                 // point.
@@ -302,7 +302,7 @@ class BrowseViewModel(private val repository:MainActivityRepository = MainActivi
         try {
 
             val allPoiInfo =
-                repository.searchPoisNearby(context, keyword, latLng, true, null, 0, null, null, 0, meterRadius)
+                repository.searchPoisNearby(context, keyword, latLng, true, "", 0, emptyList(), "", 0, meterRadius)
             allPoiInfo.let {
                 val buildingIds = it.map { poi -> poi.buildingId }.toSet().toList()
                 val buildings = repository.searchBuildingDetails(buildingIds)
@@ -313,7 +313,7 @@ class BrowseViewModel(private val repository:MainActivityRepository = MainActivi
             }
 
         } catch (e: Exception) {
-            logE("onGetPoiResult with exception ${e.message}")
+            "onGetPoiResult with exception ${e.message}".logE()
         }
         return poiItems
     }
@@ -334,9 +334,9 @@ class BrowseViewModel(private val repository:MainActivityRepository = MainActivi
                 "",
                 latLng,
                 true,
-                null,
+                "",
                 0,
-                null,
+                emptyList(),
                 "facility.gate.entry",
                 500
             )
@@ -348,7 +348,7 @@ class BrowseViewModel(private val repository:MainActivityRepository = MainActivi
                 sortedPoiItems = poiItems.sortedBy { poiItem -> poiItem.distance }
             }
         } catch (e: Exception) {
-            logE("onGetPoiResult with exception ${e.message}")
+            "onGetPoiResult with exception ${e.message}".logE()
         } finally {
             // Nothing found near the building entrances: fall back to an outdoor search
             if (sortedPoiItems.isEmpty()) {
@@ -374,7 +374,7 @@ class BrowseViewModel(private val repository:MainActivityRepository = MainActivi
 
 
         } catch (e: Exception) {
-            logE("onGetPoiResult with exception ${e.message}")
+            "onGetPoiResult with exception ${e.message}".logE()
             showNoResult()
         }
     }
@@ -392,7 +392,7 @@ class BrowseViewModel(private val repository:MainActivityRepository = MainActivi
                 return buildingDetails.first()
             }
         } catch (e: Exception) {
-            logE("onGetBuildingDetailResult with exception ${e.message}")
+            "onGetBuildingDetailResult with exception ${e.message}".logE()
         }
         return building
     }
@@ -412,7 +412,7 @@ class BrowseViewModel(private val repository:MainActivityRepository = MainActivi
                 return buildings.first()
             }
         } catch (e: Exception) {
-            logE("onGetBuildingResult with exception ${e.message}")
+            "onGetBuildingResult with exception ${e.message}".logE()
         }
 
         return building
@@ -434,7 +434,7 @@ class BrowseViewModel(private val repository:MainActivityRepository = MainActivi
             val poiNearByResult = repository.searchPoisNearbyByKeyword(keyword, center, buildingId, 0, category, 0, 3000)
             poiNearByResult.let {
                 it.forEach {
-                    logI(it.toString())
+                    (it.toString()).logI()
                 }
                 val poiItemList = ConvertUtil.convertToPoiItems(it, buildingInfo)
                 poiItems.clear()
@@ -444,7 +444,7 @@ class BrowseViewModel(private val repository:MainActivityRepository = MainActivi
         } catch (e: Exception) {
             // Any failure yields an empty list. Unlike the other searches, this one does not touch
             // the UI state.
-            logE("onGetPoiResult with exception ${e.message}")
+            "onGetPoiResult with exception ${e.message}".logE()
         }
         poiItems.clear()
         return poiItems

@@ -4,9 +4,9 @@ import com.bramerel.barrierfree.page.utils.logE
 import com.bramerel.map.mapxusmap.positioning.IndoorLocation
 
 /**
- * Logs the call, then passes the indoor fix to positioningProvider.
+ * Logs the call, then snaps the indoor fix to the route (adsorbToRoute of the positioning provider).
  */
 internal suspend fun MainActivityViewModel.calculateIndoorLocation(indoorLocation: IndoorLocation) {
-    "positioningProvider.doCalculate(indoorLocation)".logE()
-    positioningProvider.doCalculate(indoorLocation)
+    "positioningProvider.adsorbToRoute(indoorLocation)".logE()
+    getPositioningProvider().adsorbToRoute(indoorLocation)
 }

@@ -54,7 +54,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class MainActivityViewModel(
-    private val repository: MainActivityRepository = MainActivityRepository()
+    internal val repository: MainActivityRepository = MainActivityRepository()
 ) : ViewModel(), BuildingSearch.BuildingSearchResultListener {
 
     /**
@@ -114,10 +114,10 @@ class MainActivityViewModel(
         override fun onIndoorLocationChange(indoorLocation: IndoorLocation?) {
             indoorLocation?.apply {
                 //如果从室外进入室内--恢复导航
-                if (_outdoorState.value == true && !isFloorEmpty(indoorLocation)) {
+                if (_outdoorState.value == true && !indoorLocation.isFloorEmpty()) {
                     mainActivityState.apply {
                         isShowStaticList.value = false
-                        logV("如果从室外进入室内--恢复导航:mainActivityState.isShowStaticList.value = false")
+                        "如果从室外进入室内--恢复导航:mainActivityState.isShowStaticList.value = false".logV()
                     }
                     // Re-entering the building of the route's last instruction counts as arrival
                     // and ends navigation.
@@ -131,7 +131,7 @@ class MainActivityViewModel(
                     }
                 }
                 // 当前是否在室外
-                _outdoorState.value = isFloorEmpty(indoorLocation)
+                _outdoorState.value = indoorLocation.isFloorEmpty()
                 // 设置定位信息;设置建筑物信息;设置定位精度
                 mainActivityState.indoorLocation.value = indoorLocation
                 _location.value = indoorLocation
@@ -139,7 +139,7 @@ class MainActivityViewModel(
 
                 // Outdoors, building info and categories are cleared and the consecutive-outdoor
                 // count grows. Indoors, the count resets and the building data is reloaded.
-                if (isFloorEmpty(indoorLocation)) {
+                if (indoorLocation.isFloorEmpty()) {
                     mainActivityState.indoorBuildingInfo.value = null
                     _buildingInfo.value = null
                     _poiCategories.clear()
@@ -151,7 +151,7 @@ class MainActivityViewModel(
                 }
                 var isLowAccuracy = false
 
-                if (isFloorEmpty(indoorLocation)) {
+                if (indoorLocation.isFloorEmpty()) {
                     var accuracyRange = 30
                     if (NearbyPoiUtils.isMainBuilding(indoorLocation)) {
                         accuracyRange = 60
@@ -176,7 +176,7 @@ class MainActivityViewModel(
                     //进行重新校准的提示
                     mainActivityState.isSpeakRecalibratedSuccessed.value = true
                     viewModelScope.launch {
-                        startRouteRecovery(this@MainActivityViewModel)
+                        resetSpeakFlagAfterDelay()
                     }
                 }
                 if (isLowAccuracy) {
@@ -189,7 +189,7 @@ class MainActivityViewModel(
                 with(mainActivityState) {
                     if (naviInstructions.value != null && !haveArrived.value && !isShowNavFails.value && !isShowStaticList.value && !isLowAccuracy) {
                         viewModelScope.launch(Dispatchers.Main) {
-                            handleIndoorEntry(this@MainActivityViewModel, indoorLocation)
+                            calculateIndoorLocation(indoorLocation)
                         }
                     }
                 }
@@ -341,9 +341,9 @@ class MainActivityViewModel(
         }
         viewModelScope.launch {
             try {
-                _poiCategories.addAll(repository.getPoiCategories(buildingId))
+                _poiCategories.addAll(repository.searchPoiCategories(buildingId))
             } catch (e: Exception) {
-                logE("getPoiCategoryWithinBuilding with exception ${e.message}")
+                "getPoiCategoryWithinBuilding with exception ${e.message}".logE()
             }
         }
     }
@@ -388,8 +388,7 @@ class MainActivityViewModel(
         // The repository runs on IO inside viewModelScope, and the caller resumes with its result.
         return suspendCoroutine { continuation ->
             viewModelScope.launch(Dispatchers.IO) {
-                val poiItems = repository.searchOutdoorPois(context, getLocation(), keyword)
-                continuation.resume(poiItems)
+                searchOutDoorPoisInBackground(context, keyword, continuation)
             }
         }
     }
@@ -451,7 +450,7 @@ class MainActivityViewModel(
                 // toMutableSet keeps the first-seen order while dropping duplicates. A null
                 // buildingId becomes "" and is requested too.
                 val buildingIds = instructions?.map { it.buildingId ?: "" }?.toMutableSet()?.toList()
-                logE("buildingIds = ${buildingIds.toString()}")
+                "buildingIds = ${buildingIds.toString()}".logE()
                 buildingIds?.let { ids ->
                     searchBuildings(
                         ids.toMutableList()
@@ -555,17 +554,17 @@ class MainActivityViewModel(
         }
 
         // 一次性更新
-        val list = instructions1.toList()
+        val list = instructions1.toMutableList()
         mainActivityState.naviInstructions.value = list
         mainActivityState.naviInstructions.value?.apply {
             forEachIndexed { index, any ->
-                logV("处理后：index = $index : ${any.text} | sign: ${any.sign}")
+                "处理后：index = $index : ${any.text} | sign: ${any.sign}".logV()
             }
         }
         //如果当前步骤是离开建筑，就显示静态列表停止导航。
         if (mainActivityState.naviInstructions.value?.first()?.sign == 200 && mainActivityState.naviInstructions.value?.first()?.text?.contains(context.getString(R.string.leave)) == true) {
             mainActivityState.isShowStaticList.value = true
-            logV("如果当前步骤是离开建筑，就显示静态列表停止导航。:mainActivityState.isShowStaticList.value = true")
+            "如果当前步骤是离开建筑，就显示静态列表停止导航。:mainActivityState.isShowStaticList.value = true".logV()
         }
     }
 
@@ -577,7 +576,7 @@ class MainActivityViewModel(
         processInstructions(context, path.instructions)
 
         updateLongDistance(path)
-        logI("1处理handlerLongDistanceInstruction")
+        "1处理handlerLongDistanceInstruction".logI()
 
         naviInstructionSize = path.instructions.size
         currentPath = path
@@ -593,19 +592,19 @@ class MainActivityViewModel(
                     _lastUpdateTime.value = null
                 }
             }
-            logI("it.distance：${it.distance}")
+            "it.distance：${it.distance}".logI()
             currentPath = it
             val distance = it.distance
             // A remaining path of 7 m or less counts as arrival, and instructions are no longer
             // updated.
             if (distance <= 7.0) {
-                logE("到达")
+                "到达".logE()
                 mainActivityState.haveArrived.value = true
             } else {
                 mainActivityState.currentInstructions.value = it.instructions
 
                 longDistance?.let { longDistance ->
-                    logI("-----------naviInstructionsSize == it.instructions.size == ${naviInstructionSize == it.instructions.size} && (it.instructions.first().distance / distance <= 0.5) == ${it.instructions.first().distance / longDistance <= 0.5} && (!state.isHalfWayForLongDistance.value) == ${!mainActivityState.isHalfWayForLongDistance.value} 距离：${it.instructions.first().distance / longDistance}")
+                    "-----------naviInstructionsSize == it.instructions.size == ${naviInstructionSize == it.instructions.size} && (it.instructions.first().distance / distance <= 0.5) == ${it.instructions.first().distance / longDistance <= 0.5} && (!state.isHalfWayForLongDistance.value) == ${!mainActivityState.isHalfWayForLongDistance.value} 距离：${it.instructions.first().distance / longDistance}".logI()
 
                     // Halfway means the step count is unchanged and the first step has at most
                     // half its starting length left. For example, with longDistance 40 and 18 m
@@ -613,7 +612,7 @@ class MainActivityViewModel(
                     // a step change or reset.
                     if (naviInstructionSize == it.instructions.size && it.instructions.first().distance / longDistance <= 0.5 && !mainActivityState.isHalfWayForLongDistance.value) {
                         mainActivityState.isHalfWayForLongDistance.value = true
-                        logI("----------mainActivityState.isHalfWayForLongDistance.value = true（到达一半）")
+                        "----------mainActivityState.isHalfWayForLongDistance.value = true（到达一半）".logI()
                     }
                 }
                 // A different instruction count means a step was passed or the route was
@@ -621,14 +620,14 @@ class MainActivityViewModel(
                 if (naviInstructionSize != it.instructions.size) {
                     mainActivityState.isHalfWayForLongDistance.value = false
                     updateLongDistance(it)
-                    logI("2处理handlerLongDistanceInstruction")
+                    "2处理handlerLongDistanceInstruction".logI()
 
                     processInstructions(context, it.instructions)
                     naviInstructionSize = it.instructions.size
                 } else if (it.instructions.first().distance <= 3.0 && naviInstructionSize == it.instructions.size) {
                     mainActivityState.isHalfWayForLongDistance.value = false
                     updateLongDistance(it)
-                    logI("3处理handlerLongDistanceInstruction")
+                    "3处理handlerLongDistanceInstruction".logI()
 
                     val instructions = mutableListOf<InstructionDto>()
                     instructions.addAll(it.instructions)
@@ -643,10 +642,10 @@ class MainActivityViewModel(
         // When off route indoors, navigation is reset but haveExceededRoute is kept true for the
         // prompt. With no location or outdoors, only the failure state is shown.
         positioningProvider.setOnDriftsNumberExceededListener {
-            logD("偏移！！！！！")
+            "偏移！！！！！".logD()
             val location = getLocation()
             //显示正在进行偏离弹窗
-            if (location != null && !isFloorEmpty(location)) {
+            if (location != null && !location.isFloorEmpty()) {
                 mainActivityState.isShowNavFails.value = false
                 mainActivityState.haveExceededRoute.value = true
                 resetNavigation(true)
@@ -664,10 +663,10 @@ class MainActivityViewModel(
     fun updateLongDistance(it: PathDto) {
         it.apply {
             longDistance = if (it.instructions.first().distance >= 5) {
-                logI("----------longDistanceInstruction = ${it.instructions.first().distance}")
+                "----------longDistanceInstruction = ${it.instructions.first().distance}".logI()
                 it.instructions.first().distance
             } else {
-                logI("----------longDistanceInstruction = null")
+                "----------longDistanceInstruction = null".logI()
                 null
             }
         }

@@ -31,22 +31,22 @@ class OutdoorSearchTask(
             val outdoorSearchResult = withContext(Dispatchers.IO) {
                 viewModel.repository.searchOutDoorPoi(
                     context,
-                    keyword,
-                    latLng,
+                    keyword!!,
+                    latLng!!,
                     isFilter
                 )
             }
             if (outdoorSearchResult.isNotEmpty()) {
-                logI("searchOutDoorPoi: $outdoorSearchResult")
+                "searchOutDoorPoi: $outdoorSearchResult".logI()
                 searchResult.addAll(
                     ConvertUtil.convertToPoiItems(outdoorSearchResult)
                         .sortedWith(OutdoorPoiItemDistanceComparator())
                 )
             } else {
-                logI("searchOutDoorPoi not result")
+                "searchOutDoorPoi not result".logI()
             }
         } catch (e: Exception) {
-            logI("searchOutDoorPoi with exception: ${e.message}")
+            "searchOutDoorPoi with exception: ${e.message}".logI()
         } finally {
             // Resuming in finally means the waiting coroutine is always resumed, with at most the
             // 50 nearest items.

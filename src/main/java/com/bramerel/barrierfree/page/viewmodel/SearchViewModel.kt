@@ -83,11 +83,11 @@ class SearchViewModel(
         try {
             val pois = repository.searchPoisNearby(
                 context = context,
-                text = "",
+                keyword = "",
                 latLng = latLng,
-                searchNearBy = true,
-                poiCategory = "facility.gate.entry",
-                range = 500 // 搜索尺寸
+                isOutDoor = true,
+                category = "facility.gate.entry",
+                meterRadius = 500 // 搜索尺寸
             )
             // Building ids are deduplicated so each building's details are requested once.
             val uniqueIds = pois.map { it.buildingId }.toSet().toList()
@@ -97,7 +97,7 @@ class SearchViewModel(
 
             items.addAll(results)
         } catch (e: Exception) {
-            logE("onGetPoiResult with exception ${e.message}")
+            "onGetPoiResult with exception ${e.message}".logE()
         } finally {
             // This runs after both a failure and an empty match, so outdoor search covers both
             // cases.
@@ -140,15 +140,15 @@ class SearchViewModel(
             )
             val pois = repository.searchPoisNearby(
                 context = context,
-                text = keyword,
+                keyword = keyword,
                 latLng = inDoorLatLngNow,
-                searchNearBy = false,
-                building = indoorLocation?.building ?: "",
-                floor = indoorBuildingInfo?.floors?.filter { floor ->
+                isOutDoor = false,
+                buildingId = indoorLocation?.building ?: "",
+                ordinal = indoorBuildingInfo?.floors?.filter { floor ->
                     floor.code == indoorLocation?.floor
                 }?.map { it.ordinal }?.get(0) ?: 0,
-                floorList = listFloor,
-                poiCategory = category
+                floorsWithSpecialSort = listFloor,
+                category = category
             )
             val mapFloor = indoorBuildingInfo?.floors?.toList()?.associate { it.code to it.ordinal }
             val sortedPois = pois
@@ -159,7 +159,7 @@ class SearchViewModel(
             showResults(results)
             items.addAll(results)
         } catch (e: Exception) {
-            logE("onGetPoiResult with exception ${e.message}")
+            "onGetPoiResult with exception ${e.message}".logE()
             // Only a "no result" failure falls back, and only when the caller allows it. The chain
             // is other buildings, then entrances near the position, then outdoor search. Any other
             // failure clears the results.
@@ -186,9 +186,9 @@ class SearchViewModel(
         try {
             val pois = repository.searchPoisNearby(
                 context = context,
-                text = keyword,
+                keyword = keyword,
                 latLng = latLng,
-                searchNearBy = true
+                isOutDoor = true
             )
             val uniqueIds = pois.map { it.buildingId }.toSet().toList()
             val buildingDetails = repository.searchBuildingDetails(uniqueIds)
@@ -197,7 +197,7 @@ class SearchViewModel(
             showResults(results)
             items.addAll(results)
         } catch (e: Exception) {
-            logE("onGetPoiResult with exception ${e.message}")
+            "onGetPoiResult with exception ${e.message}".logE()
             // On "no result", the search goes on to the buildings found through nearby entrances.
             // That search falls back to outdoor search itself.
             if (e.message?.contains("no result") == true) {
@@ -233,13 +233,13 @@ class SearchViewModel(
                     repository.searchOutDoorPoi(context, keyword, latLng)
                 }
                 if (results.isNotEmpty()) {
-                    logI("searchOutDoorPoi: $results")
+                    "searchOutDoorPoi: $results".logI()
                     items.addAll(ConvertUtil.convertToPoiItems(results).sortedBy { it.distance })
                 } else {
-                    logI("searchOutDoorPoi with error")
+                    "searchOutDoorPoi with error".logI()
                 }
             } catch (e: Exception) {
-                logI("searchOutDoorPoi with exception: ${e.message}")
+                "searchOutDoorPoi with exception: ${e.message}".logI()
             }
             finally {
                 // The list is already sorted by distance, so the cap keeps the 50 nearest results.

@@ -8,7 +8,7 @@ import com.bramerel.map.mapxusmap.api.services.interfaces.IPointSearch;
 import com.bramerel.map.mapxusmap.api.services.interfaces.IRoutePlanning;
 import com.bramerel.map.mapxusmap.BuildingSearchImpl;
 import com.bramerel.map.mapxusmap.BramerelUrlManager;
-import com.bramerel.map.mapxusmap.BramerelMapContextImpl;
+import com.bramerel.map.mapxusmap.MapContextImpl;
 import com.bramerel.map.mapxusmap.PoiSearchImpl;
 import com.bramerel.map.mapxusmap.PointSearchImpl;
 import com.bramerel.map.mapxusmap.RoutePlanningImpl;
@@ -25,7 +25,7 @@ public class MapServiceProviderImpl implements IMapServiceProvider {
 
     @Override
     public IBramerelMapContext getBramerelMapContext() {
-        return new BramerelMapContextImpl();
+        return new MapContextImpl();
     }
 
     @Override

@@ -199,7 +199,7 @@ public class MapboxMapViewProvider extends MapViewProvider {
         new MapOptionsApplier(context, mapView, mapboxMap, indoorController,
                 this, floorSelectorController).applyOptions(mapOptions);
         buildingSwitchController = new IndoorMapController(mapView, mapboxMap, floorListener, buildingChangeListener);
-        buildingSwitchController.registerMapListeners();
+        buildingSwitchController.registerListeners();
 
         styleController = new LanguageStyler(mapboxMap);
         // This fires on every style load. The first load does one-time setup. A later load whose

@@ -165,7 +165,7 @@ class UserAccessHelper {
             val adminConsoleRepository = AdminConsoleRepository(apiService)
             val userRegistrationRequestData = UserRegistrationRequestData()
             userRegistrationRequestData.nickName = localStorageProfileObject.name
-            userRegistrationRequestData.gender = localStorageProfileObject.genderCode
+            userRegistrationRequestData.gender = localStorageProfileObject.getGenderCode()
             var ageGroupIndex = LocalStorageProfileUtil.getLocalStorageProfileObject(context).ageGroupIndex
             val ageList = UserAccessManager.getAgeEnList(context)
             // An index of -1 means no age group is chosen. An index outside ageList is caught and
@@ -216,7 +216,7 @@ class UserAccessHelper {
             val deviceId = AppDataUtil.getDeviceId(context)
             val apiService = AdminConsoleApiService.getInstance()
             val adminConsoleRepository = AdminConsoleRepository(apiService)
-            val getTokenByIDTokenRequestData = GetTokenByIDTokenRequestData(b2cToken = token, deviceId = deviceId)
+            val getTokenByIDTokenRequestData = GetTokenByIDTokenRequestData(id_token = token, device_id = deviceId)
             val getTokenByIDTokenCall: Call<AdminConsoleBaseResponse<GetTokenByIDTokenResponseData>> = adminConsoleRepository.getTokenByIDToken(getTokenByIDTokenRequestData)
             val response = getTokenByIDTokenCall.awaitResponse()
             // isError reflects the HTTP status only. Tokens are saved only when errorCode is also
@@ -267,7 +267,7 @@ class UserAccessHelper {
                     val apiService = AdminConsoleApiService.getInstance()
                     val adminConsoleRepository = AdminConsoleRepository(apiService)
                     val deviceId = AppDataUtil.getDeviceId(context)
-                    val getTokenByRefreshTokenRequestData = GetTokenByRefreshTokenRequestData(b2cRefreshToken = refreshToken, deviceId = deviceId)
+                    val getTokenByRefreshTokenRequestData = GetTokenByRefreshTokenRequestData(id_token = refreshToken, device_id = deviceId)
                     val getTokenByRefreshTokenCall: Call<AdminConsoleBaseResponse<GetTokenByRefreshTokenResponseData>> = adminConsoleRepository.getTokenByRefreshToken(getTokenByRefreshTokenRequestData)
                     val response = getTokenByRefreshTokenCall.awaitResponse()
                     if (response.isSuccessful) {
@@ -389,7 +389,7 @@ class UserAccessHelper {
                             val phone1 = LocalStorageProfileUtil.getLocalStorageProfileObject(
                                 MainActivity.self!!.applicationContext
                             ).mobileNumber
-                            val phone2 = MainActivity.userAccessManager.getJwtPhoneNumber()
+                            val phone2 = MainActivity.userAccessManager.jwtPhoneNumber
                             LogUtil.i("checkNeedDisplayProfile", "no clear 本地 $phone1 \n 登陆 $phone2")
                         } else {
                             LogUtil.i("checkNeedDisplayProfile", "clear")

@@ -60,7 +60,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
 
-            CustomNotificationManager.instance.showNotification(notifyData);
+            CustomNotificationManager.getInstance().showNotification(notifyData);
         }
     }
 

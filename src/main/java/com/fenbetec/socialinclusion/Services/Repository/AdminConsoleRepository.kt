@@ -218,7 +218,7 @@ class AdminConsoleRepository(private val adminConsoleApiService: AdminConsoleApi
      * The hash is computed from data when the envelope is built, so data must be fully filled in
      * before this call. Every typed API method above goes through here.
      */
-    private fun <T> getAdminConsoleRequestBody(data: T): AdminConsoleBaseRequest<T> {
+    private fun <T : Any> getAdminConsoleRequestBody(data: T): AdminConsoleBaseRequest<T> {
         val hash = HashUtil.getHash(data)
         return AdminConsoleBaseRequest(hash, data)
     }
@@ -227,7 +227,7 @@ class AdminConsoleRepository(private val adminConsoleApiService: AdminConsoleApi
      * Only data is hashed; picture1 and picture2 travel in the envelope but do not contribute to
      * the hash.
      */
-    private fun <T> getAdminConsoleRequestBodyWithFile(data: T, picture1: File, picture2: File): AdminConsoleBaseFileRequest<T> {
+    private fun <T : Any> getAdminConsoleRequestBodyWithFile(data: T, picture1: File, picture2: File): AdminConsoleBaseFileRequest<T> {
         val hash = HashUtil.getHash(data)
         return AdminConsoleBaseFileRequest(hash, picture1, picture2, data)
     }

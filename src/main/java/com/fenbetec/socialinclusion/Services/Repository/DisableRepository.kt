@@ -2,6 +2,7 @@ package com.fenbetec.socialinclusion.Services.Repository
 
 import com.fenbetec.socialinclusion.Services.DataSource.Local.DisableDaoService
 import com.fenbetec.socialinclusion.Services.Model.DisableDatabase.DisabledDataBaseModel
+import com.fenbetec.socialinclusion.Services.Model.DisableDatabase.DisabledModel
 import com.fenbetec.socialinclusion.Services.Model.DisableDatabase.DisabledTypeDataBaseModel
 
 /**
@@ -36,14 +37,14 @@ class DisableRepository(private val disableDaoService: DisableDaoService) {
     }
 
     /**
-     * Retrieves the disabled types for a specified station.
+     * Retrieves the disabled facilities of a specified station, each with its type.
      *
      * @param stationId The ID of the station.
-     * @return A list of [DisabledTypeDataBaseModel] objects for the station.
+     * @return A list of [DisabledModel] objects for the station.
      */
-    fun getStationDisabled(stationId: String): List<DisabledTypeDataBaseModel> {
-        // Takes the same station ID as getStationDisabledByLift but returns type records. The lift
-        // variant returns individual disabled records instead.
+    fun getStationDisabled(stationId: String): List<DisabledModel> {
+        // Takes the same station ID as getStationDisabledByLift but returns every record joined
+        // with its type. The lift variant returns only the lift records, without types.
         return disableDaoService.getStationDisabled(stationId)
     }
 

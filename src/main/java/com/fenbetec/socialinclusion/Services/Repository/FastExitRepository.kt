@@ -218,6 +218,22 @@ class FastExitRepository(private val fastExitDaoService: FastExitDaoService) {
     }
 
     /**
+     * Retrieves quick interchange transfer data like getInterchangeTransferQuick, for any car and door.
+     *
+     * @param stationId The interchange station ID.
+     * @param toLine The line to transfer to.
+     * @param fromLine The line transferred from.
+     * @param toDirection The direction on the line transferred to.
+     * @param fromDirection The direction on the line transferred from.
+     * @param day The day string (e.g., "Mon", "Tue", or "PH").
+     * @param timeForExitStrategy The time in "HHmm" format.
+     * @return A list of [FastExitTransferModel] objects representing quick interchange transfer options.
+     */
+    fun getInterchangeTransferQuickNOCarNODoor(stationId: String, toLine: String, fromLine: String, toDirection: String, fromDirection: String, day: String, timeForExitStrategy: String): List<FastExitTransferModel> {
+        return fastExitDaoService.getInterchangeTransferQuickNOCarNODoor(stationId, toLine, fromLine, toDirection, fromDirection, day, timeForExitStrategy)
+    }
+
+    /**
      * Retrieves lift-based interchange transfer data based on station, lines, car, door, directions, and schedule details.
      *
      * @param stationId The interchange station ID.
@@ -233,6 +249,17 @@ class FastExitRepository(private val fastExitDaoService: FastExitDaoService) {
      */
     fun getInterchangeTransferLift(stationId: String, toLine: String, enterToCar: String, enterToDoor: String, fromLine: String, toDirection: String, fromDirection: String, day: String, timeForExitStrategy: String): List<FastExitTransferModel> {
         return fastExitDaoService.getInterchangeTransferLift(stationId, toLine, enterToCar, enterToDoor, fromLine, toDirection, fromDirection, day, timeForExitStrategy)
+    }
+
+    /**
+     * Retrieves the exit rows of a station on one line; their Fleet column gives the train length.
+     *
+     * @param stationId The ID of the station.
+     * @param lineId The line (platform) identifier.
+     * @return A list of [FastExitExitModel] objects of that station and line.
+     */
+    fun getLineFleet(stationId: String, lineId: String): List<FastExitExitModel> {
+        return fastExitDaoService.getLineFleet(stationId, lineId)
     }
 
     /**

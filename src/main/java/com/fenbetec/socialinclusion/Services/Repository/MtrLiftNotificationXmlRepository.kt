@@ -4,7 +4,7 @@ import com.fenbetec.socialinclusion.Services.DataSource.Local.MtrLiftNotificatio
 import com.fenbetec.socialinclusion.Services.Model.MtrXmlLiftNotification.MtrXmlLiftNotificationRoot
 
 class MtrLiftNotificationXmlRepository(private val mtrLiftNotificationXmlService: MtrLiftNotificationXmlService) {
-    fun getMtrLiftNotificationRoot(): MtrXmlLiftNotificationRoot {
+    fun getMtrLiftNotificationRoot(): MtrXmlLiftNotificationRoot? {
         return mtrLiftNotificationXmlService.getMtrLiftNotificationRoot()
     }
 }

@@ -1,5 +1,7 @@
 package com.fenbetec.socialinclusion.Services.Repository
 
+import android.content.Context
+
 import com.fenbetec.socialinclusion.Services.DataSource.Remote.MtrTtpApiService
 import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.MtrTtpAttractionsResponseModel
 import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.MtrTtpCompleteRouteModel
@@ -11,6 +13,7 @@ import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.MtrTtpLastUpdateRes
 import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.MtrTtpMTRSignagesResponseModel
 import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.MtrTtpStationExitsResponseModel
 import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.MtrTtpStationServiceHoursResponseModel
+import com.fenbetec.socialinclusion.Utils.LocaleUtil
 
 import retrofit2.Call
 
@@ -70,5 +73,15 @@ class MtrTtpRepository(private val mtrTtpApiService: MtrTtpApiService) {
 
     fun getLRRoutes(o: String, d: String, lang: String): Call<MtrTtpLRRoutesModel> {
         return mtrTtpApiService.getLRRoutes(o, d, lang)
+    }
+
+    /**
+     * The route language: "tc" for the ZH locale, "en" for any other, as AdminConsoleRepository's.
+     */
+    fun getRequestLanguage(context: Context): String {
+        return when (LocaleUtil.getCurrentLocale(context)) {
+            LocaleUtil.Companion.LOCALE_CODE.ZH -> "tc"
+            else -> "en"
+        }
     }
 }

@@ -36,7 +36,7 @@ class PollingConsoleRepository(private val pollingConsoleApiService: PollingCons
     return pollingConsoleApiService.systemServerTime()
   }
 
-  private fun <T> getAdminConsoleRequestBody(data: T): AdminConsoleBaseRequest<T> {
+  private fun <T : Any> getAdminConsoleRequestBody(data: T): AdminConsoleBaseRequest<T> {
     return AdminConsoleBaseRequest(
       HashUtil.getHash(data),
       data

@@ -23,6 +23,24 @@ class HomeFragmentViewModel(
     private val context: Context
 ): BaseFragmentViewModel() {
 
+    /**
+     * Shared by every screen through the companion, so a value posted on one page reaches the
+     * observers of another.
+     */
+    companion object {
+        /**
+         * (false, bookingId) asks the ramp landing to fetch that booking's status and show the
+         * outstanding-booking popup; (true, "") says the read status was stored and nothing is to
+         * be fetched.
+         */
+        val bookingRampRecordsStatusMutableLiveData = MutableLiveData<Pair<Boolean, String>>()
+
+        /**
+         * True is posted whenever the call for assistance or its live chat changed state.
+         */
+        val bookingChatStatusMutableLiveData = MutableLiveData<Boolean>()
+    }
+
     private val mtrAppMarketBannerMutableLiveData: MutableLiveData<MtrAppMarketBannerResponseModel> =
         MutableLiveData<MtrAppMarketBannerResponseModel>()
     /**

@@ -90,7 +90,7 @@ class LiftNotificationViewModel(
         @OptIn(DelicateCoroutinesApi::class)
         GlobalScope.launch {
             // Runs off the main thread, so LiveData is updated with postValue.
-            val listLiftCall = LiftNotificationApiService.instance.getLiftNotification()
+            val listLiftCall = LiftNotificationApiService.getInstance().getLiftNotification()
 
             val response = listLiftCall.awaitResponse()
 
@@ -113,9 +113,9 @@ class LiftNotificationViewModel(
                     AppDataUtil.setFirstTimeReadLiftXml(context, lastUpdateTimeStr)
                     // The XML must be loaded into the service before the repository is built, so
                     // the cache gets the new root.
-                    MtrLiftNotificationXmlService.instance.updateDataByXmlString(xmlString)
-                    val mtrLiftNotificationXmlRepository = MtrLiftNotificationXmlRepository(MtrLiftNotificationXmlService.instance)
-                    MtrDataUtil.cacheLastLiftNotification = mtrLiftNotificationXmlRepository.mtrLiftNotificationRoot
+                    MtrLiftNotificationXmlService.getInstance().updateDataByXmlString(xmlString)
+                    val mtrLiftNotificationXmlRepository = MtrLiftNotificationXmlRepository(MtrLiftNotificationXmlService.getInstance())
+                    MtrDataUtil.cacheLastLiftNotification = mtrLiftNotificationXmlRepository.getMtrLiftNotificationRoot()
                     updateMutableCompleted.postValue(true)
                 }
             }

@@ -85,16 +85,16 @@ class TestDataSourceFragmentFargmentViewModel(
     }
 
     fun getMtrFastExitDbExample(){
-        // Fixed sample query. Only type and day wrap their values in %; the other arguments are
-        // passed as plain strings, including time as "1200".
+        // Fixed sample query. Only direction and day wrap their values in %; the other arguments
+        // are passed as plain strings, including timeForExitStrategy as "1200".
         fastExitResult.postValue(fastExitRepository.getFastExitWithTargetExit(
-            destiCode = "80",
-            lineCode = "WRL",
-            stationCode = "N1",
-            type = "%HUH%",
-            facilityType = "Lift",
+            stationId = "80",
+            line = "WRL",
+            exit = "N1",
+            direction = "%HUH%",
+            facility = "Lift",
             day = "%Mon%",
-            time = "1200")
+            timeForExitStrategy = "1200")
         )
     }
 
@@ -165,16 +165,16 @@ class TestDataSourceFragmentFargmentViewModel(
     private fun getConfig(context: Context):MtrAppConfigApiResponseModel{
         // Reads the object stored under "APP_DATA_CONFIG" and maps it to the config model through
         // the supplied class.
-        return AppDataUtil.getObject(context = context,fileName = "APP_DATA_CONFIG",
-            classType = MtrAppConfigApiResponseModel::class.java)
+        return AppDataUtil.getObject(context = context,key = "APP_DATA_CONFIG",
+            ofClass = MtrAppConfigApiResponseModel::class.java)
     }
 
     /**
      * Same lookup as getConfig, using the "APP_DATA_STATIC_CONTENT" file and the content model.
      */
     private fun getStaticContent(context: Context):MtrAppContentApiResponseModel{
-        return AppDataUtil.getObject(context = context,fileName = "APP_DATA_STATIC_CONTENT",
-            classType = MtrAppContentApiResponseModel::class.java)
+        return AppDataUtil.getObject(context = context,key = "APP_DATA_STATIC_CONTENT",
+            ofClass = MtrAppContentApiResponseModel::class.java)
     }
 
 
@@ -185,12 +185,12 @@ class TestDataSourceFragmentFargmentViewModel(
 
         try {
             val response = mtrTtpRepository.getCompleteRoutes(
-                from = "%E7%B2%89%E5%B6%BA",
-                fromStationCode = 74,
-                fromType = "HRStation",
-                to = "%E9%9D%92%E5%B1%B1%E6%9D%91",
-                toStationCode = 40,
-                toType = "LRStation",
+                oLabel = "%E7%B2%89%E5%B6%BA",
+                oValue = 74,
+                oType = "HRStation",
+                dLabel = "%E9%9D%92%E5%B1%B1%E6%9D%91",
+                dValue = 40,
+                dType = "LRStation",
                 lang = "tc")
 
 
@@ -256,12 +256,12 @@ class TestDataSourceFragmentFargmentViewModel(
 
         isEnableLoading.postValue(true)
         mtrTtpRepository.getCompleteRoutes(
-            from = "%E7%B2%89%E5%B6%BA",
-            fromStationCode = 74,
-            fromType = "HRStation",
-            to = "%E9%9D%92%E5%B1%B1%E6%9D%91",
-            toStationCode = 40,
-            toType = "LRStation",
+            oLabel = "%E7%B2%89%E5%B6%BA",
+            oValue = 74,
+            oType = "HRStation",
+            dLabel = "%E9%9D%92%E5%B1%B1%E6%9D%91",
+            dValue = 40,
+            dType = "LRStation",
             lang = "tc"
         ).enqueue(object : retrofit2.Callback<MtrTtpCompleteRouteModel> {
 
@@ -298,10 +298,10 @@ class TestDataSourceFragmentFargmentViewModel(
         if(mtrTtpRepository == null) return
 
         isEnableLoading.postValue(true)
-        // Fixed sample endpoints and language; start and end are passed as strings.
+        // Fixed sample endpoints and language; start (o) and end (d) are passed as strings.
         mtrTtpRepository.getHRRoutes(
-            start = "65",
-            end = "64",
+            o = "65",
+            d = "64",
             lang = "tc"
         ).enqueue(object : retrofit2.Callback<MtrTtpHRRoutesModel> {
 
@@ -332,8 +332,8 @@ class TestDataSourceFragmentFargmentViewModel(
 
         isEnableLoading.postValue(true)
         mtrTtpRepository.getLRRoutes(
-            start = "20",
-            end = "455",
+            o = "20",
+            d = "455",
             lang = "tc"
         ).enqueue(object : retrofit2.Callback<MtrTtpLRRoutesModel> {
 

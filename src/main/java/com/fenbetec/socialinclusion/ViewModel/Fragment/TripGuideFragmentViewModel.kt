@@ -39,6 +39,12 @@ class TripGuideFragmentViewModel(private val mtrTtpRepository: MtrTtpRepository,
     companion object {
         var startStationMutableLiveData = MutableLiveData<Station>()
         var endStationMutableLiveData = MutableLiveData<Station>()
+
+        /**
+         * The stations last chosen on the ramp booking form's station page; unset until then.
+         */
+        lateinit var startStation: Station
+        lateinit var endStation: Station
     }
 
     val mtrTtpData = MutableLiveData<MtrTtpData>()

@@ -56,10 +56,10 @@ internal fun NormalBottomBar(
     isEnable: Boolean = true,
     selectIndex: (Int) -> Unit,
 ) {
-    val indoorLocation by mainActivityViewModel.mainState.indoorLocation
-    val indoorBuildingInfo by mainActivityViewModel.mainState.indoorBuildingInfo
+    val indoorLocation by mainActivityViewModel.getMainState().indoorLocation
+    val indoorBuildingInfo by mainActivityViewModel.getMainState().indoorBuildingInfo
     //0-My location / 1-whats around me / 2-mapView
-    val selectedIndex by mainActivityViewModel.mainState.selectedIndex
+    val selectedIndex by mainActivityViewModel.getMainState().selectedIndex
     val coroutineScope = rememberCoroutineScope()
     var isClick by remember {
         mutableStateOf(false)
@@ -87,7 +87,7 @@ internal fun NormalBottomBar(
             options.forEachIndexed { index, text ->
                 //地图页面显示时，第三个按钮显示为关闭地图
                 val isNeedSpeakStartNavigation = index == 2 &&
-                        mainActivityViewModel.instructionText == "mapview/{poiItems}/{browserTitle}"
+                        mainActivityViewModel.getInstructionText() == "mapview/{poiItems}/{browserTitle}"
 
                 val isSelect = selectedIndex == index
                 Column(
@@ -159,9 +159,7 @@ internal fun NormalBottomBar(
                         modifier = Modifier
                             .padding(horizontal = 8.dp)
                             .padding(top = 17.dp),
-                        color = if (isSelect || isNeedSpeakStartNavigation) MaterialTheme.colors.onSurface else onPrimaryColor(
-                            MaterialTheme.colors
-                        ),
+                        color = if (isSelect || isNeedSpeakStartNavigation) MaterialTheme.colors.onSurface else MaterialTheme.colors.onPrimaryColor,
                         style = MaterialTheme.typography.caption
                     )
                 }
@@ -178,10 +176,10 @@ internal fun NaviBottomBar(
     selectIndex: (Int) -> Unit,
 ) {
     //0-Progress of journey / 1-open map
-    val showMapviewWithTopbar by mainActivityViewModel.mainState.showMapviewWithTopbar
-    val selectedIndex by mainActivityViewModel.mainState.selectedIndex
-    val haveArrived by mainActivityViewModel.mainState.haveArrived
-    val isShowStaticList by mainActivityViewModel.mainState.isShowNavFails
+    val showMapviewWithTopbar by mainActivityViewModel.getMainState().showMapviewWithTopbar
+    val selectedIndex by mainActivityViewModel.getMainState().selectedIndex
+    val haveArrived by mainActivityViewModel.getMainState().haveArrived
+    val isShowStaticList by mainActivityViewModel.getMainState().isShowNavFails
 
     val context = LocalContext.current
     Column {
@@ -217,9 +215,9 @@ internal fun NaviBottomBar(
                                     context,
                                     haveArried = haveArrived,
                                     isShowStaticList = isShowStaticList, poiItem = poiItem,
-                                    currentDistance = mainActivityViewModel.currentPath?.distance
+                                    currentDistance = mainActivityViewModel.getCurrentPath()?.distance
                                         ?: 0.0,
-                                    totalDistance = (mainActivityViewModel.routeResultLiveData.value?.data as RouteResponseDto?)?.paths?.get(
+                                    totalDistance = (mainActivityViewModel.getRouteResult().value?.data as RouteResponseDto?)?.paths?.get(
                                         0
                                     )?.distance ?: 0.0
                                 )
@@ -258,9 +256,7 @@ internal fun NaviBottomBar(
                         modifier = Modifier
                             .padding(horizontal = 8.dp)
                             .padding(top = 17.dp),
-                        color = if (isSelect || (index == 1 && showMapviewWithTopbar)) MaterialTheme.colors.onSurface else onPrimaryColor(
-                            MaterialTheme.colors
-                        ),
+                        color = if (isSelect || (index == 1 && showMapviewWithTopbar)) MaterialTheme.colors.onSurface else MaterialTheme.colors.onPrimaryColor,
                         style = MaterialTheme.typography.caption
                     )
                 }
@@ -276,7 +272,7 @@ private suspend fun currentLocation(
     indoorLocation: IndoorLocation?
 ) {
     //先刷新定位
-    activityScopedViewModel.positioningProvider.refresh()
+    activityScopedViewModel.getPositioningProvider().refresh()
     // This tests the location captured when the button was clicked, not a value updated by the
     // refresh above. A null location or an empty floor counts as outdoors.
     if (indoorLocation != null && !indoorLocation.isFloorEmpty()) {//室内

@@ -15,7 +15,7 @@ import com.bramerel.barrierfree.page.ui.theme.dividerColor
 @Composable
 fun DividerItem(
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colors.dividerColor(),
+    color: Color = MaterialTheme.colors.dividerColor,
     thickness: Dp = Dp(1.5f),
     startIndent: Dp = Dp.Hairline,
 ) {

@@ -32,7 +32,7 @@ fun ExceededRouteTips(
     }
     // Navigable routes use the primary color, others the theme's error color.
     if (isEnable) {
-        color = MaterialTheme.colors.primaryColor()
+        color = MaterialTheme.colors.primaryColor
     } else {
         color = MaterialTheme.colors.error
     }
@@ -46,6 +46,6 @@ fun ExceededRouteTips(
     // Keyed on Unit, so the text is spoken once when the tip enters composition; a later isEnable
     // change redraws the tip but is not spoken again.
     LaunchedEffect(Unit){
-        speakAccessibilityOff(text,context)
+        text.speakAccessibilityOff(context)
     }
 }

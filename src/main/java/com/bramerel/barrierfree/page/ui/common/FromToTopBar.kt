@@ -38,7 +38,7 @@ fun FromToTopBar(
     iconClick: (() -> Unit)? = null
 ) {
     val context = LocalContext.current
-    val mainState = mainActivityViewModel.mainState
+    val mainState = mainActivityViewModel.getMainState()
     val isSpeakRecalibratedSuccessed = mainState.isSpeakRecalibratedSuccessed
     val isShowNavFails = mainState.isShowNavFails
     val instructions = mainState.naviInstructions
@@ -48,7 +48,7 @@ fun FromToTopBar(
     var content = ""
     instructions.value?.let {
         // The current navigation step is only announced on the map view page.
-        if (mainActivityViewModel.currentPageStack == "mapview/{poiItems}/{browserTitle}") {
+        if (mainActivityViewModel.getInstructionText() == "mapview/{poiItems}/{browserTitle}") {
             // Assumes a non-empty list; only the first step is read.
             var instruction = it[0].text
             // roundToInt rounds half up, so 12.5 becomes 13, giving "<text>，13米" in Chinese or
@@ -86,7 +86,7 @@ fun FromToTopBar(
                         }
                 }
                 .weight(1f),
-            back = back,
+            onBack = back,
         )
         // focusRequester sits before focusable so the caller's requester can move focus onto this
         // row.

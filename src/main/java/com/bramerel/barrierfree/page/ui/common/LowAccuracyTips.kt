@@ -14,12 +14,12 @@ import com.bramerel.barrierfree.page.utils.speakAccessibilityOff
 fun LowAccuracyTips(isEnable: Boolean, focusRequester: FocusRequester = FocusRequester()) {
     val context = LocalContext.current
     val text = stringResource(if (isEnable) R.string.re_navi_succeed else R.string.re_navi)
-    val backgroundColor = if (isEnable) onSecondaryColor(MaterialTheme.colors)
+    val backgroundColor = if (isEnable) MaterialTheme.colors.onSecondaryColor
     else MaterialTheme.colors.error
     CommonTips(focusRequester, text, backgroundColor)
     // Keyed on Unit, the text is spoken once on first composition. A later isEnable change updates
     // the text and color but is not announced.
     LaunchedEffect(key1 = Unit, block = {
-        speakAccessibilityOff(text,context)
+        text.speakAccessibilityOff(context)
     })
 }

@@ -17,9 +17,9 @@ fun noInternetTip(
     // itself.
     val context = LocalContext.current
     CommonTips(
-        requester = requester,
+        focusRequester = requester,
         text = stringResource(id = R.string.no_internet_tip),
-        backgroundColor = MaterialTheme.colors.error
+        color = MaterialTheme.colors.error
     )
     // Keyed on Unit, the announcement runs once each time the tip enters composition, not on every
     // recomposition.

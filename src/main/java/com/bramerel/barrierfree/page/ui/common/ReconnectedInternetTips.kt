@@ -18,9 +18,9 @@ fun reconnectedInternetTips(requester: FocusRequester = FocusRequester(), isShow
     // With the default false, no visual tip is shown and no sound is passed on.
     if (isShow) {
         CommonTips(
-            requester = requester,
+            focusRequester = requester,
             text = stringResource(id = R.string.reconnected_internet_tip),
-            backgroundColor = MaterialTheme.colors.onSecondaryColor(),
+            color = MaterialTheme.colors.onSecondaryColor,
             soundId = SoundPoolUtils.soundRecoverId
         )
     }

@@ -35,7 +35,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import com.bramerel.barrierfree.page.getLocalConnectionStatus
+import com.bramerel.barrierfree.page.LocalConnectionStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 fun TopBarInternetState(isShowNoResult: Boolean = false) {
     // Starts as connected (true) until the LiveData emits, so no offline tip shows on first
     // composition.
-    val connection = getLocalConnectionStatus().current.observeAsState(true).value
+    val connection = LocalConnectionStatus.current.observeAsState(true).value
 
     var isShow by remember { mutableStateOf(false) }
     // A single requester is shared by all three tips.

@@ -7,5 +7,5 @@ import com.bramerel.barrierfree.page.ui.common.TopBarBackIcon
 @Composable
 fun BrowseBuildingCategoryBack(back: () -> Unit) {
     // Only the back action is passed; the focus requester keeps its default.
-    TopBarBackIcon(back = back)
+    TopBarBackIcon(onBack = back)
 }

@@ -30,7 +30,7 @@ class BrowseNearbyLandmarkClick(
     private val isLoading: MutableState<Boolean>,
     private val isError: MutableState<Boolean>,
     private val context: Context,
-    private val indoorLocation: MutableState<IndoorLocation>,
+    private val indoorLocation: MutableState<IndoorLocation?>,
     private val isMTRVenueRange: State<Boolean>
 ) {
     /**
@@ -46,7 +46,7 @@ class BrowseNearbyLandmarkClick(
             // loaded reuses them and does not launch a second search.
             if (poiItemsList.isEmpty()) {
                 scope.launch {
-                    searchNearbyLandmarkPois(
+                    loadNearbyLandmark(
                         browseViewModel,
                         nearbyLandmark,
                         mainActivityViewModel,
@@ -66,8 +66,7 @@ class BrowseNearbyLandmarkClick(
                 val branchLatLng = LatLng(nearbyLandmark.lat, nearbyLandmark.lon)
                 // 构造一个 PoiItem
                 val item = PoiItem(
-                    nameId = nearbyLandmark.nameDefault,
-                    name = nearbyLandmark.nameDefault,
+                    poiName = nearbyLandmark.nameDefault,
                     latLng = branchLatLng
                 )
                 toPoiDetail(item)
@@ -81,7 +80,7 @@ class BrowseNearbyLandmarkClick(
             showTitle.value = nearbyLandmark.nameDefault
             if (poiItemsList.isEmpty()) {
                 scope.launch {
-                    searchNearbyLandmarkPoisIndoor(
+                    searchNearbyLandmarks(
                         browseViewModel,
                         nearbyLandmark,
                         mainActivityViewModel,

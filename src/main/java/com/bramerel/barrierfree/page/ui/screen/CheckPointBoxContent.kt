@@ -14,7 +14,7 @@ private fun CheckPointBoxContent(
 ) {
     // Only the first text is used, so an empty list throws IndexOutOfBoundsException; trimAll
     // applies only to Chinese.
-    checkPointBox(
+    CheckPointBox(
         checkPointsOrigin,
         if (MultiLanguageUtil.isZh()) checkPointTexts.value[0].trimAll() else checkPointTexts.value[0]
     )

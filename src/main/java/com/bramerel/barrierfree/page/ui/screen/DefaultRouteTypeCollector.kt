@@ -7,7 +7,7 @@ import landmark.PreferenceKeys
 class DefaultRouteTypeCollector(private val collector: FlowCollector<Int>) : FlowCollector<Preferences> {
     override suspend fun emit(preferences: Preferences) {
         // A missing key yields 0 (walking), so every preferences snapshot emits exactly one Int.
-        val defaultRouteType = preferences[PreferenceKeys.defaultRouteTypeKey] ?: 0 // 默认为步行
+        val defaultRouteType = preferences[PreferenceKeys.DEFAULT_ROUTE_TYPE_KEY] ?: 0 // 默认为步行
         collector.emit(defaultRouteType)
     }
 }

@@ -27,7 +27,7 @@ import com.bramerel.barrierfree.R
 import com.bramerel.barrierfree.page.ui.common.BackButtonHandler
 import com.bramerel.barrierfree.page.ui.common.TopBarBackIcon
 import com.bramerel.barrierfree.page.ui.common.TopBarInternetState
-import com.bramerel.barrierfree.page.ui.common.renderNormalBottomBar
+import com.bramerel.barrierfree.page.ui.common.NormalBottomBar
 import com.bramerel.barrierfree.page.viewmodel.MainActivityViewModel
 import landmark.NearbyPoiUtils
 
@@ -44,8 +44,8 @@ fun HelpScreen(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
         ) {
-            CenterAlignedTopAppBar(title = {}, navigationIcon = {
-                TopBarBackIcon(back = back)
+            CenterAlignedTopAppBar(title = ComposableSingletonsHelpScreenKt.helpTitle, navigationIcon = {
+                TopBarBackIcon(onBack = back)
             }, colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
                 containerColor = MaterialTheme.colors.primary
             )
@@ -87,7 +87,7 @@ fun HelpDetailScreen(
                 }
             },
                 navigationIcon = {
-                    TopBarBackIcon(back = back)
+                    TopBarBackIcon(onBack = back)
                 },
                 colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
                     containerColor = MaterialTheme.colors.primary
@@ -99,9 +99,9 @@ fun HelpDetailScreen(
         bottomBar = {
             // 底部固定按钮部分
             if (isShowBottom){
-                renderNormalBottomBar(
+                NormalBottomBar(
                     mainActivityViewModel,
-                    bottomBarSelectIndex = bottomBarSelectIndex
+                    selectIndex = bottomBarSelectIndex
                 )
             }
 

@@ -24,11 +24,11 @@ internal class IndoorPoiList(
     override fun invoke(lazyColumn: LazyListScope) {
         with(lazyColumn) {
             itemsIndexed(poiItemsList) { _, poi ->
-                showNameAndFloorContentList(
+                NameAndFloorContentList(
                     indoorLocation = indoorLocationState.value,
-                    label = NearbyLabels.labelToCategory(title, context, buildingId),
+                    categoryKey = NearbyLabels.labelToCategory(title, context, buildingId),
                     poiItem = poi,
-                    onClick = { next(poi) }
+                    click = { next(poi) }
                 )
             }
         }

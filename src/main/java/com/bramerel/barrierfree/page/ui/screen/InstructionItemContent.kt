@@ -41,7 +41,7 @@ class InstructionItemContent(
         val item = items[index]
         val text = item.text
         // Element 0 is the main title; element 1, when present, is the sub text.
-        val title = transformCrossingText(text, context.element)
+        val title = text.transformCrossingText(context.element)
         // 上一条指引是否为坡道/台阶
         val isReminderSteps = (index > 0 &&
                                (instructionList?.get(index - 1)?.text.isRamp(context.element) ||

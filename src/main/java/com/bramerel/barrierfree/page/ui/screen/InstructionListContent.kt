@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.semantics
 import com.bramerel.barrierfree.R
 import com.bramerel.map.mapxusmap.api.services.model.planning.InstructionDto
 
-private class InstructionListContent(
+internal class InstructionListContent(
     private val showList: List<InstructionDto>,
 ) : (LazyListScope) -> Unit {
 

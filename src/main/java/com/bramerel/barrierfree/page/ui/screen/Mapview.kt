@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.bramerel.barrierfree.page.ui.screen
 
 import androidx.compose.foundation.layout.Box
@@ -12,6 +14,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -42,7 +45,7 @@ import com.bramerel.barrierfree.page.navigation.isFloorEmpty
 import com.bramerel.barrierfree.page.ui.common.SingleLineText
 import com.bramerel.barrierfree.page.ui.common.TopBarBackIcon
 import com.bramerel.barrierfree.page.ui.common.TopBarInternetState
-import com.bramerel.barrierfree.page.ui.common.renderNormalBottomBar
+import com.bramerel.barrierfree.page.ui.common.NormalBottomBar
 import com.bramerel.barrierfree.page.ui.common.mapview.BramerelMapLifeCycleHandler
 import com.bramerel.barrierfree.page.ui.common.mapview.rememberMapView
 import com.bramerel.barrierfree.page.utils.getBuildingName
@@ -71,19 +74,19 @@ fun Mapview(
     val context = LocalContext.current
     val mapView = rememberMapView()
     val bramerelMapLifeCycleHandler =
-        BramerelMapLifeCycleHandler(mapView, mainActivityViewModel.positioningProvider)
+        BramerelMapLifeCycleHandler(mapView, mainActivityViewModel.getPositioningProvider())
     val mapStateValue = remember {
         mutableStateOf<MapboxMap?>(null)
     }
-    val currentIndoorLocation = mainActivityViewModel.mainState.indoorLocation
-    val indoorBuildingInfo = mainActivityViewModel.mainState.indoorBuildingInfo
+    val currentIndoorLocation = mainActivityViewModel.getMainState().indoorLocation
+    val indoorBuildingInfo = mainActivityViewModel.getMainState().indoorBuildingInfo
     val isMapViewLoaded = remember {
         mutableStateOf(false)
     }
     val bramerelMap = remember {
         mutableStateOf<BramerelMap?>(null)
     }
-    val poiItemList = mainActivityViewModel.poiItems
+    val poiItemList = mainActivityViewModel.getPoiItems()
     // The floor-follow effect is only part of the composition while the browsed title matches the
     // current building's name. It reruns each time the indoor location changes.
     if(indoorBuildingInfo.value != null && browserTitle == indoorBuildingInfo.value?.getBuildingName()){
@@ -94,7 +97,7 @@ fun Mapview(
             && bramerelMap.value?.currentFloor != currentIndoorLocation.value?.floor && currentIndoorLocation.value?.isFloorEmpty() == false
         ) {
             bramerelMap.value?.selectFloor(currentIndoorLocation.value?.floor)
-            logI("selectFloor_1")
+            "selectFloor_1".logI()
         }
     }
     }
@@ -109,7 +112,7 @@ fun Mapview(
             bramerelMap.value = loadedBramerelMap
 
             bramerelMap.value?.addOnMapClickListener { latLng, floor, buildingId, floorId ->
-                logI("latLng = ${latLng.latitude},${latLng.longitude},${latLng.altitude}, floor = $floor, buildingId = $buildingId, floorId = $floorId")
+                "latLng = ${latLng.latitude},${latLng.longitude},${latLng.altitude}, floor = $floor, buildingId = $buildingId, floorId = $floorId".logI()
             }
 
             // A single POI gives a zero-size box on its point. With no POI and no building, the
@@ -218,7 +221,7 @@ fun Mapview(
                             0,
                             null
                         )
-                        logI("selectBuilding_1")
+                        "selectBuilding_1".logI()
                     }
                 }
 
@@ -241,7 +244,7 @@ fun Mapview(
                             0,
                             null
                         )
-                        logI("selectBuilding_2" + ": poiItemList.size = " + poiItemList.size)
+                        ("selectBuilding_2" + ": poiItemList.size = " + poiItemList.size).logI()
                     }
                 }
 
@@ -314,8 +317,8 @@ fun Mapview(
                     },
                     navigationIcon = {
                         TopBarBackIcon(
-                            tint = MaterialTheme.colors.onPrimary,
-                            onClick = back
+                            color = MaterialTheme.colors.onPrimary,
+                            onBack = back
                         )
                     },
                     colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
@@ -328,10 +331,10 @@ fun Mapview(
         },
         bottomBar = {
             Surface {
-                renderNormalBottomBar(
+                NormalBottomBar(
                     mainActivityViewModel,
                     isMapViewLoaded.value,
-                    bottomBarSelectIndex = bottomBarSelectIndex
+                    selectIndex = bottomBarSelectIndex
                 )
             }
         }

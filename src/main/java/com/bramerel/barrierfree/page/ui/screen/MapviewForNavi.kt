@@ -32,7 +32,7 @@ fun MapviewForNavi(mainActivityViewModel: MainActivityViewModel) {
     /**
      * 算路资源
      */
-    val routeResponseDto = mainActivityViewModel.routeResultLiveData.observeAsState(UiState())
+    val routeResponseDto = mainActivityViewModel.getRouteResult().observeAsState(UiState())
 
     val context = LocalContext.current
     /**
@@ -43,11 +43,11 @@ fun MapviewForNavi(mainActivityViewModel: MainActivityViewModel) {
      * 室内定位配置
      */
     val mapViewProvider: MapViewProvider =
-        BramerelMapLifeCycleHandler(mapView, mainActivityViewModel.positioningProvider)
+        BramerelMapLifeCycleHandler(mapView, mainActivityViewModel.getPositioningProvider())
     // Held in remember so values set by the async callbacks survive recomposition.
     val routePainter = remember { mutableStateOf<RoutePainter?>(null) }
     val mapboxMap = remember { mutableStateOf<MapboxMap?>(null) }
-    val currentInstructions = mainActivityViewModel.mainState.currentInstructions
+    val currentInstructions = mainActivityViewModel.getMainState().currentInstructions
     /**
      * bramerelMap配置
      */
@@ -55,7 +55,7 @@ fun MapviewForNavi(mainActivityViewModel: MainActivityViewModel) {
     /**
      * indoorLocation
      */
-    val indoorLocation = mainActivityViewModel.mainState.indoorLocation
+    val indoorLocation = mainActivityViewModel.getMainState().indoorLocation
 
     /**
      * 当indoorLocation改变时回调执行
@@ -70,10 +70,10 @@ fun MapviewForNavi(mainActivityViewModel: MainActivityViewModel) {
             bramerelMap.value?.apply {
                 selectBuilding(indoorLocation.value?.building, indoorLocation.value?.floor)
             }
-            logI(StringBuilder("切换楼层mapxusMap?.selectBuilding(").append(indoorLocation.value?.building)
+            (StringBuilder("切换楼层mapxusMap?.selectBuilding(").append(indoorLocation.value?.building)
                 .append(", ").append(indoorLocation.value?.floor)
                 .append(')').toString()
-            )
+            ).logI()
         }
     }
 
@@ -193,10 +193,10 @@ private fun onBramerelMapReady(
 }
 
 private fun logPosition(latLng: LatLng, floor: String?, buildingId: String?, floorId: String?) {
-    logI(StringBuilder("latLng = ").append(latLng.latitude).append(',')
+    (StringBuilder("latLng = ").append(latLng.latitude).append(',')
         .append(latLng.longitude)
         .append(',').append(latLng.altitude).append(", floor = ")
         .append(floor).append(", buildingId = ").append(buildingId)
         .append(", floorId = ").append(floorId).toString()
-    )
+    ).logI()
 }

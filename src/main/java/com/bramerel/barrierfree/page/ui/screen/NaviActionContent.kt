@@ -33,14 +33,14 @@ internal class NaviActionContent(
         // Chinese.
         val currentActionTextLoc: String
         if (MultiLanguageUtil.isZh()) {
-            currentActionTextLoc = transformCrossingText(currenActionText.value, context)[0].trimAll()
+            currentActionTextLoc = currenActionText.value.transformCrossingText(context)[0].trimAll()
         } else {
-            currentActionTextLoc = transformCrossingText(currenActionText.value, context)[0]
+            currentActionTextLoc = currenActionText.value.transformCrossingText(context)[0]
         }
         // 是否到达终点
-        val haveArrivedLocal = haveArrived.readBooleanValue()
+        val haveArrivedLocal = haveArrived.value
         // 是否为长距离中点播提示
-        val isHalfWayForLongDistanceLocal = isHalfWayForLongDistance.readFlagFourth()
+        val isHalfWayForLongDistanceLocal = isHalfWayForLongDistance.value
         // 下一节点信息
         val nextTurnInst = if (
             !naviInstructions.value.isNullOrEmpty() &&
@@ -57,7 +57,7 @@ internal class NaviActionContent(
         // The next turn is index 1 of naviInstructions, or null with fewer than two entries. The
         // setter lambda is remembered per state object, so it keeps its identity across
         // recompositions.
-        currentActionBox(
+        CurrentActionBox(
             currentActionTextLoc,
             remember(currenActionSubText) { { subText: String -> currenActionSubText.value = subText } },
             nextTurnInst,

@@ -2,11 +2,11 @@ package com.bramerel.barrierfree.page.ui.screen
 
 import androidx.compose.runtime.Composable
 import com.bramerel.barrierfree.page.model.PoiItem
-import com.bramerel.barrierfree.page.ui.common.renderNaviBottomBar
+import com.bramerel.barrierfree.page.ui.common.NaviBottomBar
 import com.bramerel.barrierfree.page.viewmodel.MainActivityViewModel
 
 /**
- * A thin wrapper: poiItem may be null and is passed to renderNaviBottomBar unchanged.
+ * A thin wrapper: poiItem may be null and is passed to NaviBottomBar unchanged.
  */
 @Composable
 private fun NaviBottomBarContent(
@@ -14,5 +14,5 @@ private fun NaviBottomBarContent(
     poiItem: PoiItem?,
     selectIndex: (Int) -> Unit
 ) {
-    renderNaviBottomBar(mainActivityViewModel, poiItem, selectIndex)
+    NaviBottomBar(mainActivityViewModel, poiItem, selectIndex)
 }

@@ -51,7 +51,7 @@ import com.bramerel.barrierfree.page.ui.common.BottomTextButton
 import com.bramerel.barrierfree.page.ui.common.ExceededRouteTips
 import com.bramerel.barrierfree.page.ui.common.LowAccuracyTips
 import com.bramerel.barrierfree.page.ui.common.StaticListTips
-import com.bramerel.barrierfree.page.ui.common.fromToTopBar
+import com.bramerel.barrierfree.page.ui.common.FromToTopBar
 import com.bramerel.barrierfree.page.ui.common.noInternetTip
 import com.bramerel.barrierfree.page.ui.common.reconnectedInternetTips
 import com.bramerel.barrierfree.page.ui.theme.dividerColor
@@ -93,26 +93,26 @@ fun NaviScreen(
 ) {
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
-    val haveArrived by mainActivityViewModel.mainState.haveArrived
-    val haveExceededRoute by mainActivityViewModel.mainState.haveExceededRoute
-    val isLowAccuracy by mainActivityViewModel.mainState.isLowAccuracy
-    val showMapviewWithTopbar by mainActivityViewModel.mainState.showMapviewWithTopbar
+    val haveArrived by mainActivityViewModel.getMainState().haveArrived
+    val haveExceededRoute by mainActivityViewModel.getMainState().haveExceededRoute
+    val isLowAccuracy by mainActivityViewModel.getMainState().isLowAccuracy
+    val showMapviewWithTopbar by mainActivityViewModel.getMainState().showMapviewWithTopbar
     // Six separate focus targets, one for each tip, the current-action box and the action group.
     val (exceededTipFocus, lowAccuracyTipFocus, staticListFocus, internetFocus, currentActionFocus, actionGroupFocus) =
         remember { FocusRequester.createRefs() }
     val talkBackEngie = remember {
         context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     }
-    val isShowStaticList by mainActivityViewModel.mainState.isShowStaticList
+    val isShowStaticList by mainActivityViewModel.getMainState().isShowStaticList
     val (isCloseWholeList, setOpen) = remember {
         mutableStateOf(true)
     }
-    val naviInstructions by mainActivityViewModel.mainState.naviInstructions
-    val currentAngleDynamic by mainActivityViewModel.mainState.currentAngle
-    val indoorLocation by mainActivityViewModel.mainState.indoorLocation
-    val isHalfWayForLongDistance by mainActivityViewModel.mainState.isHalfWayForLongDistance
+    val naviInstructions by mainActivityViewModel.getMainState().naviInstructions
+    val currentAngleDynamic by mainActivityViewModel.getMainState().currentAngle
+    val indoorLocation by mainActivityViewModel.getMainState().indoorLocation
+    val isHalfWayForLongDistance by mainActivityViewModel.getMainState().isHalfWayForLongDistance
     val connection = LocalConnectionStatus.current.observeAsState(true).value
-    val isShowFailsTips by mainActivityViewModel.mainState.isShowNavFails
+    val isShowFailsTips by mainActivityViewModel.getMainState().isShowNavFails
 
     var isShow by remember {
         mutableStateOf(false)
@@ -162,7 +162,7 @@ fun NaviScreen(
     // empty list.
     val isCurrentActionNeed by remember(naviInstructions) {
         derivedStateOf {
-            isNeedAudioBeacon(naviInstructions?.get(0))
+            naviInstructions?.get(0).isNeedAudioBeacon()
         }
     }
     // Bearing from the current position to the path coordinate at the last interval index of the
@@ -170,15 +170,13 @@ fun NaviScreen(
     // indoorLocation must be non-null whenever this is read, since it is force-unwrapped.
     val targetBearing by remember(indoorLocation, naviInstructions) {
         derivedStateOf {
-            val coordinates = mainActivityViewModel.currentPath?.points?.coordinates
+            val coordinates = mainActivityViewModel.getCurrentPath()?.points?.coordinates
             val index = naviInstructions?.get(0)?.interval?.last() ?: 0
             val target = coordinates?.get(index)
-            transformAngel(
-                TurfMeasurement.bearing(
-                    Point.fromLngLat(indoorLocation!!.longitude, indoorLocation!!.latitude),
-                    Point.fromLngLat(target?.get(0) ?: 0.0, target?.get(1) ?: 0.0)
-                )
-            )
+            TurfMeasurement.bearing(
+                Point.fromLngLat(indoorLocation!!.longitude, indoorLocation!!.latitude),
+                Point.fromLngLat(target?.get(0) ?: 0.0, target?.get(1) ?: 0.0)
+            ).transformAngel()
         }
     }
     // The key is only the live heading, so the volume chosen from the speech state is refreshed
@@ -192,7 +190,7 @@ fun NaviScreen(
             } else {
                 volume = 1.0f
             }
-            if (isAhead(transformAngel(targetBearing - currentAngleDynamic).toFloat())) {
+            if ((targetBearing - currentAngleDynamic).transformAngel().toFloat().isAhead()) {
                 SoundPoolUtils.soundCorrectDirectionId
             } else {
                 SoundPoolUtils.soundDirectioningId
@@ -200,7 +198,7 @@ fun NaviScreen(
         }
     }
     // Each key change cancels the running loop and starts a new one, so a new sound or lifecycle
-    // event takes effect at once. The loop repeats while SoundPoolUtils.isPlay() holds: about
+    // event takes effect at once. The loop repeats while SoundPoolUtils.isPlay holds: about
     // every 600 ms when on course and every 1600 ms when turning. Each play call passes volume for
     // both channels, priority 0, no loop and rate 1.
     LaunchedEffect(isCurrentActionNeed, currentSoundId, mainActivityViewModel.getLifecycleEvent(), haveArrived) {
@@ -210,7 +208,7 @@ fun NaviScreen(
             SoundPoolUtils.soundPool.autoPause()
             return@LaunchedEffect
         }
-        while (SoundPoolUtils.isPlay()) {
+        while (SoundPoolUtils.isPlay) {
             SoundPoolUtils.soundPool
                 .play(currentSoundId, volume, volume, 0, 0, 1f)
             delay(
@@ -276,7 +274,7 @@ fun NaviScreen(
                 if (tempNaviInstruction != text) {
                     isCurrentActionRequesterFocus = true
                     tempNaviInstruction = text
-                    logE("播报6:$tempNaviInstruction")
+                    "播报6:$tempNaviInstruction".logE()
                 }
             }
             // The first non-empty checkpoint list is kept for numbering. It is reset when
@@ -312,19 +310,19 @@ fun NaviScreen(
         }
     }
 
-    // Arrival is reported to the navigation controller before the arrival text is announced.
+    // Arrival ends navigation before the arrival text is announced.
     LaunchedEffect(haveArrived) {
         if (haveArrived) {
-            mainActivityViewModel.naviController.onArrived()
+            mainActivityViewModel.setNavigating(false)
             isCurrentActionRequesterFocus = true
-            logE("播报0")
+            "播报0".logE()
         }
     }
 
     LaunchedEffect(isHalfWayForLongDistance) {
         if (isHalfWayForLongDistance) {
             isCurrentActionRequesterFocus = true
-            logE("播报1")
+            "播报1".logE()
         }
     }
 
@@ -396,10 +394,10 @@ fun NaviScreen(
                 )
             }
             isCurrentActionRequesterFocus = false
-            logV(
+            (
                 "当前步骤播报: " + context.getString(R.string.current_action) + "," +
                     currenActionText + "," + currenActionSubText
-            )
+            ).logV()
         }
     }
 
@@ -423,14 +421,14 @@ fun NaviScreen(
                 )
             }
             isActionGroupequester = false
-            logV(
+            (
                 "当前目标播报: " + context.getString(
                     R.string.upcoming_checkpoint,
                     checkPointNumber(checkPointsOrigin, checkPointTexts[0])
                 ) + "," + checkPointTexts[0] + "," +
                     context.getString(R.string.current_action) + "," +
                     currenActionText + "," + currenActionSubText
-            )
+            ).logV()
         }
     }
 
@@ -441,7 +439,7 @@ fun NaviScreen(
     Scaffold(
         topBar = {
             Column {
-                fromToTopBar(mainActivityViewModel, poiItem, back = back) {
+                FromToTopBar(mainActivityViewModel, poiItem, back = back) {
                     setOpen(!isCloseWholeList)
                 }
                 if (isShowFailsTips) {
@@ -818,7 +816,7 @@ fun ActionGroup(
                 MaterialTheme.colors.dividerColor
             )
             CurrentActionBox()
-            com.bramerel.barrierfree.page.ui.common.Divider(
+            com.bramerel.barrierfree.page.ui.common.DividerItem(
                 Modifier.padding(start = 28.dp),
                 MaterialTheme.colors.dividerColor
             )

@@ -21,7 +21,7 @@ internal class NaviWholeListContent(
         // 判断全部指引信息是否打开
         if (!isCloseWholeList) {
             // Once arrived, the whole list is hidden even if it is open.
-            if (!haveArrived.readBooleanValue()) {
+            if (!haveArrived.value) {
                 WholeInstructionList(naviInstructions.value, checkPoints.value)
             }
         }

@@ -15,7 +15,7 @@ fun NearbyLandmarksBackIcon(
     isError: MutableState<Boolean>, back: () -> Unit, focusRequester: FocusRequester
 ) {
     // Back first clears the error state; only then leaves the screen
-    TopBarBackIcon(focusRequester = focusRequester, back = remember(isError, back) {
+    TopBarBackIcon(focusRequester = focusRequester, onBack = remember(isError, back) {
         {
             // Read when clicked, so the current error state decides.
             if (isError.value) {

@@ -36,10 +36,10 @@ internal class NearbyLandmarksListContent(
     private val indoorLocation: MutableState<IndoorLocation?>,
     private val isMTRVenueRange: State<Boolean>,
     private val mainActivityViewModel: MainActivityViewModel,
-    private val poiItemsList: SnapshotStateList<PoiItem?>,
+    private val poiItemsList: SnapshotStateList<PoiItem>,
     private val scope: CoroutineScope,
     private val toPoiDetail: (PoiItem) -> Unit,
-    private val showTitle: MutableState<String?>,
+    private val showTitle: MutableState<String>,
     private val browseViewModel: BrowseViewModel,
     private val isLoading: MutableState<Boolean>,
     private val isError: MutableState<Boolean>
@@ -48,9 +48,9 @@ internal class NearbyLandmarksListContent(
     operator fun invoke(lazyColumn: LazyListScope) {
         // A known floor means the user is inside a building, so its id decides the range; with no
         // floor the venue-range flag is used, and no location at all counts as out of range.
-        val isInMTRRange = if (indoorLocation.value?.let { isFloorEmpty(it) } == true) {
+        val isInMTRRange = if (indoorLocation.value?.let { it.isFloorEmpty() } == true) {
             isMTRVenueRange.value
-        } else if (indoorLocation.value?.let { !isFloorEmpty(it) } == true) {
+        } else if (indoorLocation.value?.let { !it.isFloorEmpty() } == true) {
             NearbyPoiUtils.isMainBuildingId(indoorLocation.value?.building)
         } else {
             false
@@ -58,7 +58,7 @@ internal class NearbyLandmarksListContent(
         val landmarks = NearbyPoiUtils.getNearbyLandmarks(context, isInMTRRange)
         // Drops landmarks in the building the user is currently in. When that location is null,
         // only landmarks whose buildingId equals null are dropped.
-        val filteredLandmarks = landmarks.filter { it.buildingId != mainActivityViewModel.location?.building }
+        val filteredLandmarks = landmarks.filter { it.buildingId != mainActivityViewModel.getLocation()?.building }
         lazyColumn.itemsIndexed(filteredLandmarks) { _, nearbyLandmarkItem ->
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -66,12 +66,12 @@ internal class NearbyLandmarksListContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 ListItem(
-                    text = { nearbyLandmarkText(nearbyLandmarkItem) },
+                    text = { NearbyLandmarkTitle(nearbyLandmarkItem)() },
                     modifier = Modifier
                         .padding(horizontal = 12.dp, vertical = 4.dp)
                         .clickable(
-                            onClick = nearbyLandmarkClick(
-                                nearbyLandmarkItem = nearbyLandmarkItem,
+                            onClick = BrowseNearbyLandmarkClick(
+                                nearbyLandmark = nearbyLandmarkItem,
                                 poiItemsList = poiItemsList,
                                 scope = scope,
                                 toPoiDetail = toPoiDetail,
@@ -83,14 +83,14 @@ internal class NearbyLandmarksListContent(
                                 context = context,
                                 indoorLocation = indoorLocation,
                                 isMTRVenueRange = isMTRVenueRange
-                            )
+                            )::invoke
                         )
                 )
                 // The 28dp start inset lines the divider up under the row text rather than the
                 // screen edge.
                 DividerItem(
                     modifier = Modifier.padding(start = 28.dp),
-                    color = primaryColor(MaterialTheme.colors)
+                    color = MaterialTheme.colors.primaryColor
                 )
             }
         }

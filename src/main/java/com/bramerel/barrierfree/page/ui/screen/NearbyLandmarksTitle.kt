@@ -22,7 +22,7 @@ fun NearbyLandmarksTitle(showTitle: MutableState<String>) {
     ) {
         // Reading showTitle.value here means any change to the title state redraws this text.
         SingleLineText(
-            textString = showTitle.value, modifier = Modifier.semantics {
+            text = showTitle.value, modifier = Modifier.semantics {
                 // Marked as a heading so screen readers announce the title as one.
                 heading()
             }, style = MaterialTheme.typography.h2.copy(

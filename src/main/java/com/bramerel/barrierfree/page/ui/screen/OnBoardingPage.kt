@@ -55,7 +55,7 @@ fun OnBoardingDestination(
             BottomTextButton(
                 stringResource(R.string.tx_continue),
                 Modifier.padding(bottom = 32.dp),
-                onClick = onNext
+                click = onNext
             )
         },
     ) {}
@@ -64,7 +64,7 @@ fun OnBoardingDestination(
     // first, so that the request that follows moves focus onto the back icon.
     LaunchedEffect(Unit) {
         focusManager.clearFocus(true)
-        requestFocuseSafe(focusRequester)
+        focusRequester.requestFocuseSafe()
     }
 }
 
@@ -89,14 +89,14 @@ fun OnBoardingSoundBeaconSearch(
             BottomTextButton(
                 stringResource(R.string.tx_continue),
                 Modifier.padding(bottom = 32.dp),
-                onClick = onNext
+                click = onNext
             )
         },
     ) {}
 
     LaunchedEffect(Unit) {
         focusManager.clearFocus(true)
-        requestFocuseSafe(focusRequester)
+        focusRequester.requestFocuseSafe()
     }
 
     val scope = rememberCoroutineScope()
@@ -112,7 +112,7 @@ fun OnBoardingSoundBeaconSearch(
                 // suspended delay then ends the loop even if isPlay() is still true.
                 scope.launch {
                     // Repeat the beacon sound for as long as playback stays enabled
-                    while (SoundPoolUtils.isPlay()) {
+                    while (SoundPoolUtils.isPlay) {
                         // Arguments are left and right volume at full, priority 0, loop 0 (play
                         // once) and rate 1f (normal speed). The while loop does the repeating, so
                         // isPlay() is checked again before every play.
@@ -128,9 +128,8 @@ fun OnBoardingSoundBeaconSearch(
 
         lifecycleOwner.lifecycle.addObserver(observer)
 
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-        }
+        // Leaving the page pauses the beacon sound and removes the observer.
+        OnBoardingSoundBeaconSearchDisposable(lifecycleOwner, observer)
     })
 }
 
@@ -155,14 +154,14 @@ fun OnBoardingSoundBeaconCorrect(
             BottomTextButton(
                 stringResource(R.string.tx_continue),
                 Modifier.padding(bottom = 32.dp),
-                onClick = onNext
+                click = onNext
             )
         },
     ) {}
 
     LaunchedEffect(Unit) {
         focusManager.clearFocus(true)
-        requestFocuseSafe(focusRequester)
+        focusRequester.requestFocuseSafe()
     }
 
     val scope = rememberCoroutineScope()
@@ -173,7 +172,7 @@ fun OnBoardingSoundBeaconCorrect(
             if (event == Lifecycle.Event.ON_RESUME) {
                 scope.launch {
                     // Repeat the beacon sound for as long as playback stays enabled
-                    while (SoundPoolUtils.isPlay()) {
+                    while (SoundPoolUtils.isPlay) {
                         // Same loop as the search screen, but with the correct-direction sound.
                         SoundPoolUtils.soundPool.play(SoundPoolUtils.soundCorrectDirectionId, 1f, 1f, 0, 0, 1f)
                         // A shorter gap than the search screen's 1600 ms: 60000 / 600 gives 100
@@ -186,9 +185,8 @@ fun OnBoardingSoundBeaconCorrect(
 
         lifecycleOwner.lifecycle.addObserver(observer)
 
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-        }
+        // Leaving the page pauses the beacon sound and removes the observer.
+        OnBoardingSoundBeaconCorrectDisposable(lifecycleOwner, observer)
     })
 }
 
@@ -218,16 +216,16 @@ fun OnBoardingWelcome(
             ) {
                 BottomTextButton(
                     stringResource(R.string.start_teaching),
-                    onClick = onNext
+                    click = onNext
                 )
-                TextButton(onClick = onSkip) {}
+                TextButton(onClick = onSkip) { with(SkipForNowLabel) { invoke() } }
             }
         },
-    ) {}
+    ) { OnBoardingWelcomeContent(it) }
 
     LaunchedEffect(Unit) {
         focusManager.clearFocus(true)
-        requestFocuseSafe(focusRequester)
+        focusRequester.requestFocuseSafe()
     }
 }
 
@@ -252,14 +250,14 @@ fun OnBoardingSound(
             BottomTextButton(
                 stringResource(R.string.tx_continue),
                 Modifier.padding(bottom = 32.dp),
-                onClick = onNext
+                click = onNext
             )
         },
     ) {}
 
     LaunchedEffect(Unit) {
         focusManager.clearFocus(true)
-        requestFocuseSafe(focusRequester)
+        focusRequester.requestFocuseSafe()
     }
 }
 
@@ -284,14 +282,14 @@ fun OnBoardingSoundBeacon(
             BottomTextButton(
                 stringResource(R.string.tx_continue),
                 Modifier.padding(bottom = 32.dp),
-                onClick = onNext
+                click = onNext
             )
         },
     ) {}
 
     LaunchedEffect(Unit) {
         focusManager.clearFocus(true)
-        requestFocuseSafe(focusRequester)
+        focusRequester.requestFocuseSafe()
     }
 }
 
@@ -316,14 +314,14 @@ fun OnBoardingAround(
             BottomTextButton(
                 stringResource(R.string.tx_continue),
                 Modifier.padding(bottom = 32.dp),
-                onClick = onNext
+                click = onNext
             )
         },
     ) {}
 
     LaunchedEffect(Unit) {
         focusManager.clearFocus(true)
-        requestFocuseSafe(focusRequester)
+        focusRequester.requestFocuseSafe()
     }
 }
 
@@ -353,18 +351,18 @@ fun OnBoardingFind(
             ) {
                 BottomTextButton(
                     stringResource(R.string.get_start),
-                    onClick = remember(onGetStart) { { onGetStart(false) } })
+                    click = remember(onGetStart) { { onGetStart(false) } })
                 // The secondary button reports isPassGuide = true, and the main button reports
                 // false. Keying remember on onGetStart keeps each lambda stable until the callback
                 // itself changes.
-                TextButton(onClick = remember(onGetStart) { { onGetStart(true) } }) {}
+                TextButton(onClick = remember(onGetStart) { { onGetStart(true) } }) { with(ShowNextTimeLabel) { invoke() } }
             }
 
         },
-    ) {}
+    ) { OnBoardingFindContent(it) }
 
     LaunchedEffect(Unit) {
         focusManager.clearFocus(true)
-        requestFocuseSafe(focusRequester)
+        focusRequester.requestFocuseSafe()
     }
 }

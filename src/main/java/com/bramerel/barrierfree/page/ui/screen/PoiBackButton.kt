@@ -14,7 +14,7 @@ internal class PoiBackButton(
     @Composable
     fun Content() {
         TopBarBackIcon(
-            backClick = remember(back) { { back() } },
+            onBack = remember(back) { { back() } },
             focusRequester = focusRequester,
         )
     }

@@ -29,7 +29,7 @@ import com.bramerel.barrierfree.page.ui.common.BottomTextButton
 import com.bramerel.barrierfree.page.ui.common.SingleLineText
 import com.bramerel.barrierfree.page.ui.common.TopBarBackIcon
 import com.bramerel.barrierfree.page.ui.common.TopBarInternetState
-import com.bramerel.barrierfree.page.ui.common.renderNormalBottomBar
+import com.bramerel.barrierfree.page.ui.common.NormalBottomBar
 import com.bramerel.barrierfree.page.utils.TextToSpeechUtil
 import com.bramerel.barrierfree.page.viewmodel.MainActivityViewModel
 import landmark.NearbyPoiUtils
@@ -65,7 +65,7 @@ fun PoiDetailScreen(
                     }
                 },
                 navigationIcon = {
-                    TopBarBackIcon(onClick = { back() })
+                    TopBarBackIcon(onBack = { back() })
                 },
                 colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
                     containerColor = MaterialTheme.colors.primary
@@ -80,7 +80,7 @@ fun PoiDetailScreen(
             if (!poiItem.phone.isNullOrEmpty()) {
                 BottomTextButton(
                     text = stringResource(R.string.call),
-                    onClick = {
+                    click = {
                         val intent = Intent(Intent.ACTION_DIAL)
                         intent.data = Uri.parse(StringBuilderFactory.newStringBuilder("tel:").append(poiItem.phone).toString())
                         context.startActivity(intent)
@@ -89,16 +89,16 @@ fun PoiDetailScreen(
             }
             BottomTextButton(
                 text = stringResource(R.string.route_preview),
-                onClick = {
+                click = {
                     TextToSpeechUtil.stop()
                     next.invoke(poiItem)
                 },
                 modifier = Modifier.padding(top = 16.dp, bottom = 25.dp),
-                enabled = poiItem.distance != -1.0
+                isEnable = poiItem.distance != -1.0
             )
-            renderNormalBottomBar(
+            NormalBottomBar(
                 mainActivityViewModel = mainActivityViewModel,
-                bottomBarSelectIndex = bottomBarSelectIndex
+                selectIndex = bottomBarSelectIndex
             )
         }
     }) { padding ->

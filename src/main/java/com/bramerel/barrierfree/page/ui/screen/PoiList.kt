@@ -25,9 +25,9 @@ internal class PoiList(
         with(lazyColumn) {
             itemsIndexed(poiItemsList) { _, poi ->
                 val address = NearbyPoiUtils.getAddressText(poi, context)
-                showNameAndAddressContentList(
-                    title = NearbyPoiUtils.getDisplayName(poi, context),
-                    address = stringResource(
+                NameAndAddressContentList(
+                    text = NearbyPoiUtils.getDisplayName(poi, context),
+                    secondaryText = stringResource(
                         R.string.meters,
                         poi.distance.roundToInt()
                     ) + "  -  " + address,

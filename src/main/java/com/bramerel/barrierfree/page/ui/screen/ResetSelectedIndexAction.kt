@@ -17,7 +17,7 @@ private class ResetSelectedIndexAction(
             // State changes at once and the default is saved later in the coroutine.
             selectedIndex.value = 0
             scope.launch {
-                context.setDefaultRouteType(0)
+                setDefaultRouteType(context, 0)
             }
         }
     }

@@ -31,7 +31,7 @@ internal class RouteModeToggle(
     override fun invoke() {
         Row(
             modifier = Modifier
-                .background(primaryColor(MaterialTheme.colors), MaterialTheme.shapes.small)
+                .background(MaterialTheme.colors.primaryColor, MaterialTheme.shapes.small)
                 .padding(horizontal = 2.dp, vertical = 2.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top

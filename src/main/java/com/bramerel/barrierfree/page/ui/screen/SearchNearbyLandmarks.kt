@@ -35,19 +35,19 @@ suspend fun searchNearbyLandmarks(
     isLoading.value = true
     // A missing location falls back to 0.0, 0.0.
     val buildingInfo = browseViewModel.getBuildingByKeyword(nearbyLandmark.keyword,
-        LatLng(mainActivityViewModel.location?.latitude?:0.0, mainActivityViewModel.location?.longitude?:0.0)
+        LatLng(mainActivityViewModel.getLocation()?.latitude?:0.0, mainActivityViewModel.getLocation()?.longitude?:0.0)
     )
     searchList = if (buildingInfo?.buildingId.isNullOrBlank()) {
         browseViewModel.searchPoiNearBy(
             context,
             nearbyLandmark.keyword,
-            LatLng(mainActivityViewModel.location?.latitude?:0.0, mainActivityViewModel.location?.longitude?:0.0)
+            LatLng(mainActivityViewModel.getLocation()?.latitude?:0.0, mainActivityViewModel.getLocation()?.longitude?:0.0)
         )
     } else {
         // 如果是楼栋，搜索最近的大门和对应的类别
         browseViewModel.getPoiNearByPoi(
-            buildingInfo!!, null, "facility.gate.entry",
-           mainActivityViewModel.location
+            buildingInfo!!, "", "facility.gate.entry",
+           mainActivityViewModel.getLocation()
         )
     }
     if (buildingInfo == null || buildingInfo.buildingId.isNullOrBlank()) {
@@ -58,7 +58,7 @@ suspend fun searchNearbyLandmarks(
         ) {
             // 获取当前点位
             var location =
-                LatLng(mainActivityViewModel.location?.latitude?:0.0, mainActivityViewModel.location?.longitude?:0.0)
+                LatLng(mainActivityViewModel.getLocation()?.latitude?:0.0, mainActivityViewModel.getLocation()?.longitude?:0.0)
             // A null indoorLocation enters this branch but fails the inner check, so the current
             // location is kept.
             if (indoorLocation.value == null || !indoorLocation.value!!.isFloorEmpty()) {
@@ -66,7 +66,7 @@ suspend fun searchNearbyLandmarks(
                 if (indoorLocation.value != null && !indoorLocation.value!!.isFloorEmpty()) {
                     // let yields null when location is null, so the comparison with true treats a
                     // missing location as no match.
-                    if (mainActivityViewModel.location?.let {
+                    if (mainActivityViewModel.getLocation()?.let {
                             NearbyPoiUtils.isExhibitionBuilding(
                                 it
                             )
@@ -75,7 +75,7 @@ suspend fun searchNearbyLandmarks(
                             NearbyPoiUtils.createNearbyLandmark1(context).lat,
                             NearbyPoiUtils.createNearbyLandmark1(context).lon
                         )
-                    } else if (mainActivityViewModel.location?.let {
+                    } else if (mainActivityViewModel.getLocation()?.let {
                             NearbyPoiUtils.isMainBuilding(
                                 it
                             )

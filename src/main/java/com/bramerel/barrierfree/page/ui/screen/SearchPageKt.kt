@@ -17,6 +17,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -47,6 +48,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import kotlin.text.replace
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun SearchPage(
     mainActivityViewModel: MainActivityViewModel,
@@ -64,7 +66,7 @@ fun SearchPage(
         },
     )
     val searchList: List<PoiItem> = viewModel.searchResults
-    val isSearching = viewModel.isIndoorSearching()
+    val isSearching = viewModel.isIndoorSearching
     // create variable textValue for the text search
     var textValue = rememberSaveable { mutableStateOf("") }
     var coroutineScope = rememberCoroutineScope()
@@ -77,7 +79,7 @@ fun SearchPage(
         coroutineScope.launch {
             // The in-building search runs only when a location exists and isFloorEmpty accepts it;
             // every other case, including no location, goes to the other-buildings search.
-            if (indoorLocation.value != null && isFloorEmpty(indoorLocation.value!!)) {
+            if (indoorLocation.value != null && indoorLocation.value!!.isFloorEmpty()) {
                 viewModel.getPoiNearByInDoor(context,
                     textValue.value,
                     indoorLocation = indoorLocation.value,
@@ -96,17 +98,17 @@ fun SearchPage(
     Scaffold(
         topBar = {
             TopBarSearch(textValue,
-                closeIconOnClick = {
+                clearListener = {
                     viewModel.resetSearch()
                 },
-                onDoneListener = {
+                searchListener = {
                     if (it.isNotEmpty()) {
                         // Done on empty text does nothing, so an empty query never starts a
                         // search.
                         searchListener()
                     }
                 },
-                backListener)
+                cancelListener = backListener)
         },
         content = {
             Column(
@@ -147,8 +149,8 @@ private fun SearchResult(
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         },
     )
-    val isSearching = viewModel.isIndoorSearching()
-    val isOutdoorSearching = viewModel.isOutdoorSearching()
+    val isSearching = viewModel.isIndoorSearching
+    val isOutdoorSearching = viewModel.isOutdoorSearching
     // While the indoor search runs, nothing is drawn here and the page shows Loading instead.
     if (isSearching) return
 
@@ -198,7 +200,7 @@ private fun SearchResult(
                 } else {
                     queryString = stringResource(id = R.string.within,
                         list.size,
-                        list[0]?.buildingName)
+                        list[0].buildingName)
                 }
                 SingleLineText(
                     modifier = Modifier.padding(28.dp, 24.dp, 28.dp,
@@ -279,7 +281,7 @@ private fun SearchList(
                     // the result is on the user's floor. With no location, result.floor never
                     // equals the null floor, so no distance is shown. Example: a distance of 12.5
                     // becomes 13 through roundToInt, which rounds ties up.
-                    if (location != null && isFloorEmpty(location)) {
+                    if (location != null && location.isFloorEmpty()) {
                         address =
                             stringResource(id = R.string.meters, result.distance.roundToInt()) + "  -  " + address
                     } else if (result.floor == location?.floor) {

@@ -57,7 +57,7 @@ fun SplashScreen(
             BottomTextButton(
                 text = stringResource(id = R.string.open_settings),
                 modifier = Modifier.padding(bottom = 32.dp),
-                onClick = click
+                click = click
             )
         },
         content = {

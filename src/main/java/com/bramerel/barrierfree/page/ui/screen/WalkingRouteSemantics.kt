@@ -13,7 +13,7 @@ class WalkingRouteSemantics(private val context: Context, private val selectedIn
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Index 0 means walking mode. Any other value, including 1 for wheelchair, gets the
         // inactive text, so the announcement follows the current selection.
-        val description = if (selectedIndex.getSelectedIndex() == 0) {
+        val description = if (selectedIndex.value == 0) {
             context.getString(R.string.walking_route_button_active)
         } else {
             context.getString(R.string.walking_route_button_inactive)

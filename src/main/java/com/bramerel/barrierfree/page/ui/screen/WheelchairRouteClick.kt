@@ -12,7 +12,7 @@ class WheelchairRouteClick(private val scope: CoroutineScope, private val select
     override fun invoke() {
         // Repeat taps in wheelchair mode do nothing. Otherwise the state flips first, and the
         // saved default follows later on scope.
-        if (selectedIndex.getSelectedIndex() != 1) {
+        if (selectedIndex.value != 1) {
             selectedIndex.value = 1  // index = 1 表示轮椅模式
             scope.launch {
                 setDefaultRouteType(context, 1)

@@ -13,7 +13,7 @@ class WheelchairRouteSemantics(private val context: Context, private val selecte
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Only index 1 (wheelchair mode) reads as active. A value of 0 or any other index gets the
         // inactive text, mirroring the walking button's check.
-        val description = if (selectedIndex.getSelectedIndex() == 1) {
+        val description = if (selectedIndex.value == 1) {
             context.getString(R.string.wheelchair_route_button_active)
         } else {
             context.getString(R.string.wheelchair_route_button_inactive)

@@ -15,5 +15,5 @@ internal suspend fun hideExceededRouteTipsAfterDelay(
     delay(5000)
     isShowingExceededRouteTips.value = false
     isCurrentActionRequesterFocus.value = true
-    logE("播报4")
+    "播报4".logE()
 }

@@ -13,5 +13,5 @@ internal suspend fun hideFailsTipsAfterDelay(
     isShowingFailsTips.value = false
     // Focus on the current action is requested only after the tip is hidden.
     isCurrentActionRequesterFocus.value = true
-    logE("播报2")
+    "播报2".logE()
 }

@@ -15,5 +15,5 @@ internal suspend fun hideLowAccuracyTipsAfterDelay(
     isShowingLowAccuracyTips.value = false
     // The focus flag is set to true even if another tip is still showing.
     isCurrentActionRequesterFocus.value = true
-    logE("播报5")
+    "播报5".logE()
 }

@@ -15,5 +15,5 @@ internal suspend fun hideTipsAfterDelay(
     delay(5000)
     isShow.value = false
     isCurrentActionRequesterFocus.value = true
-    logE("播报3")
+    "播报3".logE()
 }

@@ -57,7 +57,7 @@ public final class ContactDatabase_Impl extends ContactDatabase {
       }
 
       @Override
-      protected void onCreate(@NonNull final SupportSQLiteDatabase _db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -90,7 +90,7 @@ public final class ContactDatabase_Impl extends ContactDatabase {
 
       @Override
       @NonNull
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull final SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsMigratedGeneralContactGroup = new HashMap<String, TableInfo.Column>(6);
         // Only Id is NOT NULL and sits at primary key position 1. Every other column is nullable

@@ -3,6 +3,7 @@ package com.fenbetec.socialinclusion.Services.DataSource.Local
 import androidx.room.Dao
 import androidx.room.Query
 import com.fenbetec.socialinclusion.Services.Model.DisableDatabase.DisabledDataBaseModel
+import com.fenbetec.socialinclusion.Services.Model.DisableDatabase.DisabledModel
 import com.fenbetec.socialinclusion.Services.Model.DisableDatabase.DisabledTypeDataBaseModel
 
 /**
@@ -15,8 +16,11 @@ interface DisableDaoService {
     @Query("select * from Migrated_Disabled ")
     fun getAllDisabled() : List<DisabledDataBaseModel>
 
-    @Query("select * from Migrated_Disabled  where `Station_No` = :stationId ")
-    fun getStationDisabled(stationId:String) : List<DisabledTypeDataBaseModel>
+    /**
+     * Each row of the station joined with its type (Item_Code = Key), as the implementation runs it.
+     */
+    @Query("select * from Migrated_Disabled left join Migrated_Disabled_Type on `key` = Item_Code where `Station_No` = :stationId ")
+    fun getStationDisabled(stationId:String) : List<DisabledModel>
 
     @Query("SELECT * FROM Migrated_Disabled_Type")
     fun getAllDisabledType() : List<DisabledTypeDataBaseModel>

@@ -8,6 +8,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.fenbetec.socialinclusion.Services.Model.DisableDatabase.DisabledDataBaseModel;
+import com.fenbetec.socialinclusion.Services.Model.DisableDatabase.DisabledModel;
 import com.fenbetec.socialinclusion.Services.Model.DisableDatabase.DisabledTypeDataBaseModel;
 
 import java.util.ArrayList;
@@ -210,7 +211,7 @@ public final class DisableDaoService_Impl implements DisableDaoService {
   }
 
   @Override
-  public List<DisabledTypeDataBaseModel> getStationDisabled(final String stationId) {
+  public List<DisabledModel> getStationDisabled(final String stationId) {
     // The LEFT JOIN keeps every Migrated_Disabled row of the station even when no type matches.
     // SQLite identifiers are case-insensitive, so `key` refers to the Key column. A null stationId
     // is bound as NULL, and Station_No = NULL is never true, so the result is an empty list.
@@ -225,64 +226,48 @@ public final class DisableDaoService_Impl implements DisableDaoService {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      // Both tables have an Id column, so each joined row carries two columns with that name. Both
-      // lookups use the same name and therefore get the same index.
-      final int _cursorIndexFor_cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
-      final int _cursorIndexFor_cursorIndexOfIdOne = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+      // Both tables have an Id column; the lookup by name gives the first, Migrated_Disabled's.
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+      final int _cursorIndexOfStationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "Station_No");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "Key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "Value");
+      final int _cursorIndexOfAJTextEn = CursorUtil.getColumnIndexOrThrow(_cursor, "AJTextEn");
+      final int _cursorIndexOfAJTextZh = CursorUtil.getColumnIndexOrThrow(_cursor, "AJTextZh");
+      final int _cursorIndexOfExitCoordinateXY = CursorUtil.getColumnIndexOrThrow(_cursor, "Exit_Coordinate_X_Y");
+      final int _cursorIndexOfStationNameEng = CursorUtil.getColumnIndexOrThrow(_cursor, "Station Name (Eng)");
+      final int _cursorIndexOfStationNameChi = CursorUtil.getColumnIndexOrThrow(_cursor, "Station Name (Chi)");
+      final int _cursorIndexOfItemEng = CursorUtil.getColumnIndexOrThrow(_cursor, "Item (Eng)");
+      final int _cursorIndexOfItemChi = CursorUtil.getColumnIndexOrThrow(_cursor, "Item (Chi)");
       final int _cursorIndexOfItemCode = CursorUtil.getColumnIndexOrThrow(_cursor, "Item_Code");
       final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "Category_Id");
       final int _cursorIndexOfCategoryZh = CursorUtil.getColumnIndexOrThrow(_cursor, "Category_Zh");
       final int _cursorIndexOfFacilityEn = CursorUtil.getColumnIndexOrThrow(_cursor, "Facility_En");
       final int _cursorIndexOfFacilityZh = CursorUtil.getColumnIndexOrThrow(_cursor, "Facility_Zh");
       final int _cursorIndexOfSortingOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "Sorting_Order");
-      final List<DisabledTypeDataBaseModel> _result = new ArrayList<DisabledTypeDataBaseModel>(_cursor.getCount());
+      final List<DisabledModel> _result = new ArrayList<DisabledModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DisabledTypeDataBaseModel _item_1;
-        final int _tmpId_2;
-        _tmpId_2 = _cursor.getInt(_cursorIndexFor_cursorIndexOfId);
-        // The value read here is discarded.
-        _cursor.getInt(_cursorIndexFor_cursorIndexOfIdOne);
         // For a row without a matching type, Item_Code and the other type columns are null, but
-        // the row is still returned.
-        final String _tmpItemCode;
-        if (_cursor.isNull(_cursorIndexOfItemCode)) {
-          _tmpItemCode = null;
-        } else {
-          _tmpItemCode = _cursor.getString(_cursorIndexOfItemCode);
-        }
-        final String _tmpCategoryId;
-        if (_cursor.isNull(_cursorIndexOfCategoryId)) {
-          _tmpCategoryId = null;
-        } else {
-          _tmpCategoryId = _cursor.getString(_cursorIndexOfCategoryId);
-        }
-        final String _tmpCategoryZh;
-        if (_cursor.isNull(_cursorIndexOfCategoryZh)) {
-          _tmpCategoryZh = null;
-        } else {
-          _tmpCategoryZh = _cursor.getString(_cursorIndexOfCategoryZh);
-        }
-        final String _tmpFacilityEn;
-        if (_cursor.isNull(_cursorIndexOfFacilityEn)) {
-          _tmpFacilityEn = null;
-        } else {
-          _tmpFacilityEn = _cursor.getString(_cursorIndexOfFacilityEn);
-        }
-        final String _tmpFacilityZh;
-        if (_cursor.isNull(_cursorIndexOfFacilityZh)) {
-          _tmpFacilityZh = null;
-        } else {
-          _tmpFacilityZh = _cursor.getString(_cursorIndexOfFacilityZh);
-        }
-        final String _tmpSortingOrder;
-        if (_cursor.isNull(_cursorIndexOfSortingOrder)) {
-          _tmpSortingOrder = null;
-        } else {
-          _tmpSortingOrder = _cursor.getString(_cursorIndexOfSortingOrder);
-        }
-        // Only one Id and the type columns are mapped. Station_No, Key, Value and the other
-        // Migrated_Disabled columns are fetched but not used.
-        _item_1 = new DisabledTypeDataBaseModel(_tmpId_2,_tmpItemCode,_tmpCategoryId,_tmpCategoryZh,_tmpFacilityEn,_tmpFacilityZh,_tmpSortingOrder);
+        // the row is still returned. The type table has no English category, so categoryEn is
+        // null.
+        final DisabledModel _item_1 = new DisabledModel(
+            _cursor.getInt(_cursorIndexOfId),
+            getStringOrNull(_cursor, _cursorIndexOfStationNo),
+            getStringOrNull(_cursor, _cursorIndexOfKey),
+            getStringOrNull(_cursor, _cursorIndexOfValue),
+            getStringOrNull(_cursor, _cursorIndexOfAJTextEn),
+            getStringOrNull(_cursor, _cursorIndexOfAJTextZh),
+            getStringOrNull(_cursor, _cursorIndexOfExitCoordinateXY),
+            getStringOrNull(_cursor, _cursorIndexOfStationNameEng),
+            getStringOrNull(_cursor, _cursorIndexOfStationNameChi),
+            getStringOrNull(_cursor, _cursorIndexOfItemEng),
+            getStringOrNull(_cursor, _cursorIndexOfItemChi),
+            getStringOrNull(_cursor, _cursorIndexOfItemCode),
+            getStringOrNull(_cursor, _cursorIndexOfCategoryId),
+            null,
+            getStringOrNull(_cursor, _cursorIndexOfCategoryZh),
+            getStringOrNull(_cursor, _cursorIndexOfFacilityEn),
+            getStringOrNull(_cursor, _cursorIndexOfFacilityZh),
+            getStringOrNull(_cursor, _cursorIndexOfSortingOrder));
         _result.add(_item_1);
       }
       return _result;
@@ -290,6 +275,10 @@ public final class DisableDaoService_Impl implements DisableDaoService {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  private static String getStringOrNull(final Cursor _cursor, final int _index) {
+    return _cursor.isNull(_index) ? null : _cursor.getString(_index);
   }
 
   @Override

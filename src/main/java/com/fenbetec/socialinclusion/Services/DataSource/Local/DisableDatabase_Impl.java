@@ -60,7 +60,7 @@ public final class DisableDatabase_Impl extends DisableDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -95,7 +95,7 @@ public final class DisableDatabase_Impl extends DisableDatabase {
       // Compares the on-disk schema with the expected one, table by table. It returns at the first
       // mismatch with both versions in the message, and Migrated_Disabled is checked first.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsMigratedDisabled = new HashMap<String, TableInfo.Column>(11);
         // Id is NOT NULL with primary key position 1. Every other column is nullable and outside
         // the key, matching the CREATE TABLE.

@@ -65,6 +65,16 @@ interface FastExitDaoService {
             " and `Day`=:day and (:timeForExitStrategy BETWEEN  `StartTime` and `EndTime` ) and `EscalatorNo`!=-1 and (`Facility`='Escalator' or `Facility` like 'Exit_%'or `Facility` ='Stairs' )")
     fun getInterchangeTransferQuick(stationId:String,toLine:String,enterToCar:String,enterToDoor:String, fromLine:String,toDirection:String,fromDirection: String,day:String,timeForExitStrategy:String) : List<FastExitTransferModel>
 
+    /**
+     * Same facility rule as getInterchangeTransferQuick, with no car and door filter.
+     */
+    @Query("select * from Transfer where `StationID`=:stationId and `ToPlatform`=:toLine and `FromPlatform`=:fromLine and `ToDirection`=:toDirection and `Direction` =:fromDirection " +
+            " and `Day`=:day and (:timeForExitStrategy BETWEEN  `StartTime` and `EndTime` ) and `EscalatorNo`!=-1 and (`Facility`='Escalator' or `Facility` like 'Exit_%'or `Facility` ='Stairs' )")
+    fun getInterchangeTransferQuickNOCarNODoor(stationId:String,toLine:String,fromLine:String,toDirection:String,fromDirection: String,day:String,timeForExitStrategy:String) : List<FastExitTransferModel>
+
+    @Query("select * from Exit where `StationID`=:stationId and `Platform`=:line")
+    fun getLineFleet(stationId:String,line:String) : List<FastExitExitModel>
+
     @Query("select * from Exit where `StationID`=:stationId")
     fun getExitByStation(stationId:String) : List<FastExitExitModel>
 

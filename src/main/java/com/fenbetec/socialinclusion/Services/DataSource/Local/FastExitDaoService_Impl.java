@@ -124,6 +124,27 @@ public final class FastExitDaoService_Impl implements FastExitDaoService {
   }
 
   @Override
+  public List<FastExitTransferModel> getInterchangeTransferQuickNOCarNODoor(final String stationId,
+      final String toLine, final String fromLine, final String toDirection,
+      final String fromDirection, final String day, final String timeForExitStrategy) {
+    // getInterchangeTransferQuick without the EnterToCar and EnterToDoor filters.
+    final String _sql = "SELECT * FROM Migrated_Transfer WHERE `StationID` = ? AND `ToPlatform` = ? AND `FromPlatform` = ? AND `ToDirection` LIKE ? AND `FromDirection` LIKE ? AND `Day` LIKE ? AND (? BETWEEN `StartTime` AND `EndTime`) AND `EscalatorNo` != -1 AND (`Facility` = 'Escalator' OR `Facility` LIKE 'Exit_%' OR `Facility` = 'Stairs')";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    bind(_statement, stationId, toLine, fromLine, toDirection, fromDirection, day,
+        timeForExitStrategy);
+    return queryTransfers(_statement);
+  }
+
+  @Override
+  public List<FastExitExitModel> getLineFleet(final String stationId, final String line) {
+    // Every exit row of the station on that platform line; callers read the first row's Fleet.
+    final String _sql = "SELECT * FROM Migrated_Exit WHERE `StationID` = ? AND `Platform` = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    bind(_statement, stationId, line);
+    return queryExits(_statement);
+  }
+
+  @Override
   public List<FastExitExitModel> getExitByStation(final String stationId) {
     final String _sql = "SELECT * FROM Migrated_Exit WHERE `StationID` = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -60,7 +60,7 @@ public final class FastExitDatabase_Impl extends FastExitDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -93,7 +93,7 @@ public final class FastExitDatabase_Impl extends FastExitDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsMigrated_Exit = new HashMap<String, TableInfo.Column>(16);
         // Id is the sole primary-key column (position 1) and not null. Every other column uses
         // position 0, meaning not part of the key, and allows null.

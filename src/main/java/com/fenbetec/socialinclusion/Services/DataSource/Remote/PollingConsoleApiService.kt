@@ -60,15 +60,15 @@ interface PollingConsoleApiService {
         val instance: PollingConsoleApiService
             get() {
                 if (apiService == null) {
-                    var instance = UnsafeOkHttpClient.unsafeOkHttpClient
+                    var instance = UnsafeOkHttpClient.getUnsafeOkHttpClient()
 
                     // Adds the admin console API key header to every request
                     instance = instance.addInterceptor(object : Interceptor {
                         override fun intercept(chain: Interceptor.Chain): Response {
                             var request: Request = chain.request()
                             request = request.newBuilder().header(
-                                LSConfigWrapper.instance.getEnvPrams(LSConfigKey.ADMIN_CONSOLE_API_KEY_HEADER),
-                                LSConfigWrapper.instance.getEnvPrams(LSConfigKey.ADMIN_CONSOLE_API_KEY_VALUE)
+                                LSConfigWrapper.getInstance().getEnvPrams(LSConfigKey.ADMIN_CONSOLE_API_KEY_HEADER),
+                                LSConfigWrapper.getInstance().getEnvPrams(LSConfigKey.ADMIN_CONSOLE_API_KEY_VALUE)
                             ).build()
                             return chain.proceed(request)
                         }
@@ -83,7 +83,7 @@ interface PollingConsoleApiService {
                     val client = instance.build()
 
                     val retrofit = Retrofit.Builder()
-                        .baseUrl(LSConfigWrapper.instance.getEnvPrams(LSConfigKey.ADMIN_CONSOLE_API_BASE_URL))
+                        .baseUrl(LSConfigWrapper.getInstance().getEnvPrams(LSConfigKey.ADMIN_CONSOLE_API_BASE_URL))
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(client)
                         .build()

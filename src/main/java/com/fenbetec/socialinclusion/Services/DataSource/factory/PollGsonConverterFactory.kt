@@ -36,9 +36,9 @@ class PollGsonConverterFactory private constructor(
         methodAnnotations: Array<Annotation>?,
         retrofit: Retrofit?
     ): Converter<*, RequestBody>? {
-        return CustomGsonRequestBodyConverter.create(
+        return CustomGsonRequestBodyConverter(
             gson,
-            gson!!.getAdapter(TypeToken.get(type!!)) as TypeAdapter<*>
+            gson!!.getAdapter(TypeToken.get(type!!)) as TypeAdapter<Any?>
         )
     }
 }

@@ -148,13 +148,13 @@ data class StationAvailabilityResponseData (
                         DateTimeUtil.dateTimeStringToDate(specifyDateCloseTime + specifyDateOpenTime, dateStringFormat + timeStringFormat)
                     }
 
-                    availableServiceTime.addDayFlg = isSuspend && overNight
+                    availableServiceTime.isAddDayFlg = isSuspend && overNight
                     // A record whose day range covers today is remembered even when the current
                     // time is outside its window. A null day becomes "", which sorts before any
                     // date.
                     if ((serverTime.openTimeDay ?: "") <= currentDateString && (specifyDateCloseTime ?: "") >= currentDateString) {
                         this.isSuspend = serverTime.suspend != "0"
-                        availableServiceTime.addDayFlg = isSuspend && overNight
+                        availableServiceTime.isAddDayFlg = isSuspend && overNight
 
                         selectedDateTime =  Pair(openTime, closeTime)
                     }
@@ -163,7 +163,7 @@ data class StationAvailabilityResponseData (
                     // code are still checked.
                     if (currentDateTime.time >= openTime.time && currentDateTime.time <= closeTime.time) {
                         isSuspend = serverTime.suspend != "0"
-                        availableServiceTime.addDayFlg = isSuspend && overNight
+                        availableServiceTime.isAddDayFlg = isSuspend && overNight
                         selectedDateTime =  Pair(openTime,closeTime)
                         break
                     }
@@ -198,7 +198,7 @@ data class StationAvailabilityResponseData (
                 // with the suspend flag set.
                 if (currentDateTime.time >= selectedDateTime.first.time && currentDateTime.time <= selectedDateTime.second.time) {
                     availableServiceTime.apply { 
-                        this.suspend = isSuspend
+                        this.isSuspend = this@StationAvailabilityResponseData.isSuspend
                         this.isAvailable = isAvailable
                     }
                     return availableServiceTime
@@ -223,7 +223,7 @@ data class StationAvailabilityResponseData (
             }
         }
         availableServiceTime.apply {
-            this.suspend = this@StationAvailabilityResponseData.isSuspend
+            this.isSuspend = this@StationAvailabilityResponseData.isSuspend
             this.isAvailable = isAvailable
         }
         return availableServiceTime

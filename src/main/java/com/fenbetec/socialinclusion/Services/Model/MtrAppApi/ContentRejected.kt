@@ -19,10 +19,10 @@ data class ContentRejected (
      * The title and the body text are resolved separately.
      */
     fun getTitleContent(context: Context): String {
-        return StringUtil.getStringWithLocale(context = context, eng = titleEn, tc = titleTc)
+        return StringUtil.getStringWithLocale(context = context, enString = titleEn, tcString = titleTc)
     }
 
     fun getContent(context: Context): String {
-        return StringUtil.getStringWithLocale(context = context, eng = contentEn, tc = contentTc)
+        return StringUtil.getStringWithLocale(context = context, enString = contentEn, tcString = contentTc)
     }
 }

@@ -14,12 +14,12 @@ data class ContentTnc (
     @SerializedName(value = "urlEn") var urlEn: String
     ) {
     fun getTnc(context: Context): String {
-        return StringUtil.getStringWithLocale(context = context, eng = textEn, tc = textTc)
+        return StringUtil.getStringWithLocale(context = context, enString = textEn, tcString = textTc)
     }
     /**
      * Returns the URL string as is; nothing here checks its format.
      */
     fun getTncURL(context: Context): String {
-        return StringUtil.getStringWithLocale(context = context, eng = urlEn, tc = urlTc)
+        return StringUtil.getStringWithLocale(context = context, enString = urlEn, tcString = urlTc)
     }
 }

@@ -22,6 +22,10 @@ data class MtrAppConfigApiResponseModel (
     @SerializedName("FastExit")
     val fastExit: FastExit,
 
+    // Sites the in-app web view may open; any other address gets the error page
+    @SerializedName("trustedSites")
+    val trustedSites: List<TrustedSites>,
+
     @SerializedName("lastModifyDate")
     var lastModifyDate: String?,
 

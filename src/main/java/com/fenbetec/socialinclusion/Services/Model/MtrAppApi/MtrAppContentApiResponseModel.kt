@@ -13,5 +13,11 @@ data class MtrAppContentApiResponseModel (
     val tac: ContentTac,
 
     @SerializedName("pics")
-    val pics: ContentPics
+    val pics: ContentPics,
+
+    @SerializedName("rampStatus")
+    val rampStatus: ContentRampStatus,
+
+    @SerializedName("blacklist")
+    val blacklist: ContentBlackList
 )

@@ -12,6 +12,6 @@ data class OtherLocation (
     @SerializedName(value = "contentEn") var contentEn: String
 ) {
     fun getContent(context: Context): String {
-        return StringUtil.getStringWithLocale(context = context, eng = contentEn, tc = contentTc)
+        return StringUtil.getStringWithLocale(context = context, enString = contentEn, tcString = contentTc)
     }
 }

@@ -17,6 +17,6 @@ data class PwDControl(
     @SerializedName(value = "urlEN") val urlEN: String
 ) {
     fun getUrl(context: Context): String {
-        return StringUtil.getStringWithLocale(context = context, eng = urlEN, tc = urlTC)
+        return StringUtil.getStringWithLocale(context = context, enString = urlEN, tcString = urlTC)
     }
 }

@@ -13,6 +13,6 @@ data class TermsOfUser(
      * Both URLs are nullable, so StringUtil may receive null here.
      */
     fun getContent(context: Context): String {
-        return StringUtil.getStringWithLocale(context = context, eng = urlEn, tc = urlTc)
+        return StringUtil.getStringWithLocale(context = context, enString = urlEn, tcString = urlTc)
     }
 }

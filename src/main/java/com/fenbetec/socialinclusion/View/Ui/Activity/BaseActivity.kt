@@ -52,7 +52,11 @@ open class BaseActivity() : AppCompatActivity() {
          */
         private val activityPermissionsRequestCode = 0
         enum class permissionType {
-            LOCATION_SERVICE
+            LOCATION_SERVICE,
+            CALL_SERVICE,
+            CAMERA,
+            // Only asked below API 29; from then on the photo album needs no permission.
+            WRITE_EXTERNAL_STORAGE
         }
     }
 
@@ -219,6 +223,38 @@ open class BaseActivity() : AppCompatActivity() {
         )
     }
 
+    /**
+     * Shows a new MainBottomSheetFragment with this content type, as the display functions above
+     * do, and returns it.
+     */
+    fun displayMainBottomSheet(bundle: Bundle, fragmentType: MainBottomSheetFragment.FragmentType): MainBottomSheetFragment {
+        mainBottomSheetFragment = MainBottomSheetFragment()
+        mainBottomSheetFragment!!.isCancelable = false
+        mainBottomSheetFragment!!.arguments = bundle
+        MainBottomSheetFragment.fragmentType = fragmentType
+        mainBottomSheetFragment!!.show(
+            supportFragmentManager,
+            "MainBottomSheetFragment"
+        )
+        return mainBottomSheetFragment!!
+    }
+
+    fun displayHrStationSearchDialogBottomSheet(bundle: Bundle) {
+        displayMainBottomSheet(bundle, MainBottomSheetFragment.FragmentType.SearchHRStation)
+    }
+
+    fun displaySpecialNotificationBottomSheet(bundle: Bundle) {
+        displayMainBottomSheet(bundle, MainBottomSheetFragment.FragmentType.LiftNotification)
+    }
+
+    fun displayCallForAssistanceResultBottomSheet(bundle: Bundle) {
+        displayMainBottomSheet(bundle, MainBottomSheetFragment.FragmentType.CallForAssistanceResult)
+    }
+
+    fun displayCallForAssistanceLocationSelectionBottomSheet(bundle: Bundle) {
+        displayMainBottomSheet(bundle, MainBottomSheetFragment.FragmentType.CallForAssistanceLocationSelection)
+    }
+
     fun getLocationPermissionSettingFragment(): LocationPermissionSettingFragment? {
         return locationPermissionSettingFragment
     }
@@ -340,14 +376,7 @@ open class BaseActivity() : AppCompatActivity() {
         // an earlier one that is still pending.
         this.permissionGrantedCallback = permissionGrantedCallback
         this.permissionDeclinedCallback = permissionDeclinedCallback
-        val permissions = when (type) {
-            permissionType.LOCATION_SERVICE -> listOf(
-                    Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION
-
-            )
-            else -> listOf()
-        }
+        val permissions = getPermissions(type)
         val permissionsText = when (type) {
             permissionType.LOCATION_SERVICE -> resources.getString(R.string.alert_location_setvice_body)
             else -> ""
@@ -381,6 +410,9 @@ open class BaseActivity() : AppCompatActivity() {
                             }
                         }
                     }
+                } else {
+                    // The other types ask the system at once, with no explanatory dialog first.
+                    ActivityCompat.requestPermissions(this, permissionsToRequest.toTypedArray(), activityPermissionsRequestCode)
                 }
             } else {
                 // When every permission is already held, the granted callback runs at once, with
@@ -392,6 +424,46 @@ open class BaseActivity() : AppCompatActivity() {
         }
     }
 
+
+    private fun getPermissions(type: permissionType): List<String> {
+        return when (type) {
+            permissionType.LOCATION_SERVICE -> listOf(
+                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION
+
+            )
+            permissionType.CALL_SERVICE -> listOf(Manifest.permission.CALL_PHONE)
+            permissionType.CAMERA -> listOf(Manifest.permission.CAMERA)
+            permissionType.WRITE_EXTERNAL_STORAGE -> listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+    }
+
+    /**
+     * Like requestPermissions, but when the system says the user should be told why (a permission
+     * was refused before), an explanatory alert comes first. Declining that alert runs denied
+     * without asking the system.
+     * @param granted Callback on Permissions granted
+     * @param denied Callback on Permissions declined
+     */
+    fun requestRationalePermissions(context: Context, type: permissionType, granted: () -> Unit, denied: () -> Unit) {
+        val showRationale = getPermissions(type).any { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }
+        if (!showRationale) {
+            requestPermissions(context, type, granted, denied)
+            return
+        }
+        // Only the camera and the photo album have a rationale text; other types ask at once.
+        val (titleId, textId) = when (type) {
+            permissionType.CAMERA -> Pair(R.string.alert_camera_access_title, R.string.alert_camera_access_msg)
+            permissionType.WRITE_EXTERNAL_STORAGE -> Pair(R.string.alert_photo_album_access_title, R.string.alert_photo_album_access_msg)
+            else -> {
+                requestPermissions(context, type, granted, denied)
+                return
+            }
+        }
+        displayPermissionAlert(getString(titleId), getString(textId)) { isAllow ->
+            if (isAllow) requestPermissions(context, type, granted, denied) else denied()
+        }
+    }
 
     /**
      * Display permission settings alert

@@ -178,7 +178,7 @@ class BookRoutePathAdapter(
                 ),
                 MtrStationType.HR
             )
-            val stopList: ArrayList<String?> = ArrayList<String?>()
+            val stopList: ArrayList<String> = ArrayList<String>()
             // Without a platform, the line/towards row is shown only when the station has no
             // otherLocation text. The "null" comparison is needed because toString() on a null
             // otherLocation yields the text "null".
@@ -201,7 +201,7 @@ class BookRoutePathAdapter(
                 }
             } else {
                 val platform = item.platform
-                val reformatPlatform: String? = MtrDataUtil.getPlatformString(
+                val reformatPlatform: String = MtrDataUtil.getPlatformString(
                     mContext, platform.toString()
                 )
                 stopList.add(lineData.split("|")[1] + " " + towards)
@@ -217,9 +217,9 @@ class BookRoutePathAdapter(
             if (item.linkType == "WALKINTERCHANGE") {
                 stopList.clear()
                 item.linkText?.let { stopList.add(it) }
-                holder.lineName_RV?.adapter = LineInfoAdapter(mContext, stopList, "MTR", lineColorWithoutHash, null)
+                holder.lineName_RV?.adapter = LineInfoAdapter(mContext, stopList, "MTR", lineColorWithoutHash)
             } else {
-                holder.lineName_RV?.adapter = LineInfoAdapter(mContext, stopList, "MTR", lineColorWithoutHash, null)
+                holder.lineName_RV?.adapter = LineInfoAdapter(mContext, stopList, "MTR", lineColorWithoutHash)
             }
         }
 

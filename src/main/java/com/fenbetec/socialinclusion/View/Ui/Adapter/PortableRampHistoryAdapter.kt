@@ -282,7 +282,7 @@ class PortableRampHistoryAdapter(
             item.bookId.toString()
         )
         val viewHolder = holder as PortableRampHistoryViewHolder
-        viewHolder.bookingDate?.text = if (itemData == null) null else itemData.bookingTimeString
+        viewHolder.bookingDate?.text = if (itemData == null) null else itemData.getBookingTimeString()
         // When no local booking exists, the ids become the string "null" before the station
         // lookup.
         viewHolder.bookingOri?.text = String.format(

@@ -120,7 +120,7 @@ class RoutePathAdapter(
             list.add(
                 MtrDataUtil.getLineName(
                     mContext, data.lineID.toString(), MtrStationType.HR
-                ).split("|")[1] + " " + MtrDataUtil.getTowardString(
+                ).split("|")[1] + " " + MtrDataUtil.getTowardWithString(
                     mContext, MtrDataUtil.getStationName(
                         mContext, data.towards.toString(), MtrStationType.HR
                     ), MtrStationType.HR
@@ -131,7 +131,7 @@ class RoutePathAdapter(
                     mContext, data.platform.toString()
                 )
             )
-            var adapter = LineInfoAdapter(mContext, list, "MTR", rgb, null)
+            var adapter = LineInfoAdapter(mContext, list, "MTR", rgb)
             holder.lineName_RV?.adapter = adapter
         }
 

@@ -2,6 +2,7 @@ package com.fenbetec.socialinclusion.View.Ui.BottomSheetFragment
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -11,6 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import android.widget.FrameLayout
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
@@ -22,12 +24,19 @@ import com.fenbetec.socialinclusion.Utils.AppAnalyticsUtil
 import com.fenbetec.socialinclusion.Utils.EventType
 import com.fenbetec.socialinclusion.Utils.ViUtil
 import com.fenbetec.socialinclusion.View.Ui.Activity.BaseActivity
+import com.fenbetec.socialinclusion.View.Ui.Component.UiComponentCallForAssistancePopup
+import com.fenbetec.socialinclusion.View.Ui.Fragment.CallForAssistance.CallForAssistanceChatFragment
+import com.fenbetec.socialinclusion.View.Ui.Fragment.CallForAssistance.CallForAssistanceLocationSelectionFragment
+import com.fenbetec.socialinclusion.View.Ui.Fragment.CallForAssistance.CallForAssistanceResultFragment
+import com.fenbetec.socialinclusion.View.Ui.Fragment.PictureEditFragment
+import com.fenbetec.socialinclusion.View.Ui.Fragment.SearchHRStationFragment
 import com.fenbetec.socialinclusion.View.Ui.Fragment.SearchStationFragment
 import com.fenbetec.socialinclusion.View.Ui.Fragment.SearchStationVoiceFragment
 import com.fenbetec.socialinclusion.View.Ui.Fragment.SelectExitFragment
 import com.fenbetec.socialinclusion.View.Ui.Fragment.SelectStationFragment
 import com.fenbetec.socialinclusion.View.Ui.Fragment.SetHomeStationFragment
 import com.fenbetec.socialinclusion.View.Ui.Fragment.TripPlannerSearchRecordFragment
+import com.fenbetec.socialinclusion.View.Ui.Fragment.Users.UserProfileFormFragment
 import com.fenbetec.socialinclusion.ViewModel.BottomSheetFragmentViewModel.SearchStationBottomSheetFragmentViewModel
 import com.fenbetec.socialinclusion.ViewModel.BottomSheetFragmentViewModel.SearchStationBottomSheetFragmentViewModelFactory
 import com.fenbetec.socialinclusion.databinding.BottomSheetContainerBinding
@@ -37,7 +46,7 @@ import com.fenbetec.socialinclusion.databinding.BottomSheetContainerBinding
  * showing the sheet. It decides the network requirement, the dismiss wiring, the child destination
  * and the close-button analytics.
  */
-class MainBottomSheetFragment : BaseBottomSheetFragment() {
+open class MainBottomSheetFragment : BaseBottomSheetFragment() {
 
     enum class FragmentType {
         WebView,
@@ -49,12 +58,34 @@ class MainBottomSheetFragment : BaseBottomSheetFragment() {
         SelectStationExit,
         TripPlannerSearchRecord,
         FastExitInfo,
+        BookingDetail,
+        BookingRampFirstLastTrainDetails,
+        SearchHRStation,
+        LiftNotification,
+        CallForAssistanceResult,
+        CallForAssistanceLocationSelection,
+        CallForAssistanceChat,
+        PicTake,
+        PicEdit,
+        PicView,
+        UserAccessWebView,
+        UserProfileForm,
         None
     }
 
     private var _binding: BottomSheetContainerBinding? = null
     private val binding get() = _binding!!
     private var fragmentViewModel: SearchStationBottomSheetFragmentViewModel? = null
+    private var popupView: UiComponentCallForAssistancePopup? = null
+
+    /**
+     * The header title; null while the sheet has no view.
+     */
+    var title: String?
+        get() = _binding?.uiTextViewTitle?.text?.toString()
+        @JvmName("setTitleText") set(value) {
+            _binding?.uiTextViewTitle?.text = value
+        }
 
     companion object {
         /**
@@ -62,6 +93,11 @@ class MainBottomSheetFragment : BaseBottomSheetFragment() {
          * uses the last value, or None, which shows no child destination.
          */
         var fragmentType: FragmentType = FragmentType.None
+
+        /**
+         * The sheet whose view exists now (the last one created), or null.
+         */
+        var getInstance: MainBottomSheetFragment? = null
 
         private const val bundleKeyTitle = "title"
         const val TAG = "MainBottomSheetFragment"
@@ -148,7 +184,72 @@ class MainBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
         _binding = BottomSheetContainerBinding.inflate(inflater, container, false)
+        getInstance = this
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        if (getInstance === this) {
+            getInstance = null
+        }
+        super.onDestroyView()
+    }
+
+    fun setTitle(title: String) {
+        this.title = title
+    }
+
+    fun getNavHostFragment(): View {
+        return _binding!!.navHostFragment
+    }
+
+    /**
+     * The header's right text button: textResId on bgResId in textColor, in place of the image
+     * button. isVisible false hides it; a tap runs onClickAction.
+     */
+    fun setRightBtnWithText(context: Context, bgResId: Int, textResId: Int, textColor: Int, isVisible: Boolean, onClickAction: () -> Unit) {
+        _binding?.uiImageViewRightBtn?.visibility = View.GONE
+        _binding?.uiTextViewRightBtn?.let {
+            it.visibility = if (isVisible) View.VISIBLE else View.GONE
+            it.background = AppCompatResources.getDrawable(context, bgResId)
+            it.text = context.getString(textResId)
+            it.setTextColor(textColor)
+            it.setOnClickListener { onClickAction() }
+        }
+    }
+
+    /**
+     * Shows a call-for-assistance popup over the sheet, filled by its start(title, ...), and
+     * returns it. The first button text labels the negative button, the second the positive one;
+     * an empty text hides that button.
+     */
+    fun showPopupView(title: String, message: String, isShowCloseImage: Boolean, firstButtonText: String, secondButtonText: String): UiComponentCallForAssistancePopup {
+        closePopupView()
+        val popup = UiComponentCallForAssistancePopup(requireContext())
+        popup.setFragment(this)
+        binding.root.addView(popup, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        popupView = popup
+        popup.start(title, message, isShowCloseImage, firstButtonText, secondButtonText)
+        return popup
+    }
+
+    fun closePopupView() {
+        popupView?.let { _binding?.root?.removeView(it) }
+        popupView = null
+    }
+
+    /**
+     * Closes the sheet as its close button does.
+     */
+    fun uiImageViewClose() {
+        _binding?.uiImageViewClose?.performClick()
+    }
+
+    /**
+     * Shows the first/last train details in the sheet's nav host.
+     */
+    open fun findNavController() {
+        _binding?.navHostFragment?.findNavController()?.navigate(R.id.bookingRampFirstLastTrainDetailsFragment)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -223,6 +324,58 @@ class MainBottomSheetFragment : BaseBottomSheetFragment() {
             }
             FragmentType.FastExitInfo -> {
                 setFastExitInfo()
+            }
+            FragmentType.BookingRampFirstLastTrainDetails -> {
+                findNavController()
+            }
+            FragmentType.SearchHRStation -> {
+                SearchHRStationFragment.dismiss = {
+                    this@MainBottomSheetFragment.dismiss()
+                }
+                navigate(R.id.searchHRStationFragment)
+            }
+            FragmentType.CallForAssistanceResult -> {
+                CallForAssistanceResultFragment.dismiss = {
+                    this@MainBottomSheetFragment.dismiss()
+                }
+                navigate(R.id.callForAssistanceResultFragment)
+            }
+            FragmentType.CallForAssistanceLocationSelection -> {
+                CallForAssistanceLocationSelectionFragment.dismiss = {
+                    this@MainBottomSheetFragment.dismiss()
+                }
+                navigate(R.id.callForAssistanceLocationSelectionFragment)
+            }
+            FragmentType.CallForAssistanceChat -> {
+                CallForAssistanceChatFragment.dismiss = {
+                    this@MainBottomSheetFragment.dismiss()
+                }
+                navigate(R.id.callForAssistanceChatFragment)
+            }
+            FragmentType.PicTake, FragmentType.PicEdit -> {
+                // The editor closes the sheet once the picture is posted to the chat.
+                PictureEditFragment.dismiss = {
+                    this@MainBottomSheetFragment.dismiss()
+                }
+                navigate(if (fragmentType == FragmentType.PicTake) R.id.cameraFragment else R.id.pictureEditFragment)
+            }
+            FragmentType.PicView -> {
+                navigate(R.id.picture_image_show)
+            }
+            FragmentType.BookingDetail -> {
+                navigate(R.id.bookingRampDetailFragment)
+            }
+            FragmentType.LiftNotification -> {
+                navigate(R.id.liftNotificationFragment)
+            }
+            FragmentType.UserAccessWebView -> {
+                navigate(R.id.userAccessWebViewFragment)
+            }
+            FragmentType.UserProfileForm -> {
+                UserProfileFormFragment.dismiss = {
+                    this@MainBottomSheetFragment.dismiss()
+                }
+                navigate(R.id.userProfileFormFragment)
             }
             else -> {
                 // do nothing
@@ -313,6 +466,13 @@ class MainBottomSheetFragment : BaseBottomSheetFragment() {
     private fun setTripPlannerSearchRecord() {
         setHeaderRightBtn(false)
         _binding?.navHostFragment?.findNavController()?.navigate(R.id.tripPlannerSearchRecord)
+    }
+
+    /**
+     * The child gets the sheet's arguments, so a caller's bundle (besides the title) reaches it.
+     */
+    private fun navigate(destinationId: Int) {
+        _binding?.navHostFragment?.findNavController()?.navigate(destinationId, arguments)
     }
 
     private fun setFastExitInfo() {

@@ -156,7 +156,7 @@ class UiComponentBookingPopup @JvmOverloads constructor(
             view.findViewById<TextView>(R.id.BookingPopup_OutstandingDescTextView).text = msg
         }
         // Add time
-        view.findViewById<TextView>(R.id.BookingPopup_OutstandingMeetingTimeTextView).text = localStorageBookingRampItem.bookingTimeString
+        view.findViewById<TextView>(R.id.BookingPopup_OutstandingMeetingTimeTextView).text = localStorageBookingRampItem.getBookingTimeString()
         // Add journey
         view.findViewById<TextView>(R.id.BookingPopup_OutstandingMeetingStartEndTextView).text = localStorageBookingRampItem.getBookingJourney(context)
         // The click handlers read the callback fields when tapped, so the setters may be called

@@ -111,8 +111,9 @@ class UiComponentCallForAssistancePopup : RelativeLayout{
                 popupPosBtnOnClickEvent()
             }
 
-        // Each CallForAssistancePopupType has exactly one setup function. A new enum value needs a
-        // branch here, or the when no longer compiles.
+        // Each CallForAssistancePopupType has exactly one setup function, except ALL_DIFFERENT_TYPE,
+        // which has none and leaves the container hidden. A new enum value needs a branch here, or
+        // the when no longer compiles.
         when(popupType) {
             CallForAssistancePopupType.Default -> {
                 setDefaultPopup()
@@ -135,6 +136,7 @@ class UiComponentCallForAssistancePopup : RelativeLayout{
             CallForAssistancePopupType.NO_SUGGESTED_ROUTES_FOR_WEST_KWN -> {
                 setNoSuggestedRoutesPopupForWestKwn()
             }
+            CallForAssistancePopupType.ALL_DIFFERENT_TYPE -> {}
         }
     }
 

@@ -132,9 +132,9 @@ class BarrierFreeFragment : BaseFragment() {
             // at once.
             TripGuideFragment.startStation = station
             TripGuideFragment.searchMode = SearchMode.BARRIERFREE
-            TripGuideFragmentViewModel.getStartStationMutableLiveData()
+            TripGuideFragmentViewModel.startStationMutableLiveData
                 .postValue(TripGuideFragment.startStation)
-            TripGuideFragmentViewModel.getEndStationMutableLiveData()
+            TripGuideFragmentViewModel.endStationMutableLiveData
                 .postValue(null)
 
             TripGuideFragment.endStation = null
@@ -151,10 +151,10 @@ class BarrierFreeFragment : BaseFragment() {
             TripGuideFragment.endStation = station
             TripGuideFragment.searchMode = SearchMode.BARRIERFREE
 
-            TripGuideFragmentViewModel.getStartStationMutableLiveData()
+            TripGuideFragmentViewModel.startStationMutableLiveData
                 .postValue(null)
 
-            TripGuideFragmentViewModel.getEndStationMutableLiveData()
+            TripGuideFragmentViewModel.endStationMutableLiveData
                 .postValue(TripGuideFragment.endStation)
         }
     }

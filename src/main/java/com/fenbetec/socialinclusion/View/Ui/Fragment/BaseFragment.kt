@@ -7,21 +7,28 @@ import android.net.Network
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.navOptions
 import androidx.navigation.fragment.findNavController
 
+import com.fenbetec.socialinclusion.R
+import com.fenbetec.socialinclusion.Services.DataSource.Local.ContactDbService
 import com.fenbetec.socialinclusion.Services.DataSource.Local.DisableDbService
 import com.fenbetec.socialinclusion.Services.DataSource.Local.FastExitDbService
 import com.fenbetec.socialinclusion.Services.DataSource.Local.LocalFileService
 import com.fenbetec.socialinclusion.Services.DataSource.Local.MtrPrioritiesXmlService
+import com.fenbetec.socialinclusion.Services.DataSource.Remote.LiftNotificationApiService
 import com.fenbetec.socialinclusion.Services.DataSource.Remote.MtrAppApiService
 import com.fenbetec.socialinclusion.Services.DataSource.Remote.MtrTtpApiService
 import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.Station
+import com.fenbetec.socialinclusion.Services.Repository.ContactRepository
 import com.fenbetec.socialinclusion.Services.Repository.DisableRepository
 import com.fenbetec.socialinclusion.Services.Repository.FastExitRepository
+import com.fenbetec.socialinclusion.Services.Repository.LiftNotificationRepository
 import com.fenbetec.socialinclusion.Services.Repository.LocalFileRepository
 import com.fenbetec.socialinclusion.Services.Repository.MtrAppRepository
 import com.fenbetec.socialinclusion.Services.Repository.MtrPrioritiesXmlRepository
@@ -34,6 +41,10 @@ import com.fenbetec.socialinclusion.View.Ui.Activity.MainActivity
 import com.fenbetec.socialinclusion.View.Ui.Adapter.SearchStationByLineRecyclerViewAdapter
 import com.fenbetec.socialinclusion.View.Ui.Adapter.SetHomeStationRecyclerViewAdapter
 import com.fenbetec.socialinclusion.View.Ui.BottomSheetFragment.MainBottomSheetFragment
+import com.fenbetec.socialinclusion.View.Ui.Component.BookingPopupType
+import com.fenbetec.socialinclusion.View.Ui.Component.CallForAssistancePopupType
+import com.fenbetec.socialinclusion.View.Ui.Component.UiComponentBookingPopup
+import com.fenbetec.socialinclusion.View.Ui.Component.UiComponentCallForAssistancePopup
 import com.fenbetec.socialinclusion.View.Ui.dialog.AlertDialogFragment
 import com.fenbetec.socialinclusion.ViewModel.BaseFragmentViewModel
 import com.fenbetec.socialinclusion.ViewModel.Fragment.SettingsFragmentViewModel
@@ -51,6 +62,8 @@ open class BaseFragment : Fragment() {
     var localFileRepository: LocalFileRepository? = null
     var fastExitRepository: FastExitRepository? = null
     var disableRepository: DisableRepository? = null
+    var contactRepository: ContactRepository? = null
+    var liftNotificationRepository: LiftNotificationRepository? = null
 
     var connectivityManager: ConnectivityManager? = null
     var networkErrorDialogFragment: AlertDialogFragment? = null
@@ -173,6 +186,51 @@ open class BaseFragment : Fragment() {
         )
     }
 
+    /**
+     * Like displayStationSearchDialogBottomSheet, but the sheet holds the heavy-rail-only
+     * SearchHRStationFragment, which posts the pick to data and as the searchMode's event.
+     */
+    fun displayHrStationSearchDialogBottomSheet(
+        bundle: Bundle,
+        data: MutableLiveData<Station>?,
+        isSetStartStation: Boolean,
+        searchMode: SearchMode
+    ) {
+        if (data != null) {
+            SearchHRStationFragment.stationData = data
+        }
+        SearchHRStationFragment.searchMode = searchMode
+        SearchStationFragment.setStartStation = isSetStartStation
+        if (this.activity is BaseActivity) (this.activity as BaseActivity).displayHrStationSearchDialogBottomSheet(
+            bundle
+        )
+    }
+
+    /**
+     * The lift outage notices of these stations (lift feed station IDs), in the main bottom sheet.
+     */
+    fun displaySpecialNotificationBottomSheet(bundle: Bundle, targetStationIds: ArrayList<String>) {
+        LiftNotificationFragment.targetStationIds = targetStationIds
+        if (this.activity is BaseActivity) (this.activity as BaseActivity).displaySpecialNotificationBottomSheet(
+            bundle
+        )
+    }
+
+    /**
+     * CallForAssistanceResultFragment.initData must have run before this.
+     */
+    fun displayCallForAssistanceResultBottomSheet(bundle: Bundle) {
+        if (this.activity is BaseActivity) (this.activity as BaseActivity).displayCallForAssistanceResultBottomSheet(
+            bundle
+        )
+    }
+
+    fun displayCallForAssistanceLocationSelectionBottomSheet(bundle: Bundle) {
+        if (this.activity is BaseActivity) (this.activity as BaseActivity).displayCallForAssistanceLocationSelectionBottomSheet(
+            bundle
+        )
+    }
+
     fun displayTripPlannerSearchRecordBottomSheet(bundle: Bundle) {
         if (this.activity is BaseActivity) (this.activity as BaseActivity).displayTripPlannerSearchRecordBottomSheet(
             bundle
@@ -224,6 +282,90 @@ open class BaseFragment : Fragment() {
     }
 
     /**
+     * The popups below are overlays over the screen, held by MainActivity; under any other host
+     * nothing is shown and null is returned. The first button text labels the negative button and
+     * the second the positive one; an empty text hides that button. cancelable shows the close
+     * image and lets a tap beside the popup close it. customMessageWeight is taken for the callers
+     * but not used: the popup draws every message in its one style.
+     */
+    fun displayCallForAssistancePopupView(
+        cancelable: Boolean,
+        title: String,
+        message: String,
+        customMessageWeight: Boolean,
+        firstButtonText: String = getString(R.string.booking_ramp_cancel_alert_back),
+        secondButtonText: String = getString(R.string.booking_ramp_cancel_alert_confirm)
+    ): UiComponentCallForAssistancePopup? {
+        val popup = (this.activity as? MainActivity)?.showCallForAssistancePopupView() ?: return null
+        popup.start(title, message, cancelable, firstButtonText, secondButtonText)
+        if (!cancelable) popup.setOnClickListener(null)
+        return popup
+    }
+
+    /**
+     * As above, with messageVi spoken by screen readers in place of message.
+     */
+    fun displayCallForAssistancePopupViewWithVi(
+        cancelable: Boolean,
+        title: String,
+        message: String,
+        messageVi: String,
+        firstButtonText: String = "",
+        secondButtonText: String = ""
+    ): UiComponentCallForAssistancePopup? {
+        val popup = (this.activity as? MainActivity)?.showCallForAssistancePopupView() ?: return null
+        popup.startContentVi(title, message, messageVi, cancelable, firstButtonText, secondButtonText)
+        if (!cancelable) popup.setOnClickListener(null)
+        return popup
+    }
+
+    /**
+     * As above; the content text inside message becomes a link that runs the popup's
+     * setContentOnClickEvent callback.
+     */
+    fun displayAndWebViewPopupView(
+        cancelable: Boolean,
+        title: String,
+        message: String,
+        customMessageWeight: Boolean,
+        firstButtonText: String,
+        secondButtonText: String,
+        content: String
+    ): UiComponentCallForAssistancePopup? {
+        val popup = (this.activity as? MainActivity)?.showCallForAssistancePopupView() ?: return null
+        popup.startWeb(title, message, cancelable, firstButtonText, secondButtonText, webViewUrl = content)
+        if (!cancelable) popup.setOnClickListener(null)
+        return popup
+    }
+
+    /**
+     * true shows the popup of that type (start(popupType)) and returns it; false hides the
+     * call-for-assistance popup and returns null.
+     */
+    fun displayCallForAssistancePopupView(isDisplay: Boolean, popupType: CallForAssistancePopupType): UiComponentCallForAssistancePopup? {
+        return (this.activity as? MainActivity)?.updateCallForAssistancePopupView(isDisplay, popupType)
+    }
+
+    /**
+     * true shows the booking popup of that type and returns it; false hides it and returns null.
+     */
+    fun displayBookingPopupView(isDisplay: Boolean, popupType: BookingPopupType): UiComponentBookingPopup? {
+        return (this.activity as? MainActivity)?.updateBookingPopupView(isDisplay, popupType)
+    }
+
+    /**
+     * Hides the popups shown by the functions above. Safe when none is shown.
+     */
+    fun closePopView() {
+        (this.activity as? MainActivity)?.closePopView()
+    }
+
+    fun hideSoftInput(context: Context, view: View?) {
+        val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
+    }
+
+    /**
      * The repositories stay null until the network check calls back. Callers must only touch them
      * inside intiCallback, which receives the network flag.
      */
@@ -257,6 +399,19 @@ open class BaseFragment : Fragment() {
                         )
                             .database.disableDaoService()
                     )
+
+                this.contactRepository =
+                    ContactRepository(
+                        ContactDbService.getInstance(
+                            requireContext(),
+                            MtrPrioritiesXmlUtil.getContactDownloadedDownloadFilePath(
+                                requireContext()
+                            )
+                        )
+                            .database.contactDaoService()
+                    )
+                this.liftNotificationRepository =
+                    LiftNotificationRepository(LiftNotificationApiService.getInstance())
 
                 this.localFileRepository = LocalFileRepository(LocalFileService.getInstance())
                 intiCallback(network)
@@ -317,6 +472,34 @@ open class BaseFragment : Fragment() {
             imgId,
             isVisible,
             onClickAction
+        )
+    }
+
+    fun setMainNavRightBtnWithText(
+        context: Context,
+        bgResId: Int,
+        textResId: Int,
+        textColor: Int,
+        isVisible: Boolean,
+        onClickAction: (() -> Unit)?
+    ) {
+        if (this.activity is MainActivity) (this.activity as MainActivity).setMainNavRightBtnWithText(
+            context,
+            bgResId,
+            textResId,
+            textColor,
+            isVisible,
+            onClickAction
+        )
+    }
+
+    /**
+     * setMainNavTopBar puts the usual background back.
+     */
+    fun setMainNavBackground(context: Context, colorResId: Int) {
+        if (this.activity is MainActivity) (this.activity as MainActivity).setMainNavBackground(
+            context,
+            colorResId
         )
     }
 

@@ -19,6 +19,7 @@ import com.fenbetec.socialinclusion.Utils.AppDataUtil
 import com.fenbetec.socialinclusion.Utils.EventType
 import com.fenbetec.socialinclusion.Utils.LocaleUtil
 import com.fenbetec.socialinclusion.View.Ui.Activity.BaseActivity
+import com.fenbetec.socialinclusion.View.Ui.Activity.MainActivity
 import com.fenbetec.socialinclusion.View.Ui.Adapter.BannerItem
 import com.fenbetec.socialinclusion.View.Ui.Adapter.BannerItemAdapter
 import com.fenbetec.socialinclusion.View.Ui.Component.UiComponentBanner
@@ -31,6 +32,16 @@ class HomeFragment : BaseFragment() {
     companion object {
         val bundle = bundleOf("key" to "value")
         const val fragmentTag = "FRAGMENT_HOME"
+
+        /**
+         * The last HomeFragment created. Overlay popups take it as their host, so their dismiss()
+         * hides them through displayCallForAssistancePopupView(false, ...).
+         */
+        var getInstance: HomeFragment? = null
+    }
+
+    init {
+        getInstance = this
     }
     private var _binding: FragmentHomeBinding? = null
     /**
@@ -81,6 +92,8 @@ class HomeFragment : BaseFragment() {
     private fun initNavigationBar() {
         setMainNavTopBar(getString(R.string.home_page_hello_please_select_the_function_below), true)
         setMainNavTopBarLeftTitle(getString(R.string.home_page_hello_please_select_the_function_below))
+        // The greeting then follows the login state, and tapping it starts the sign-in.
+        (activity as? MainActivity)?.updateLoginStatus()
         setMainNavLeftBtn(requireContext(), R.drawable.ic_nav_back, false, {})
         setMainNavRightBtn(requireContext(), R.drawable.ic_settings, true) {
             fragmentNavigationAction(R.id.action_homeFragment_to_settingsFragment, null)

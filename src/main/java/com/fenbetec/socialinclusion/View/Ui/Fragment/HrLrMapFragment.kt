@@ -119,6 +119,6 @@ class HrLrMapFragment : BaseFragment() {
     }
 
     private fun getConfig(context: Context): MtrAppConfigApiResponseModel {
-        return AppApiUtil.getAppConfig(context);
+        return AppApiUtil.getAppConfig(context)!!;
     }
 }

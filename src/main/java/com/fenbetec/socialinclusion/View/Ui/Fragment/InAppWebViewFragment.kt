@@ -171,7 +171,7 @@ class InAppWebViewFragment : BaseFragment() {
 
     private fun setUrlLayout(url: String) {
 
-        var trustedSites = AppApiUtil.getAppConfig(requireContext()).trustedSites
+        var trustedSites = AppApiUtil.getAppConfig(requireContext())!!.trustedSites
 
 
         LogUtil.i(
@@ -438,7 +438,7 @@ class InAppWebViewFragment : BaseFragment() {
                     }
                 } catch (e: Exception) {
                     LogUtil.e(TAG, "result.getData().getExtras: $e")
-                    val urls: Array<Uri>
+                    var urls: Array<Uri>
                     try {
                         urls = arrayOf(Uri.parse(result.data!!.dataString))
                     } catch (e2: Exception) {

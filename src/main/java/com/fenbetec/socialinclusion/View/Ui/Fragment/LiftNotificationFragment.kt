@@ -87,9 +87,9 @@ class LiftNotificationFragment : BaseFragment() {
         _binding?.apply {
             uiLiftNotificationLastUpdateDatetimeBanner?.initBanner(
                 type = SpecialNotificationBannerType.LAST_UPDATE,
-                onClick = {
+                detailClickListener = {
                 },
-                onReload = {
+                leftViewClickListener = {
                     initLiftData()
                 },
             )
@@ -110,9 +110,9 @@ class LiftNotificationFragment : BaseFragment() {
                 _binding?.apply {
                     uiLiftNotificationLastUpdateDatetimeBanner?.initBanner(
                         type = SpecialNotificationBannerType.LAST_UPDATE,
-                        onClick = {
+                        detailClickListener = {
                         },
-                        onReload = {
+                        leftViewClickListener = {
                             initLiftData()
                         },
                     )
@@ -135,8 +135,8 @@ class LiftNotificationFragment : BaseFragment() {
         _binding?.recyclerViewLiftNotificationItem?.layoutManager = layoutManager
         // A new adapter and layout manager are created on every completed update, replacing the
         // previous ones.
-        adapter = LiftNoticeItemAdapter(requireContext(), viewModel.liftNotificationData, targetStationIds)
-        adapter.setOnPhoneItemClick { phoneNum: String ->
+        adapter = LiftNoticeItemAdapter(requireContext(), viewModel.getLiftNotificationData(), targetStationIds)
+        adapter.onPhoneItemClick = { phoneNum: String ->
             requestCallPermission(phoneNum)
         }
         _binding?.recyclerViewLiftNotificationItem?.adapter = adapter

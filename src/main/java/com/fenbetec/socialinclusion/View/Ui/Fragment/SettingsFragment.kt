@@ -64,9 +64,9 @@ class SettingsFragment : BaseFragment(){
         // The view model, observer and click listeners exist only once the repositories are ready.
         // Each `!!` throws if its repository is still null at that point.
         initRepository{_->
-            val mtrTtpRepository = getMtrTtpRepository()!!
-            val localFileRepository = getLocalFileRepository()!!
-            val mtrAppRepository = getMtrAppRepository()!!
+            val mtrTtpRepository = this.mtrTtpRepository!!
+            val localFileRepository = this.localFileRepository!!
+            val mtrAppRepository = this.mtrAppRepository!!
             val viewModelFactory = SettingsFragmentViewModelFactory(mtrTtpRepository, localFileRepository,mtrAppRepository,requireContext())
             fragmentViewModel = ViewModelProvider(this, viewModelFactory).get(SettingsFragmentViewModel::class.java)
             initNavigationBar()
@@ -201,7 +201,7 @@ class SettingsFragment : BaseFragment(){
             AppAnalyticsUtil.customEvent(EventType.setting_terms)
             // The web view gets its content, type and title through these shared fields, so all
             // three must be set before navigate.
-            WebViewFragment.webviewData = fragmentViewModel.tnc
+            WebViewFragment.webviewData = fragmentViewModel.getTnc()
             WebViewFragment.webviewDataType = WebViewDataType.HTML_TNC
             WebViewFragment.title = getString(R.string.setting_terms_of_use)
             // An empty title string skips the top bar update and leaves the current bar.
@@ -225,7 +225,7 @@ class SettingsFragment : BaseFragment(){
 
         _binding?.uiSettingsFragmentPicButton?.setOnClickListener {
             AppAnalyticsUtil.customEvent(EventType.setting_terms)
-            WebViewFragment.webviewData = fragmentViewModel.pics
+            WebViewFragment.webviewData = fragmentViewModel.getPics()
             WebViewFragment.webviewDataType = WebViewDataType.HTML
             WebViewFragment.title = getString(R.string.setting_personal_information_collection_statement)
             if (WebViewFragment.title.isNotEmpty()){

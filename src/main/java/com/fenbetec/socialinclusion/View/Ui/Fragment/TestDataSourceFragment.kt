@@ -63,11 +63,11 @@ class TestDataSourceFragment : BaseFragment() {
                 ViewModelProvider(
                     this,
                     TestDataSourceFragmentViewModelFactory(
-                        getMtrTtpRepository()!!,
-                        getMtrAppRepository()!!,
-                        getMtrPrioritiesXmlRepository()!!,
-                        getFastExitRepository()!!,
-                        getLocalFileRepository()!!,
+                        mtrTtpRepository!!,
+                        mtrAppRepository!!,
+                        mtrPrioritiesXmlRepository!!,
+                        fastExitRepository!!,
+                        localFileRepository!!,
                         requireContext()
                     )
                 )[TestDataSourceFragmentFargmentViewModel::class.java]
@@ -77,7 +77,7 @@ class TestDataSourceFragment : BaseFragment() {
             initViewModelObserve()
             initMtrTtpButton()
 
-            setBaseFragmentViewModel(fragmentViewModel)
+            baseFragmentViewModel = fragmentViewModel
             setMainNavTopBar(
                 "Data Source Test",
                 true
@@ -117,7 +117,7 @@ class TestDataSourceFragment : BaseFragment() {
                 textView.text = Gson().toJson(data)
             }
             // The text shows the stations as they arrived; sorting runs afterwards.
-            fragmentViewModel.sortHrStationByChineseStroke(data.stations)
+            fragmentViewModel.sortHrStationByChineseStroke(data!!.stations)
         }
 
         fragmentViewModel.mtrXmlExitDirectory.observe(viewLifecycleOwner) { data ->
@@ -133,7 +133,7 @@ class TestDataSourceFragment : BaseFragment() {
         }
 
         fragmentViewModel.isEnableLoading.observe(viewLifecycleOwner) { isEnable ->
-            displayLoading(isEnable)
+            displayLoading(isEnable!!)
         }
 
         fragmentViewModel.mtrTtpCompleteRoute.observe(viewLifecycleOwner) { response ->
@@ -273,7 +273,7 @@ class TestDataSourceFragment : BaseFragment() {
                 for (marketBanner in res!!.marketBanners) {
                     bannerItemList.add(
                         BannerItem(
-                            "${marketBanner.iD}",
+                            "${marketBanner.ID}",
                             marketBanner.type, marketBanner.titleEN,
                             marketBanner.urlEN,
                             marketBanner.bgColor, "${marketBanner.rank}"

@@ -42,6 +42,26 @@ class AlertDialogFragment (
             AlertDialogType.LOCATION_PERMISSION_SETTING -> {
                 setLocationPermissionSetting()
             }
+            AlertDialogType.INPUT_NAME_ERROR,
+            AlertDialogType.INPUT_ERROR,
+            AlertDialogType.INVALID_CARD -> {
+                setInputErrorAlert(type)
+            }
+            AlertDialogType.LOGIN_SUCCESS,
+            AlertDialogType.REGISTER_SUCCESS,
+            AlertDialogType.DELETE_ACCOUNT_SUCCESS -> {
+                setAccountSuccessAlert(type)
+            }
+            AlertDialogType.RAMP_CANCEL -> {
+                setRampCancelAlert()
+            }
+            AlertDialogType.BOOKING_WAS_CLOSE -> {
+                setBookingWasCloseAlert()
+            }
+            AlertDialogType.CAMERA_ACCESS,
+            AlertDialogType.PHOTO_ALBUM_ACCESS -> {
+                setAccessSettingAlert(type)
+            }
             else -> {}
         }
     }
@@ -112,6 +132,81 @@ class AlertDialogFragment (
             this.dismiss() }
     }
 
+    // Only an OK button, which just closes the dialog so the form can be corrected.
+    private fun setInputErrorAlert(type: AlertDialogType) {
+        when (type) {
+            AlertDialogType.INPUT_NAME_ERROR -> {
+                title = resources.getString(R.string.alert_input_name_error_title)
+                msg = resources.getString(R.string.alert_input_name_error_msg)
+            }
+            AlertDialogType.INPUT_ERROR -> {
+                title = resources.getString(R.string.alert_octopus_input_error_title)
+                msg = resources.getString(R.string.alert_octopus_input_error_msg)
+            }
+            else -> {
+                title = resources.getString(R.string.alert_octopus_invalid_card_title)
+                msg = resources.getString(R.string.alert_octopus_invalid_card_msg)
+            }
+        }
+        positiveBtnTxt = resources.getString(R.string.btn_ok)
+    }
+
+    private fun setAccountSuccessAlert(type: AlertDialogType) {
+        when (type) {
+            AlertDialogType.LOGIN_SUCCESS -> {
+                title = resources.getString(R.string.alert_login_success_title)
+                msg = resources.getString(R.string.alert_login_success_msg)
+            }
+            AlertDialogType.REGISTER_SUCCESS -> {
+                title = resources.getString(R.string.alert_register_success_title)
+                msg = resources.getString(R.string.alert_register_success_msg)
+            }
+            else -> {
+                title = resources.getString(R.string.alert_delete_account_success_title)
+                msg = resources.getString(R.string.alert_delete_account_success_msg)
+            }
+        }
+        positiveBtnTxt = resources.getString(R.string.btn_ok)
+        positiveOnClick = {
+            positiveCallback()
+            this.dismiss() }
+    }
+
+    // Confirm cancels the booking through positiveCallback; Back only closes the dialog.
+    private fun setRampCancelAlert() {
+        title = resources.getString(R.string.booking_ramp_cancel_alert_title)
+        msg = resources.getString(R.string.booking_ramp_cancel_alert_desc)
+        positiveBtnTxt = resources.getString(R.string.booking_ramp_cancel_alert_confirm)
+        negativeBtnTxt = resources.getString(R.string.booking_ramp_cancel_alert_back)
+        positiveOnClick = {
+            positiveCallback()
+            this.dismiss() }
+    }
+
+    private fun setBookingWasCloseAlert() {
+        msg = resources.getString(R.string.BOOKING_IS_CLOSED)
+        positiveBtnTxt = resources.getString(R.string.btn_ok)
+        positiveOnClick = {
+            positiveCallback()
+            this.dismiss() }
+    }
+
+    // positiveCallback opens the system settings where the permission can be granted.
+    private fun setAccessSettingAlert(type: AlertDialogType) {
+        if (type == AlertDialogType.CAMERA_ACCESS) {
+            title = resources.getString(R.string.alert_camera_access_title)
+            msg = resources.getString(R.string.alert_camera_access_msg)
+        } else {
+            title = resources.getString(R.string.alert_photo_album_access_title)
+            msg = resources.getString(R.string.alert_photo_album_access_msg)
+        }
+        negativeBtnTxt = resources.getString(R.string.btn_cancel)
+        positiveBtnTxt = resources.getString(R.string.location_permission_setting_to_settings)
+        positiveOnClick = {
+            positiveCallback()
+            this.dismiss() }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Runs here because the setters read `resources`, which needs the fragment to be attached.
         setDialog(type)
@@ -141,6 +236,38 @@ class AlertDialogFragment (
         SET_HOME_STATION,
         TRIP_PLANNER_NO_SELECTED_STATION,
         TRIP_PLANNER_SAME_SELECTED_STATION,
-        LOCATION_PERMISSION_SETTING
+        LOCATION_PERMISSION_SETTING,
+        INPUT_NAME_ERROR,
+        INPUT_ERROR,
+        INVALID_CARD,
+        LOGIN_SUCCESS,
+        REGISTER_SUCCESS,
+        DELETE_ACCOUNT_SUCCESS,
+        RAMP_CANCEL,
+        BOOKING_WAS_CLOSE,
+        CAMERA_ACCESS,
+        PHOTO_ALBUM_ACCESS,
+        // Admin console error codes (AdminConsoleDataUtil.parseTypeByCode); nothing shows these yet
+        UNKNOWN,
+        RETURN_CODE_ACCOUNT_DELETED_LOGIN_OUT,
+        UNKNOWN_DEVICE,
+        BOOKING_IN_PROGRESS_CANNOT_DEREGISTER,
+        INVALID_ROUTE,
+        STATION_CLOSED,
+        STATION_SUSPEND,
+        BOOKING_BEFORE_MEETING_TIME,
+        BOOKING_NOT_EXISTED,
+        BOOKING_IN_PROGRESS_CANNOT_APPLIED,
+        ACCOUNT_IN_BLACKLIST,
+        NOTIFICATION_ID_INVALID,
+        NOTIFICATION_HUB_INSTALLATION_IS_NULL,
+        THE_NOTICE_NO_SEND_TWICE,
+        THERE_IS_NOT_AN_ACCEPTED_BOOKING_THAT_IS_READY_FOR_PICKING_UP,
+        ACCOUNT_IS_NOT_EXIST,
+        BOOKING_IS_CLOSED,
+        BOOKING_IS_NOT_FOUND,
+        BOOKING_IS_NOT_ACCEPTED,
+        STATION_CODE_NOT_FOUND,
+        CAN_NOT_SEND_ARRIVED_NOTICE_BEFORE_MEETING_TIME
     }
 }

@@ -84,7 +84,7 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
         countDownTimer = object : CountDownTimer(totalTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds = millisUntilFinished / 1000
-                LogUtil.i("onTick", "$seconds秒,总间隔${totalTime / 1000}秒")
+                LogUtil.i("onTick", "${seconds}秒,总间隔${totalTime / 1000}秒")
             }
 
             override fun onFinish() {
@@ -362,7 +362,7 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
      * as HR stations.
      */
     fun getCancelAbleText(systemConfigResponseData: SystemConfigResponseData?, localStorageBookingData: LocalStorageBookingRampItem?) : String{
-        val bookingTime = localStorageBookingData?.bookingTimeString
+        val bookingTime = localStorageBookingData?.getBookingTimeString()
         val stationName =
             String.format(
                 "%s ➔ %s",
@@ -383,7 +383,7 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
     }
 
     fun getTipText(localStorageBookingData: LocalStorageBookingRampItem?) : String{
-        val bookingTime = localStorageBookingData?.bookingTimeString
+        val bookingTime = localStorageBookingData?.getBookingTimeString()
         val stationName =
             String.format(
                 "%s ➔ %s",
@@ -433,7 +433,7 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
         val currentStationPlatform = currentStationObject.platform ?: ""
         // This expects bookingTimeString to hold a space and takes the part after the first one.
         // For a value like "<date> 09:30" it yields "09:30".
-        val currentStationArrivedTime = localStorageBookingRampItem.bookingTimeString.split(" ")[1]
+        val currentStationArrivedTime = localStorageBookingRampItem.getBookingTimeString().split(" ")[1]
         // An other-location text is used only when neither a door nor a car is assigned. Otherwise
         // it is forced empty so the door and car template is chosen.
         var otherLocation = if(currentStationObject.assignedDoor != null || currentStationObject.assignedCar != null) "" else currentStationObject.otherLocation ?: ""
@@ -495,7 +495,7 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
             MtrStationType.HR
         )
         val currentStationPlatform = currentStationObject.platform ?: ""
-        val currentStationArrivedTime = localStorageBookingRampItem.bookingTimeString.split(" ")[1]
+        val currentStationArrivedTime = localStorageBookingRampItem.getBookingTimeString().split(" ")[1]
         var otherLocation = if(currentStationObject.assignedDoor != null || currentStationObject.assignedCar != null) "" else currentStationObject.otherLocation ?: ""
 
 
@@ -547,7 +547,7 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
             MtrStationType.HR
         )
         val currentStationPlatform = currentStationObject.platform ?: ""
-        val currentStationArrivedTime = localStorageBookingRampItem.bookingTimeString
+        val currentStationArrivedTime = localStorageBookingRampItem.getBookingTimeString()
         var otherLocation = if(currentStationObject.assignedDoor != null || currentStationObject.assignedCar != null) "" else currentStationObject.otherLocation ?: ""
 
 
@@ -603,7 +603,7 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
         }
         val stationName: String =
             MtrDataUtil.getStationName(context, station, MtrStationType.HR)
-        val contactList: List<ContactStationModel> = contactRepository.getStationByStationId(station)
+        val contactList: List<ContactStationModel> = contactRepository.getStationByStationId(station)!!
         val contactNumber = if(contactList.isNotEmpty()) contactList[0].contactNumber.toString() else ""
 
         var finalMsg = context.getString(R.string.booking_ramp_expired_msg)
@@ -619,7 +619,7 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
         }
         val stationName: String =
             MtrDataUtil.getStationName(context, station, MtrStationType.HR)
-        val contactList: List<ContactStationModel> = contactRepository.getStationByStationId(station)
+        val contactList: List<ContactStationModel> = contactRepository.getStationByStationId(station)!!
         val contactNumber = if(contactList.isNotEmpty()) contactList[0].contactNumber.toString() else ""
 
         var finalMsg = context.getString(R.string.booking_ramp_aborted_msg)
@@ -650,7 +650,7 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
         }
         val stationName: String =
             MtrDataUtil.getStationName(context, station, MtrStationType.HR)
-        val contactList: List<ContactStationModel> = contactRepository.getStationByStationId(station)
+        val contactList: List<ContactStationModel> = contactRepository.getStationByStationId(station)!!
         val contactNumber = if(contactList.isNotEmpty()) contactList[0].contactNumber.toString() else ""
 
         var finalMsg = getLocalContent(context).rampStatus.getRejectedContent(context)
@@ -669,7 +669,7 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
         if(station.isNullOrEmpty()){
             return ""
         }
-        val contactList: List<ContactStationModel> = contactRepository.getStationByStationId(station)
+        val contactList: List<ContactStationModel> = contactRepository.getStationByStationId(station)!!
         val contactNumber = if(contactList.isNotEmpty()) contactList[0].contactNumber.toString() else ""
 
         return contactNumber

@@ -88,7 +88,7 @@ class BookingRampFormData {
 
             if(index == 0 && it.linkType == "RIDE"){
                 portableRampCreateCustomerRampStationList.add(
-                    PortableRampCreateCustomerRampStationList(lineId = it.lineID,stationId = it.ID, type = it.linkType),
+                    PortableRampCreateCustomerRampStationList(lineId = it.lineID,StationId = it.ID, LinkType = it.linkType),
                 )
             }
 
@@ -96,7 +96,7 @@ class BookingRampFormData {
             // empty list.
             if(  listOf("WALKINTERCHANGE","INTERCHANGE","END").contains(it.linkType)){
                 portableRampCreateCustomerRampStationList.add(
-                    PortableRampCreateCustomerRampStationList(lineId = it.lineID,stationId = it.ID, type = it.linkType),
+                    PortableRampCreateCustomerRampStationList(lineId = it.lineID,StationId = it.ID, LinkType = it.linkType),
                 )
             }
         }
@@ -110,22 +110,22 @@ class BookingRampFormData {
      */
     fun createLocalStorageBookingRampItem(): LocalStorageBookingRampItem {
         return LocalStorageBookingRampItem(
-            selectedTimeSlot = getSelectedTimeSlotWithApiFormat(),
-            startStationId = selectedStation?.getStartStation()?.ID,
-            endStationId = selectedStation?.getEndStation()?.ID,
-            meetingDateTimeFormat = meetingDateTimeFormat,
-            paths = getSelectedPaths(),
-            bookStatusItem = RampBookStatusListItem()
+            bookingDateTimeString = getSelectedTimeSlotWithApiFormat(),
+            bookingStartStationId = selectedStation?.getStartStation()?.ID,
+            bookingEndStationId = selectedStation?.getEndStation()?.ID,
+            bookingDateTimeStringFormat = meetingDateTimeFormat,
+            bookingPaths = getSelectedPaths(),
+            bookingStatus = RampBookStatusListItem()
         )}
 
     /**
      * Always searches the HR stations. The stored start station type is not consulted, and with no
      * selection the lookup ID is the text "null".
      */
-    fun getStartStation(context: Context): Station{
+    fun getStartStation(context: Context): Station?{
         return MtrDataUtil.getStationById(context,this.selectedStation?.getStartStation()?.ID.toString(),MtrStationType.HR)
     }
-    fun getEndStation(context: Context): Station{
+    fun getEndStation(context: Context): Station?{
         return MtrDataUtil.getStationById(context,this.selectedStation?.getEndStation()?.ID.toString(),MtrStationType.HR)
     }
 

@@ -62,7 +62,7 @@ class BookingRampFormMainFragmentViewModel(private val context: Context) : BaseF
         // %Tel% is always removed.
         stationServiceTimeAlertMessage = message.replace(
             "%StationName%",
-            getPage2SelectedStation()?.startStation?.getName(context) ?: "",
+            getPage2SelectedStation()?.getStartStation()?.getName(context) ?: "",
             false
         )
             .replace(
@@ -75,15 +75,15 @@ class BookingRampFormMainFragmentViewModel(private val context: Context) : BaseF
 
 
     fun getPage1SelectedTimeSlot(): Date? {
-        return bookingRampFormData.selectedTimeSlot
+        return bookingRampFormData.getSelectedTimeSlot()
     }
 
     fun getPage2SelectedStation(): BookingRampFromSelectedStation? {
-        return bookingRampFormData.selectedStation
+        return bookingRampFormData.getSelectedStation()
     }
 
     fun getPage3SelectedRoute(): Routes? {
-        return bookingRampFormData.selectedRoute
+        return bookingRampFormData.getSelectedRoute()
     }
 
     fun countDownTimerInit(totalTime: Long) {
@@ -139,16 +139,16 @@ class BookingRampFormMainFragmentViewModel(private val context: Context) : BaseF
                 try {
                     val response = tAdminConsoleRepository.portableRampCreate(
                         PortableRampCreateRequestData(
-                            customAccessToken = accessToken,
+                            b2cToken = accessToken,
                             deviceId = AppDataUtil.getDeviceId(context),
-                            fullName = LocalStorageProfileUtil.getLocalStorageProfileObject(context).name,
-                            telNo = MainActivity.userAccessManager.jwtPhoneNumber,
-                            sex = LocalStorageProfileUtil.getLocalStorageProfileObject(context).genderCode,
+                            CustomerName = LocalStorageProfileUtil.getLocalStorageProfileObject(context).name,
+                            PhoneNumber = MainActivity.userAccessManager.jwtPhoneNumber,
+                            gender = LocalStorageProfileUtil.getLocalStorageProfileObject(context).getGenderCode(),
                             language = tAdminConsoleRepository.getRequestLanguage(context),
-                            bookingRampTimeSlot = bookingRampFormData.getSelectedTimeSlotWithApiFormat(),
-                            bookingRampRemarks = bookingRampFormData.getRequestRemark(context),
-                            customerRampStationList = bookingRampFormData.getPortableRampCreateCustomerRampStationList(),
-                            isAgree = if (bookingRampFormData.agreeRemark == true) 1 else 0
+                            meetingTime = bookingRampFormData.getSelectedTimeSlotWithApiFormat(),
+                            remark = bookingRampFormData.getRequestRemark(context),
+                            apimCustomerRampStationList = bookingRampFormData.getPortableRampCreateCustomerRampStationList(),
+                            isFirstClass = if (bookingRampFormData.isAgreeRemark == true) 1 else 0
                         )
                     ).awaitResponse()
 
@@ -234,7 +234,7 @@ class BookingRampFormMainFragmentViewModel(private val context: Context) : BaseF
         }
     }
 
-    private fun isRouteServiceTimeValid(
+    fun isRouteServiceTimeValid(
         route: Routes,
         stationAvailabilityResponseData: StationAvailabilityResponseData
     ): Boolean {
@@ -299,7 +299,7 @@ class BookingRampFormMainFragmentViewModel(private val context: Context) : BaseF
     }
 
     fun updatePage1Data(selectedTimeSlot: Date) {
-        bookingRampFormData.selectedTimeSlot = selectedTimeSlot
+        bookingRampFormData.setSelectedTimeSlot(selectedTimeSlot)
     }
 
     fun updatePage2Data(
@@ -310,18 +310,18 @@ class BookingRampFormMainFragmentViewModel(private val context: Context) : BaseF
         routes: List<Routes>,
         isAgreeRemark: Boolean
     ) {
-        bookingRampFormData.selectedStation = BookingRampFromSelectedStation(
-            startMtrStationType = startStationType,
+        bookingRampFormData.setSelectedStation(BookingRampFromSelectedStation(
+            startStationType = startStationType,
             startStation = startStation,
-            endMtrStationType = endMtrStationType,
+            endStationType = endMtrStationType,
             endStation = endStation
-        )
-        bookingRampFormData.validRoutes = routes
-        bookingRampFormData.agreeRemark = isAgreeRemark
+        ))
+        bookingRampFormData.setValidRoutes(routes)
+        bookingRampFormData.isAgreeRemark = isAgreeRemark
     }
 
     fun updatePage3Data(route: Routes) {
-        bookingRampFormData.selectedRoute = route
+        bookingRampFormData.setSelectedRoute(route)
     }
 
     fun getServiceStationAvailability(context: Context, callback: (StationAvailabilityResponseData) -> Unit) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.fenbetec.socialinclusion.R
 import com.fenbetec.socialinclusion.Services.DataSource.Remote.AdminConsoleApiService
+import com.fenbetec.socialinclusion.Services.Model.AdminConsoleApi.AvailableServiceTime
 import com.fenbetec.socialinclusion.Services.Model.AdminConsoleApi.PortableRampArrivedNoticeRequestData
 import com.fenbetec.socialinclusion.Services.Model.AdminConsoleApi.PortableRampArrivedNoticeResponseData
 import com.fenbetec.socialinclusion.Services.Model.AdminConsoleApi.PortableRampCancelRequestData
@@ -352,6 +353,20 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
         isSuspend = flg
     }
 
+    /**
+     * Takes the flags and the HHmm open and close times of the given service time.
+     */
+    fun initBookingTimeSlotFromSystemConfig(serviceTime: AvailableServiceTime) {
+        setIsAddDayFlg(serviceTime.isAddDayFlg)
+        setIsSuspend(serviceTime.isSuspend)
+        setBookingStartTime(serviceTime.serviceOpenTime)
+        setBookingEndTime(serviceTime.serviceCloseTime)
+    }
+
+    fun isBookingServiceTimeAvailable(serviceTime: AvailableServiceTime): Boolean {
+        return serviceTime.isAvailable
+    }
+
     fun getIsAddDayFlg(): Boolean {
         return isAddDayFlg
     }
@@ -598,7 +613,7 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
 
         val stationName = MtrDataUtil.getStationName(context, obj.stationId.toString(), MtrStationType.HR)
         val message = obj.platform ?: ""
-        val time = localStorageBookingRampItem.bookingTimeString
+        val time = localStorageBookingRampItem.getBookingTimeString()
         // The other-location message is used only when neither a door nor a car is assigned.
         val other = if(obj.assignedDoor == null && obj.assignedCar == null)
             obj.otherLocation

@@ -76,7 +76,7 @@ class CallForAssistanceBaseFragmentViewModel(private val context: Context) :
     fun getLiveChatLocationData() {
         GlobalScope.launch {
             // When there is no custom access token, an empty string is sent in its place.
-            val response: Response<AdminConsoleBaseResponse<LiveChatGetLocationResponseData>?> =
+            val response: Response<AdminConsoleBaseResponse<LiveChatGetLocationResponseData>> =
                 AdminConsoleRepository(AdminConsoleApiService.getInstance())
                     .liveChatGetLocation(
                         LiveChatGetLocationRequestData(

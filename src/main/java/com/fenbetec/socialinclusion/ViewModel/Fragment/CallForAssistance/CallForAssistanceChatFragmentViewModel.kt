@@ -144,7 +144,7 @@ class CallForAssistanceChatFragmentViewModel(private val context: Context) : Bas
                         } else {
                             val failResult = HashMap<Int, String>().apply {
                                 put(0, message)
-                                put(1, (it.data as CallForAssistanceChatSendTextResponseData).returnCode)
+                                put(1, (it.data as CallForAssistanceChatSendTextResponseData).returnCode.toString())
                             }
                             sendTextMsgResultMutableLiveData.postValue(failResult)
                         }
@@ -223,7 +223,7 @@ class CallForAssistanceChatFragmentViewModel(private val context: Context) : Bas
                                 // A picture has no text to echo back, so key 0 holds a fixed label
                                 // and key 1 holds the server's return code.
                                 put(0, "send fail")
-                                put(1, (it.data as CallForAssistanceChatSendPictureResponseData).returnCode)
+                                put(1, (it.data as CallForAssistanceChatSendPictureResponseData).returnCode.toString())
                             }
                             sendPicMsgResultMutableLiveData.postValue(failResult)
                         }

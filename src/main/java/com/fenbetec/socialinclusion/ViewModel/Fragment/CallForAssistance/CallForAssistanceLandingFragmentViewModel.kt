@@ -78,7 +78,7 @@ class CallForAssistanceLandingFragmentViewModel(private val context: Context) : 
      */
     fun submitData(activity: Activity, successCallback: () -> Unit) {
         val genderCode =
-            LocalStorageProfileUtil.getLocalStorageProfileObject(context).genderCode
+            LocalStorageProfileUtil.getLocalStorageProfileObject(context).getGenderCode()
         val specialNeeds: MutableList<CallForAssistanceCreateSpecialNeeds> = ArrayList()
         val needsList = UserAccessManager.getNeedsList(context)
         val needsCodeList = UserAccessManager.getNeedsCodeList(context)
@@ -142,7 +142,7 @@ class CallForAssistanceLandingFragmentViewModel(private val context: Context) : 
             var selectPicture_2: InputStream? = null
             val accessToken = LocalStorageProfileUtil.getAccessTokenObject(context).customAccessToken
             val deviceId = AppDataUtil.getDeviceId(context)
-            val stationId = callFormData.selectedStationId
+            val stationId = callFormData.getSelectedStationId()
             // The page 3 choice is zero-based and the request expects it one-based, so 1 is added.
             // The `!!` throws inside the coroutine when no help type was chosen.
             val assistType = callFormData.helpTypes?.assistType?.plus(1)
@@ -199,8 +199,8 @@ class CallForAssistanceLandingFragmentViewModel(private val context: Context) : 
             builder.addFormDataPart("hash", hash)
             builder.addFormDataPart("data.b2CToken", data.b2cToken!!)
             builder.addFormDataPart("data.deviceId", data.deviceId!!)
-            builder.addFormDataPart("data.customerName", data.customerName!!)
-            builder.addFormDataPart("data.phoneNumber", data.phoneNumber!!)
+            builder.addFormDataPart("data.customerName", data.CustomerName!!)
+            builder.addFormDataPart("data.phoneNumber", data.PhoneNumber!!)
             builder.addFormDataPart("data.gender", data.gender!!)
             builder.addFormDataPart("data.language", data.language!!)
             builder.addFormDataPart("data.stationId", data.stationId.toString())
@@ -229,7 +229,7 @@ class CallForAssistanceLandingFragmentViewModel(private val context: Context) : 
             val multipartBody = builder.build()
             val adminConsoleApiService = AdminConsoleApiService.getInstance()
             val call = AdminConsoleRepository(adminConsoleApiService).callForAssistanceCreate(multipartBody)
-            val callForAssistanceCreateResponse: AdminConsoleBaseResponse? =
+            val callForAssistanceCreateResponse: AdminConsoleBaseResponse<CallForAssistanceCreateResponseData>? =
                 call.awaitResponse().body()
             val callForAssistanceCreateResponseData = callForAssistanceCreateResponse?.let { it.data as CallForAssistanceCreateResponseData }
             // Only returnCode "0" stores the booking and calls successCallback. A null response or

@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.fenbetec.socialinclusion.Services.Model.AdminConsoleApi.StationAvailabilityResponseData
 import com.fenbetec.socialinclusion.Services.Model.AdminConsoleApi.StationSuspendResponseData
+import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.Station
 import com.fenbetec.socialinclusion.Services.Repository.LiftNotificationRepository
 import com.fenbetec.socialinclusion.Services.Repository.LocalFileRepository
 import com.fenbetec.socialinclusion.Services.Repository.MtrTtpRepository
@@ -14,6 +15,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class CallFromPage1StationSelectionViewModel(val mtrTtpRepository: MtrTtpRepository, val localFileRepository: LocalFileRepository, val liftNotificationRepository: LiftNotificationRepository, val context: Context): BaseFragmentViewModel() {
+
+    /**
+     * Looks up the device location once; the nearest of the given heavy-rail stations then comes
+     * through nearestStationLiveData.
+     */
+    fun getNearestHRStation(context: Context, stations: List<Station>) {
+        getNearestStation(context, stations)
+    }
 
     /**
      * Uses the context argument, which shadows the constructor's context.

@@ -35,11 +35,11 @@ class UserDeleteAccountFragmentViewModel(private val context: Context): BaseFrag
         {
             if (response.isSuccessful)
             {
-                if((response.body() as AdminConsoleBaseResponse?)?.errorCode == "0")
+                if((response.body() as AdminConsoleBaseResponse<*>?)?.errorCode == "0")
                 {
                     // Reached only when errorCode is "0". returnCode is a separate check, so
                     // success needs both codes to be the string "0".
-                    if(((response.body() as AdminConsoleBaseResponse?)?.data as UserDeRegistrationResponseData?)?.returnCode == "0")
+                    if(((response.body() as AdminConsoleBaseResponse<*>?)?.data as UserDeRegistrationResponseData?)?.returnCode == "0")
                     {
                         callback(AdminConsoleErrorType.None, null)
                     }
@@ -47,7 +47,7 @@ class UserDeleteAccountFragmentViewModel(private val context: Context): BaseFrag
                     {
                         callback(
                             AdminConsoleErrorType.ReturnCodeError,
-                            ((response.body() as AdminConsoleBaseResponse?)?.data as UserDeRegistrationResponseData?)?.returnCode
+                            ((response.body() as AdminConsoleBaseResponse<*>?)?.data as UserDeRegistrationResponseData?)?.returnCode
                         )
                     }
                 }
@@ -55,7 +55,7 @@ class UserDeleteAccountFragmentViewModel(private val context: Context): BaseFrag
                 {
                     callback(
                         AdminConsoleErrorType.ErrorCodeError,
-                        (response.body() as AdminConsoleBaseResponse?)?.errorCode
+                        (response.body() as AdminConsoleBaseResponse<*>?)?.errorCode
                     )
                 }
             }

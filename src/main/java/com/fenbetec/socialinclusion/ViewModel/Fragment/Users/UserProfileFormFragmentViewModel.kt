@@ -30,11 +30,11 @@ class UserProfileFormFragmentViewModel(private val context: Context): BaseFragme
         {
             if (response.isSuccessful)
             {
-                if((response.body() as AdminConsoleBaseResponse?)?.errorCode == "0")
+                if((response.body() as AdminConsoleBaseResponse<*>?)?.errorCode == "0")
                 {
                     // Success needs an HTTP success, errorCode "0" and returnCode "0". This method
                     // passes no outcome back to its caller.
-                    if(((response.body() as AdminConsoleBaseResponse?)?.data as UserRegistrationResponseData?)?.returnCode == "0")
+                    if(((response.body() as AdminConsoleBaseResponse<*>?)?.data as UserRegistrationResponseData?)?.returnCode == "0")
                     {
                         //Response Return Code 0: Successful registration
                     }
@@ -50,7 +50,7 @@ class UserProfileFormFragmentViewModel(private val context: Context): BaseFragme
 
         val requestData = UserRegistrationRequestData()
         requestData.nickName = formData.name
-        requestData.gender = formData.genderCode
+        requestData.gender = formData.getGenderCode()
 
         val ageGroupIndex = LocalStorageProfileUtil.getLocalStorageProfileObject(context).ageGroupIndex
 

@@ -39,23 +39,23 @@ fun BramerelMapLifeCycleHandler(
     LaunchedEffect(key1 = lifecycle) {
         mapViewProvider.getBramerelMapAsync { map ->
             bramerelMap = map
-            map.bramerelUiSettings.selectFontColor = AppTheme.selectFontColor(!isInDarkTheme)
-            map.bramerelUiSettings.fontColor = AppTheme.fontColor(!isInDarkTheme)
-            map.bramerelUiSettings.selectBoxColor = AppTheme.selectBoxColor(!isInDarkTheme)
+            map.bramerelUiSettings.setSelectFontColor(AppTheme.onSecondaryColor(!isInDarkTheme))
+            map.bramerelUiSettings.setFontColor(AppTheme.onSurfaceColor(!isInDarkTheme))
+            map.bramerelUiSettings.setSelectBoxColor(AppTheme.secondaryColor(!isInDarkTheme))
             map.bramerelUiSettings.isBuildingSelectorEnabled = false
-            map.bramerelUiSettings.selectorPosition = 105
+            map.bramerelUiSettings.setSelectorPosition(105)
             // The compass and indoor location are reset before the provider is attached, so the
             // map starts from cleared values.
             positioningProvider.lastCompass = 0f
             positioningProvider.dispatchIndoorLocationChange(null)
-            map.locationProvider = positioningProvider
+            map.setLocationProvider(positioningProvider)
             map.followUserMode = 0
 
             // The map language is only set when it differs from the default.
-            if (Language.DEFAULT != BFConfig.language) {
-                logE("BFConfig.getLanguage().language =  ${BFConfig.language.language}")
-                logE("BFConfig.getLanguage() != Language.DEFAULT ? ${Language.DEFAULT != BFConfig.language}")
-                mapViewProvider.setLanguage(BFConfig.language.language)
+            if (Language.DEFAULT != BFConfig.getLanguage()) {
+                "BFConfig.getLanguage().language =  ${BFConfig.getLanguage().language}".logE()
+                "BFConfig.getLanguage() != Language.DEFAULT ? ${Language.DEFAULT != BFConfig.getLanguage()}".logE()
+                mapViewProvider.setLanguage(BFConfig.getLanguage().language)
             }
         }
     }

@@ -416,7 +416,7 @@ class BookingRampDetailFragment : BaseFragment() {
         viewModel.portableRampStatusLiveData.observe(viewLifecycleOwner) {
             // Only the first item of the response list is used. An empty list throws
             // IndexOutOfBoundsException.
-            val ramp = it.rampBookStatusListItem[0]
+            val ramp = it!!.rampBookStatusListItem[0]
             val bookingRampItem =
                 AdminConsoleDataUtil.getLocalStorageBookingRampDataById(
                     requireContext(),
@@ -450,7 +450,7 @@ class BookingRampDetailFragment : BaseFragment() {
 
             // With no local record, the string template prints "null" for the time.
             binding.BookingPage4BookingTimeResultTextView.text =
-                "${bookingRampItem?.bookingTimeString}\n${getString(R.string.time_clock)}"
+                "${bookingRampItem?.getBookingTimeString()}\n${getString(R.string.time_clock)}"
 
 
             // This shows the start and end station names joined by an arrow, both looked up as HR
@@ -946,7 +946,7 @@ class BookingRampDetailFragment : BaseFragment() {
             val title = getString(R.string.booking_ramp_detail_title)
             setMainNavTopBar(title, true)
             setMainNavLeftBtn(
-                requireContext(), R.drawable.ic_nav_back, true, onNavLeftClicked = {
+                requireContext(), R.drawable.ic_nav_back, true, onClickAction = {
                     navFragmentHostPopBack()
                 }
             )
@@ -954,7 +954,7 @@ class BookingRampDetailFragment : BaseFragment() {
                 requireContext(),
                 R.drawable.ic_settings,
                 false,
-                onNavRightClicked = {
+                onClickAction = {
                     fragmentNavigationPopup(R.id.settingsFragment, null)
                 })
         }

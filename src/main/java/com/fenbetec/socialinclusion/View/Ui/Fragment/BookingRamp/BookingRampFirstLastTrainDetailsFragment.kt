@@ -145,16 +145,16 @@ class BookingRampFirstLastTrainDetailsFragment: BaseFragment() {
 
             binding.uiComponentTripHeaderPathNameFirstTv.text =MtrDataUtil.getStationName(
                 context,
-                station.id.toString(),
+                station.ID.toString(),
                 MtrStationType.HR
             )
             binding.uiComponentTripHeaderPathNameFirstTvLabel.text = "${binding.uiComponentTripHeaderPathNameFirstTv.text}${space}${resources.getString(R.string.trip_planner_station)}"
             if (firstTrain?.interchange == null) {
-                firstTrain?.interchange = arrayListOf(TripGuideFragmentViewModel.startStation.id, TripGuideFragmentViewModel.endStation.id)
+                firstTrain?.interchange = arrayListOf(TripGuideFragmentViewModel.startStation.ID, TripGuideFragmentViewModel.endStation.ID)
             } else {
-                firstTrain?.interchange?.add(0, TripGuideFragmentViewModel.startStation.id)
+                firstTrain?.interchange?.add(0, TripGuideFragmentViewModel.startStation.ID)
                 // Appending at the current size puts the end station last.
-                firstTrain?.interchange?.add(firstTrain?.interchange?.size ?: 0, TripGuideFragmentViewModel.endStation.id)
+                firstTrain?.interchange?.add(firstTrain?.interchange?.size ?: 0, TripGuideFragmentViewModel.endStation.ID)
             }
             // Only stops that are not walking interchanges use up an entry of links. For example,
             // with stops [start, A, B, end], A to B a walking pair, and links [L1, L2]: start gets
@@ -167,19 +167,19 @@ class BookingRampFirstLastTrainDetailsFragment: BaseFragment() {
                 // empty. Stops past the end of links keep it.
                 val line = MtrDataUtil.getLineByAlias(context, firstTrain!!.links?.get(firstTrain!!.links.size - 1), MtrStationType.HR)
 
-                path.lineID = line?.id?.toInt()
-                path.id = station1?.id?.toInt()
+                path.lineID = line?.ID?.toInt()
+                path.ID = station1?.ID?.toInt()
 
                 // The last stop has no next stop, so it is never a walk. Both station ids must
                 // resolve, or the !! throws.
-                val interchange = if (index + 1 < firstTrain?.interchange!!.size) isInterchange(station1?.id!!,
-                    MtrDataUtil.getStationById(context,firstTrain?.interchange!![index + 1],MtrStationType.HR)?.id!!) else false
+                val interchange = if (index + 1 < firstTrain?.interchange!!.size) isInterchange(station1?.ID!!,
+                    MtrDataUtil.getStationById(context,firstTrain?.interchange!![index + 1],MtrStationType.HR)?.ID!!) else false
                 if (interchange) {
                     path.linkType = "WALKINTERCHANGE"
                 } else {
                     if (linkIndex < firstTrain?.links!!.size) {
                         val link = MtrDataUtil.getLineByAlias(context, firstTrain?.links!![linkIndex], MtrStationType.HR)
-                        path.lineID = link?.id?.toInt()
+                        path.lineID = link?.ID?.toInt()
                     }
                     linkIndex++
                 }
@@ -195,7 +195,7 @@ class BookingRampFirstLastTrainDetailsFragment: BaseFragment() {
         TripGuideFragmentViewModel.endStationMutableLiveData.observe(viewLifecycleOwner) { station: Station ->
             binding.uiComponentTripHeaderPathNameEndTv.text = MtrDataUtil.getStationName(
                 requireContext(),
-                station.id.toString(),
+                station.ID.toString(),
                 MtrStationType.HR
             )
             _binding?.viStation?.contentDescription = getString(R.string.vi_station_first_end).replace("%start%",binding.uiComponentTripHeaderPathNameFirstTv.text.toString()).replace("%end%",binding.uiComponentTripHeaderPathNameEndTv.text.toString())
@@ -205,10 +205,10 @@ class BookingRampFirstLastTrainDetailsFragment: BaseFragment() {
             val context: Context = requireContext()
             // Same start/end insertion, link walk and removal as for the first train.
             if (lastTrain?.interchange == null) {
-                lastTrain?.interchange = arrayListOf(TripGuideFragmentViewModel.startStation.id, TripGuideFragmentViewModel.endStation.id)
+                lastTrain?.interchange = arrayListOf(TripGuideFragmentViewModel.startStation.ID, TripGuideFragmentViewModel.endStation.ID)
             } else {
-                lastTrain?.interchange?.add(0, TripGuideFragmentViewModel.startStation.id)
-                lastTrain?.interchange?.add(lastTrain?.interchange?.size ?: 0, TripGuideFragmentViewModel.endStation.id)
+                lastTrain?.interchange?.add(0, TripGuideFragmentViewModel.startStation.ID)
+                lastTrain?.interchange?.add(lastTrain?.interchange?.size ?: 0, TripGuideFragmentViewModel.endStation.ID)
             }
             var linkIndex = 0
             lastTrain?.interchange?.forEachIndexed{ index, element ->
@@ -216,17 +216,17 @@ class BookingRampFirstLastTrainDetailsFragment: BaseFragment() {
                 val station1 = MtrDataUtil.getStationById(context, element, MtrStationType.HR)
                 val line = MtrDataUtil.getLineByAlias(context, lastTrain!!.links?.get(lastTrain!!.links.size - 1), MtrStationType.HR)
 
-                path.lineID = line?.id?.toInt()
-                path.id = station1?.id?.toInt()
+                path.lineID = line?.ID?.toInt()
+                path.ID = station1?.ID?.toInt()
 
-                val interchange = if (index + 1 < lastTrain?.interchange!!.size) isInterchange(station1?.id!!,
-                    MtrDataUtil.getStationById(context,lastTrain?.interchange!![index + 1],MtrStationType.HR)?.id!!) else false
+                val interchange = if (index + 1 < lastTrain?.interchange!!.size) isInterchange(station1?.ID!!,
+                    MtrDataUtil.getStationById(context,lastTrain?.interchange!![index + 1],MtrStationType.HR)?.ID!!) else false
                 if (interchange) {
                     path.linkType = "WALKINTERCHANGE"
                 } else {
                     if (linkIndex < lastTrain?.links!!.size) {
                         val link = MtrDataUtil.getLineByAlias(context, lastTrain?.links!![linkIndex], MtrStationType.HR)
-                        path.lineID = link?.id?.toInt()
+                        path.lineID = link?.ID?.toInt()
                     }
                     linkIndex++
                 }

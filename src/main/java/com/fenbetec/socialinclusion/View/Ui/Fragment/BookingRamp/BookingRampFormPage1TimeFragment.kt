@@ -41,11 +41,11 @@ class BookingRampFormPage1TimeFragment : BookingRampFormPageBaseFragment(Booking
     private var selectedMin: Int = 0
 
     /**
-     * Sets starting values before any view exists, so getParent() must already return a parent at
+     * Sets starting values before any view exists, so parent must already be set at
      * construction. onCreateView later replaces this slot.
      */
     init {
-        this.bookingTimeSlot = getParent()!!.defaultBookingTimeSlot
+        this.bookingTimeSlot = parent!!.defaultBookingTimeSlot
         this.selectedHour = getHourAsInt(bookingTimeSlot.first)
         this.selectedMin = getMinAsInt(bookingTimeSlot.first)
     }
@@ -59,7 +59,7 @@ class BookingRampFormPage1TimeFragment : BookingRampFormPageBaseFragment(Booking
         val root: View = binding.root
 
         /* Set Time */
-        getParent()!!.getBookingTimeSlot{
+        parent!!.getBookingTimeSlot{
             // The parent's slot is snapped to five-minute steps before initUi runs, so the hint
             // text and every check use the snapped times.
             this.bookingTimeSlot = it
@@ -106,7 +106,7 @@ class BookingRampFormPage1TimeFragment : BookingRampFormPageBaseFragment(Booking
         // Cancellation Remarks
         this.binding.textView8.setText(
             getString(R.string.booking_ramp_form_main_page_1_remarks)
-                .replace("%time%", this.getParent()?.systemConfig?.rampCancelMinutes.toString())
+                .replace("%time%", this.parent?.systemConfig?.rampCancelMinutes.toString())
         )
 
         // Set Date
@@ -124,7 +124,7 @@ class BookingRampFormPage1TimeFragment : BookingRampFormPageBaseFragment(Booking
         this.binding.BookingPage1ViewBtnMinAdd.setOnClickListener { onModifyMin(isAdd = true) }
         this.binding.BookingPage1ViewBtnMinMinor.setOnClickListener { onModifyMin(isAdd = false) }
         this.binding.BookingPage1BtnNext.setOnClickListener {
-            AppAnalyticsUtil.customEvent(event = EventType.pr_time_next)
+            AppAnalyticsUtil.customEvent(type = EventType.pr_time_next)
             onNext()
         }
     }
@@ -212,9 +212,9 @@ class BookingRampFormPage1TimeFragment : BookingRampFormPageBaseFragment(Booking
     private fun onNext() {
         val selectedTimeSlot = getSelectedTimeSlot()
         if (verifySelectedTime(selectedTimeSlot)) {
-            if (this.getParent() != null) {
-                this.getParent()!!.viewPagerNextPage()
-                this.getParent()!!.updatePage1Data(selectedTimeSlot)
+            if (this.parent != null) {
+                this.parent!!.viewPagerNextPage()
+                this.parent!!.updatePage1Data(selectedTimeSlot)
             }
 
             // dismiss lives in the companion, so all instances share it. By default it does
@@ -232,14 +232,14 @@ class BookingRampFormPage1TimeFragment : BookingRampFormPageBaseFragment(Booking
      */
     private fun verifySelectedTime(date: Date): Boolean {
         return DateTimeUtil.isDateBetweenInclusive(
-            selectedTime = DateTimeUtil.modifyDateSecondAsZero(date),
-            dateA = DateTimeUtil.modifyDateSecondAsZero(bookingTimeSlot.first),
-            dateB = DateTimeUtil.modifyDateSecondAsZero(bookingTimeSlot.second)
+            dateA = DateTimeUtil.modifyDateSecondAsZero(date),
+            dateB = DateTimeUtil.modifyDateSecondAsZero(bookingTimeSlot.first),
+            dateC = DateTimeUtil.modifyDateSecondAsZero(bookingTimeSlot.second)
         )
     }
 
     private fun pollParent() {
-        if (this.getParent() != null) this.getParent()!!.poll{
+        if (this.parent != null) this.parent!!.poll{
             LogUtil.d("BookingDebug", "Booking Ramp Form Poll Finished (Page-1)")
         }
     }
@@ -255,14 +255,14 @@ class BookingRampFormPage1TimeFragment : BookingRampFormPageBaseFragment(Booking
      */
     private fun getHourAsInt(date: Date): Int {
         val dateFormat = SimpleDateFormat("HH", Locale.getDefault())
-        return if (this.getParent()?.selectTimeSlot == null) dateFormat.format(date).toInt()
-        else dateFormat.format(this.getParent()!!.selectTimeSlot!!).toInt()
+        return if (this.parent?.selectTimeSlot == null) dateFormat.format(date).toInt()
+        else dateFormat.format(this.parent!!.selectTimeSlot!!).toInt()
     }
 
     private fun getMinAsInt(date: Date): Int {
         val dateFormat = SimpleDateFormat("mm", Locale.getDefault())
-        return if (this.getParent()?.selectTimeSlot == null) roundUpToNearest5(dateFormat.format(date).toInt())
-        else roundUpToNearest5(dateFormat.format(this.getParent()!!.selectTimeSlot!!).toInt())
+        return if (this.parent?.selectTimeSlot == null) roundUpToNearest5(dateFormat.format(date).toInt())
+        else roundUpToNearest5(dateFormat.format(this.parent!!.selectTimeSlot!!).toInt())
     }
 
     /**

@@ -54,6 +54,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+private typealias SearchRecord = BookingRampFormPage2StationFragment_SearchRecord
+private typealias SearchRecordDetailOnClickEvent = BookingRampFormPage2StationFragment_SearchRecordDetailOnClickEvent
+private typealias SearchedStationOnClickEvent = BookingRampFormPage2StationFragment_SearchedStationOnClickEvent
+private typealias SearchedStationOnClickExitEvent = BookingRampFormPage2StationFragment_SearchedStationOnClickExitEvent
+
 /**
  * Page 2 of the ramp booking form, where origin and destination are chosen and checked before
  * moving to the next page.
@@ -108,11 +113,7 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
             this,
             TripGuideFragmentViewModelFactory(
                 mtrTtpRepository!!,
-                mtrPrioritiesXmlRepository!!,
-                fastExitRepository!!,
-                localFileRepository!!,
                 mtrAppRepository!!,
-                contactRepository!!,
                 requireContext()
             )
         ).get(TripGuideFragmentViewModel::class.java)
@@ -125,7 +126,7 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
             {
                 // The nearest station is requested only when location permission is granted. A
                 // denial does nothing.
-                fragmentViewModel.getNearestHRStation()
+                fragmentViewModel.getNearestStation(requireContext(), MtrDataUtil.getHrStation(requireContext()).stations)
             },
             {}
         )
@@ -229,8 +230,7 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
             oType,
             dType,
             oStationName,
-            dStationName,
-            false
+            dStationName
         )
     }
 
@@ -268,9 +268,9 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
         }
 
         val oStationID = selectedStation.first?.station?.ID?.toInt()!!
-        val oStationType = selectedStation.first?.station?.getStationType()!!
+        val oStationType = selectedStation.first?.station?.stationType!!
         val dStationID = selectedStation.second?.station?.ID?.toInt()!!
-        val dStationType = selectedStation.second?.station?.getStationType()!!
+        val dStationType = selectedStation.second?.station?.stationType!!
         // The stations go to shared LiveData and to static fields on TripGuideFragmentViewModel,
         // so other screens reading them see this selection.
         TripGuideFragmentViewModel.startStationMutableLiveData.postValue(selectedStation.first?.station)
@@ -300,12 +300,12 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
         // a matching drawable. Other choose types show it and keep whatever drawable it already
         // had.
         currentLocationIcon.visibility =
-            if (searchedStation.getChooseType() == StationChooseType.MANUAL) {
+            if (searchedStation.chooseType == StationChooseType.MANUAL) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
-        when (searchedStation.getChooseType()) {
+        when (searchedStation.chooseType) {
             StationChooseType.CURRENT_LOCATION -> currentLocationIcon.setImageDrawable(
                 requireContext().getDrawable(
                     R.drawable.icon_frequently_used_tool_current_location
@@ -337,9 +337,9 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
         }
 
         val oStationID = selectedStation.first?.station?.ID?.toInt()!!
-        val oStationType = selectedStation.first?.station?.getStationType()!!
+        val oStationType = selectedStation.first?.station?.stationType!!
         val dStationID = selectedStation.second?.station?.ID?.toInt()!!
-        val dStationType = selectedStation.second?.station?.getStationType()!!
+        val dStationType = selectedStation.second?.station?.stationType!!
         TripGuideFragmentViewModel.startStationMutableLiveData.postValue(selectedStation.first?.station)
         TripGuideFragmentViewModel.endStationMutableLiveData.postValue(selectedStation.second?.station)
         TripGuideFragmentViewModel.startStation = selectedStation.first?.station!!
@@ -692,7 +692,7 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
                     val station = oStation.ID
                     val stationNameStr =
                         MtrDataUtil.getStationName(context!!, station, MtrStationType.HR)
-                    val stationPhoneNo = fragmentViewModel.getStationNumber(station)
+                    val stationPhoneNo = contactRepository!!.getStationByStationId(station)?.firstOrNull()?.contactNumber ?: ""
 
                     // The backslash keeps "${err_station}", "${org_station}" and "${org_telno}" as
                     // literal placeholders in the parent's suspend text rather than Kotlin
@@ -803,7 +803,7 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
         // The nearest station is refreshed only if location permission is on. The observer fills
         // the origin only if it is still empty.
         if (LocationServiceUtil.isLocationPermissionEnable(requireContext())) {
-            fragmentViewModel.getNearestHRStation()
+            fragmentViewModel.getNearestStation(requireContext(), MtrDataUtil.getHrStation(requireContext()).stations)
         }
     }
 

@@ -78,7 +78,7 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDetailOnClick(event: TripPlannerLiftFragment_DetailOnClickEvent) {
         LogUtil.d("EventBus", "onDetailOnClick: ${Gson().toJson(event)}")
-        this.getParent()?.displaySpecialNotificationBottomSheet(
+        this.parent?.displaySpecialNotificationBottomSheet(
             MainBottomSheetFragment.createBundle(
                 getString(
                     R.string.lift_notification_title
@@ -90,7 +90,7 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
     private fun initUi() {
         binding.BookingPage3TextViewSubTitle.setOnClickListener {
             this.pollParent()
-            LogUtil.d("bookingDebug", "Routes; " + Gson().toJson(this.getParent()?.bookingRampFormData?.validRoutes))
+            LogUtil.d("bookingDebug", "Routes; " + Gson().toJson(this.parent?.bookingRampFormData?.getValidRoutes()))
         }
         binding.uiGroupBookingRampFirstLastTrain.setOnClickListener {
             val firstTrain = MtrDataUtil.cacheLastHrRoutesResponse?.firstTrain
@@ -104,9 +104,9 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
                 || firstTrain
                     ?.links
                     ?.get(0).isNullOrEmpty()) {
-                this.getParent()?.displayNoRouteError()
+                this.parent?.displayNoRouteError()
             } else {
-                this.getParent()?.openFirstLastDetails()
+                this.parent?.openFirstLastDetails()
             }
         }
         binding.BookingRampFormMainBannerContainer.visibility = View.GONE
@@ -135,15 +135,15 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
     }
 
     fun updateList(){
-        LogUtil.i("todo", " value updateList = ${this.getParent()?.bannerContainerVisibility}")
-        this.getParent()?.bookingRampFormData?.validRoutes?.let {
+        LogUtil.i("todo", " value updateList = ${this.parent?.bannerContainerVisibility}")
+        this.parent?.bookingRampFormData?.getValidRoutes()?.let {
             todoFirstLastBannerMessage(it)
         } ?: run{
             binding.BookingRampFormMainBannerContainer.visibility = View.GONE
         }
         // Clears old rows first so repeated calls do not stack duplicates.
         binding.BookingPage3ViewItemContainer.removeAllViews()
-        this.getParent()?.bookingRampFormData?.validRoutes?.forEachIndexed { index, it ->
+        this.parent?.bookingRampFormData?.getValidRoutes()?.forEachIndexed { index, it ->
             addItemView(it, index)
         }
     }
@@ -233,7 +233,7 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
         val orgStation = MtrDataUtil.getStationName(requireContext(),orgStationId,MtrStationType.HR)
         endstaionTel = getStationNumber(orgStationId)
         val errStations =  f.joinToString(",")
-        val messageOri = this.getParent()?.suspendContext!!
+        val messageOri = this.parent?.suspendContext!!
         // Fills the placeholders in the suspend text. For example, "${err_station} closed" with
         // failing stations A and B becomes "A,B closed".
         val message = messageOri.replace(oldValue = "\${err_station}",errStations )
@@ -270,7 +270,7 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
         val list1 = BookingRampFormMainFragment
             .getInstance
             .contactRepository!!
-            .getStationByStationId(stationID)
+            .getStationByStationId(stationID).orEmpty()
         // The first matching contact wins, and an empty string is returned when the station has
         // none.
         if (list1.isNotEmpty()) {
@@ -280,14 +280,14 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
     }
 
     private fun pollParent() {
-        this.getParent()?.poll{
+        this.parent?.poll{
             LogUtil.d("BookingDebug", "Booking Ramp Form Poll Finished (Page-3)")
         }
     }
     internal fun updatePage3Data(route: Routes) {
         AppAnalyticsUtil.customEvent(EventType.pr_chooseroute)
         // The route is stored before the pager advances, so the next page sees it.
-        this.getParent()?.updatePage3Data(route)
-        this.getParent()?.viewPagerNextPage()
+        this.parent?.updatePage3Data(route)
+        this.parent?.viewPagerNextPage()
     }
 }

@@ -99,14 +99,14 @@ class BookingRampFormPage4ConfirmFragment : BookingRampFormPageBaseFragment(Book
         _binding?.uiDeleteAccountDescTextView?.apply {
 
             // Read once when the span is built; if it is null, tapping the statement does nothing.
-            val termUri: String? = parent?.termsOfUse
+            val termUri: String? = this@BookingRampFormPage4ConfirmFragment.parent?.termsOfUse
             var ss = SpannableString(this.text) // creates a spannable from the description text
-            var clickSpan = object : UserDeleteAccountClickSpan(onClick = {
+            var clickSpan = object : UserDeleteAccountClickSpan(onClickListener = {
                 if(termUri != null){
                     activity.displayWebViewBottomSheet(
                         MainBottomSheetFragment.createBundle(getString(R.string.mtr_information_collection_statement)), WebViewDataType.URL, termUri)
                 }
-            }, color = Color.parseColor("#23467e"), isAutoLink = true) {}
+            }, textColor = Color.parseColor("#23467e"), shouldUnderline = true) {}
             // setSpan takes an exclusive end, so the end passed is one past the returned second
             // index.
             val startAndEnd = StringUtil.getStartAndEndOfSubstring(ss.toString(), getString(R.string.mtr_information_collection_statement_onclick_text))
@@ -146,9 +146,9 @@ class BookingRampFormPage4ConfirmFragment : BookingRampFormPageBaseFragment(Book
         if (parent != null) {
             binding.BookingPage4BookingJourneyResultTextView.apply {
                 this.text =
-                    parent?.getSelectedJourneyString()
+                    this@BookingRampFormPage4ConfirmFragment.parent?.getSelectedJourneyString()
                 this.contentDescription =
-                    parent?.getSelectedJourneyStringVi()
+                    this@BookingRampFormPage4ConfirmFragment.parent?.getSelectedJourneyStringVi()
             }
         }
         binding.BookingPage4BookingJourneyModifyBtn.setOnClickListener {

@@ -322,7 +322,7 @@ class BookingRampHistoryFragment : BaseFragment() {
             R.drawable.ic_nav_back,true
         ) {
             navFragmentHostPopBack()
-            BookingRampLandingFragment.displayOutOfOfficeAlert = false
+            BookingRampLandingFragment.isDisplayOutOfOfficeAlert = false
         }
 
         setMainNavRightBtn(

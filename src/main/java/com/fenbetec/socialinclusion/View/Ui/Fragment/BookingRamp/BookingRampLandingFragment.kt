@@ -143,25 +143,25 @@ class BookingRampLandingFragment : BaseFragment() {
         setMainNavTopBar(getString(R.string.booking_ramp_landing_title), true)
         setMainNavLeftBtn(
             requireContext(),
-            iconID = R.drawable.ic_nav_back,
-            isCustomActionMode = true,
-            customAction = {
+            imgId = R.drawable.ic_nav_back,
+            isVisible = true,
+            onClickAction = {
                 navFragmentHostPopBack()
             }
         )
         setMainNavRightBtn(
             requireContext(),
-            iconID = R.drawable.ic_settings,
-            isContentDescriptionPresent = false,
-            customAction = {
-                fragmentNavigationPopup(resID = R.id.settingsFragment, null)
+            imgId = R.drawable.ic_settings,
+            isVisible = false,
+            onClickAction = {
+                fragmentNavigationPopup(navFragmentId = R.id.settingsFragment, null)
             }
         )
     }
 
     /**
-     * Order matters. The cache is cleared, today's service-time entry is found, the time slot is
-     * set from it, and only then is availability checked.
+     * Order matters. The cache is cleared, the current service time is worked out, the time slot
+     * is set from it, and only then is availability checked.
      */
     private fun initData() {
         if (isDetached || isHidden || !isAdded) return // only when attached and visible
@@ -178,25 +178,15 @@ class BookingRampLandingFragment : BaseFragment() {
     }
 
     /**
-     * Compares calendar days (yyyy-MM-dd) against the admin console server time, not the device
-     * clock. The callback runs once for every entry on that day. If no entry matches, it never
-     * runs and the booking state is left unchanged.
+     * Works out the BookingRamp service time for the admin console server time, not the device
+     * clock, and passes it to the callback once.
      */
     private fun getBookingServiceTime(
         data: StationAvailabilityResponseData,
         callback: (AvailableServiceTime) -> Unit
     ) {
-        DateTimeUtil.getAdminConsoleServerDateTime { serverDate, _ ->
-
-            val currentDate = DateTimeUtil.formatTimeStamp("yyyy-MM-dd", serverDate)
-            for (i in
-            data.availableServiceTimes) {
-                if (currentDate == DateTimeUtil.formatTimeStamp(
-                        "yyyy-MM-dd",
-                        i.serviceDate.toLong()
-                    )
-                ) callback(i)
-            }
+        DateTimeUtil.getAdminConsoleServerDateTime { _, serverDate ->
+            callback(data.getIsAvailable(serverDate, ServicesType.BookingRamp))
         }
 
     }
@@ -578,7 +568,7 @@ class BookingRampLandingFragment : BaseFragment() {
                 displayTargetedBookingDetail(localStorageBookingRampItem)
             }
             setOutstandingCancelOnClickEvent {
-                displayCancelBookingAlert(localStorageBookingRampItem.bookingStatus.bookId)
+                localStorageBookingRampItem.bookingStatus.bookId?.let { displayCancelBookingAlert(it) }
             }
             setOutstandingInfo(
                 localStorageBookingRampItem,
@@ -670,7 +660,7 @@ class BookingRampLandingFragment : BaseFragment() {
             )
         val platform = pRampStationInfoList.platform ?: ""
         val time =
-            localStorageBookingRampItem.bookingTimeString
+            localStorageBookingRampItem.getBookingTimeString()
                 .split(" ")[1]
         // The other-location text is used only when neither a door nor a car is assigned.
         val target = if (pRampStationInfoList.assignedDoor == null
@@ -738,7 +728,7 @@ class BookingRampLandingFragment : BaseFragment() {
      * A station suspension overrides the time-based availability. Whichever branch runs, the
      * records and system config are reloaded afterwards.
      */
-    private fun checkBookingServiceTime(
+    internal fun checkBookingServiceTime(
         isAvailable: Boolean,
         isEnableAlert: Boolean = true
     ) {
@@ -775,11 +765,11 @@ class BookingRampLandingFragment : BaseFragment() {
                                 message = getString(R.string.booking_ramp_booking_out_of_office_message)
                                     .replace(
                                         "%startTime%",
-                                        this.bookingStartEndTimeTextProcess(viewModel.bookingStartTime)
+                                        this.bookingStartEndTimeTextProcess(viewModel.getBookingStartTime())
                                     )
                                     .replace(
                                         "%endTime%",
-                                        this.bookingStartEndTimeTextProcess(viewModel.bookingEndTime)
+                                        this.bookingStartEndTimeTextProcess(viewModel.getBookingEndTime())
                                     )
                             )
                         }
@@ -827,10 +817,10 @@ class BookingRampLandingFragment : BaseFragment() {
 
             } else if (!viewModel.getIsSuspend()) {
                 getString(R.string.booking_ramp_landing_booking_button_desc).replace(
-                    bookingButtonTitleStartTimeReplacement, viewModel.bookingStartTimeText
+                    bookingButtonTitleStartTimeReplacement, viewModel.getBookingStartTimeText()
                 ).replace(
                     bookingButtonTitleEndTimeReplacement,
-                    viewModel.bookingEndTimeText
+                    viewModel.getBookingEndTimeText()
                 )
 
 
@@ -853,10 +843,10 @@ class BookingRampLandingFragment : BaseFragment() {
                 )
             )
             getString(R.string.booking_ramp_landing_booking_button_desc_enable).replace(
-                bookingButtonTitleStartTimeReplacement, viewModel.bookingStartTimeText
+                bookingButtonTitleStartTimeReplacement, viewModel.getBookingStartTimeText()
             ).replace(
                 bookingButtonTitleEndTimeReplacement,
-                viewModel.bookingEndTimeText
+                viewModel.getBookingEndTimeText()
             )
 
         }
@@ -865,20 +855,20 @@ class BookingRampLandingFragment : BaseFragment() {
                 subTitleText
             } else if (!viewModel.getIsSuspend()) {
                  getString(R.string.vi_booking_ramp_landing_booking_button_desc).replace(
-                    bookingButtonTitleStartTimeReplacement, LocaleUtil.getViTime(requireContext(), viewModel.bookingStartTimeText)
+                    bookingButtonTitleStartTimeReplacement, LocaleUtil.getViTime(requireContext(), viewModel.getBookingStartTimeText())
                 ).replace(
                     bookingButtonTitleEndTimeReplacement,
-                    LocaleUtil.getViTime(requireContext(),viewModel.bookingEndTimeText)
+                    LocaleUtil.getViTime(requireContext(),viewModel.getBookingEndTimeText())
                 )
             } else {
                 subTitleText
             }
         } else {
             getString(R.string.vi_booking_ramp_landing_booking_button_desc_enable).replace(
-                bookingButtonTitleStartTimeReplacement, LocaleUtil.getViTime(requireContext(), viewModel.bookingStartTimeText)
+                bookingButtonTitleStartTimeReplacement, LocaleUtil.getViTime(requireContext(), viewModel.getBookingStartTimeText())
             ).replace(
                 bookingButtonTitleEndTimeReplacement,
-                LocaleUtil.getViTime(requireContext(),viewModel.bookingEndTimeText)
+                LocaleUtil.getViTime(requireContext(),viewModel.getBookingEndTimeText())
             )
 
         }
@@ -938,11 +928,11 @@ class BookingRampLandingFragment : BaseFragment() {
                         message = getString(R.string.booking_ramp_booking_out_of_office_message)
                             .replace(
                                 "%startTime%",
-                                this.bookingStartEndTimeTextProcess(viewModel.bookingStartTime)
+                                this.bookingStartEndTimeTextProcess(viewModel.getBookingStartTime())
                             )
                             .replace(
                                 "%endTime%",
-                                this.bookingStartEndTimeTextProcess(viewModel.bookingEndTime)
+                                this.bookingStartEndTimeTextProcess(viewModel.getBookingEndTime())
                             )
                     )
                 }
@@ -979,18 +969,18 @@ class BookingRampLandingFragment : BaseFragment() {
             if (data.customerStatus == "1" || data.customerStatus == "2") {
                 //Blocked
 
-                var title = viewModel.blacklistPopTitle
-                var message = viewModel.blacklistPopContent
+                var title = viewModel.getBlacklistPopTitle()
+                var message = viewModel.getBlacklistPopContent()
                 // The ${date} placeholder is filled from the view model's blacklist date text
                 // built from the block resume date.
                 message = message.replace("\${date}", displayDate)
-                val tnc = viewModel.blacklistPopTnc
-                displayBlacklistedAlert(title, message, tnc, viewModel.blacklistPopTncURL)
+                val tnc = viewModel.getBlacklistPopTnc()
+                displayBlacklistedAlert(title, message, tnc, viewModel.getBlacklistPopTncURL())
             } else { // not blocked
 
                 viewModel.checkRampWasCancel()
 
-                val finalLocalStorageBookingRampItem = viewModel.outstandingBookingItem
+                val finalLocalStorageBookingRampItem = viewModel.getOutstandingBookingItem()
 
                 var wasRefresh = false
 
@@ -1123,7 +1113,7 @@ class BookingRampLandingFragment : BaseFragment() {
             displayWebViewBottomSheet(
                 MainBottomSheetFragment.createBundle(
                     tnc
-                ), webViewType = WebViewDataType.URL, data = tncUrl
+                ), webViewDataType = WebViewDataType.URL, webViewData = tncUrl
             )
         }
     }
@@ -1254,7 +1244,7 @@ class BookingRampLandingFragment : BaseFragment() {
      * On confirm, the cancel request goes to the view model; its result comes back through
      * portableRampCancelLiveData.
      */
-    private fun displayCancelBookingAlert(bookID: Int) {
+    internal fun displayCancelBookingAlert(bookID: Int) {
         displayCallForAssistancePopupView(
             cancelable = true,
             title = getString(R.string.booking_ramp_cancel_alert_title),

@@ -15,6 +15,6 @@ internal class BookingSuccessAction(
     override fun invoke() {
         fragment.closePopView()
         fragment.navFragmentHostPopBack()
-        MainActivity.displayBookingDetailFromBottomSheet(Gson().toJson(RampBookStatusListItem(bookingID = bookId?.toInt())))
+        MainActivity.displayBookingDetailFromBottomSheet(Gson().toJson(RampBookStatusListItem(bookId = bookId?.toInt())))
     }
 }

@@ -14,6 +14,6 @@ class DisplayOutOfOfficeAlertAction(
             fragment.navFragmentHostPopBack()
         }
         // Set after the popup handling, whichever branch ran.
-        BookingRampLandingFragment.displayOutOfOfficeAlert = true
+        BookingRampLandingFragment.isDisplayOutOfOfficeAlert = true
     }
 }

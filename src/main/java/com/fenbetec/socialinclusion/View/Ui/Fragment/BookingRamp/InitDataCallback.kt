@@ -14,8 +14,8 @@ class InitDataCallback(
         val endTime = openCloseTime.serviceCloseTime
         fragment.viewModel.setIsAddDayFlg(openCloseTime.isAddDayFlg)
         fragment.viewModel.setIsSuspend(openCloseTime.isSuspend)
-        fragment.viewModel.bookingStartTime = startTime
-        fragment.viewModel.bookingEndTime = endTime
+        fragment.viewModel.setBookingStartTime(startTime)
+        fragment.viewModel.setBookingEndTime(endTime)
 
         // Loading is hidden before the service-time check runs.
         HandlerUtils.runOnUiThread {

@@ -5,12 +5,12 @@ import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.Routes
 internal class Page2RoutesCallback(
     private val fragment: BookingRampFormMainFragment,
     private val callback: (Boolean, List<Any>) -> Unit,
-) : Function2<Boolean, MutableList<Routes>, Unit> {
+) : Function2<Boolean, List<Routes>, Unit> {
     /**
      * Updates the first/last banner message from the routes before forwarding the result
      * unchanged.
      */
-    override fun invoke(it: Boolean, result: MutableList<Routes>) {
+    override fun invoke(it: Boolean, result: List<Routes>) {
         fragment.todoFirstLastBannerMessage(result)
         callback.invoke(it, result)
     }

@@ -34,7 +34,7 @@ internal class Page2SuspendCheck(
                         ServicesType.BookingRamp,
                         it.second!!
                     )
-                        .isAvailable()
+                        .isAvailable
                 ) {
                     isNotAvailable = true
                     // IDs are added to the caller's set, so they stay there after this call and

@@ -32,7 +32,7 @@ internal class Page3SuspendCheck(
                         fragment.selectTimeSlot!!,
                         ServicesType.BookingRamp,
                         stationById.alias!!
-                    ).isAvailable()
+                    ).isAvailable
                 ) {
                     if (!suspendIdList.contains(it.ID.toString())) suspendIdList.add(it.ID.toString())
                     isNotAvailable = true

@@ -10,7 +10,7 @@ internal class TimerInitCallback(private val fragment: BookingRampFormMainFragme
         // Runs on the UI thread. Loading is turned off before the countdown starts. The configured
         // maximum minutes become milliseconds, so 15 minutes is 900000 ms.
         HandlerUtils.runOnUiThread {
-            val minToMillis = DateTimeUtil.minToMillis(it.getCountDownMaxMinutes(), 0)
+            val minToMillis = DateTimeUtil.minToMillis(it.countDownMaxMinutes.toLong(), 0)
             fragment.viewModel.isEnableLoadingMutableLiveData.postValue(false)
             fragment.viewModel.countDownTimerInit(minToMillis)
             fragment.viewModel.countDownTimerStart()

@@ -220,7 +220,7 @@ class CallForAssistanceChatFragment : BaseFragment() {
             // to be in ascending id order. A list that is out of order would leave a lower id
             // stored and let later messages repeat.
             val result = nList[nList.size - 1].messageId
-            chatAdapter?.dataPosition?.let { _binding?.uiRecyclerViewChatMsg?.scrollToPosition(it) }
+            chatAdapter?.getDataPosition()?.let { _binding?.uiRecyclerViewChatMsg?.scrollToPosition(it) }
             result?.toInt()?.let {
                 AdminConsoleDataUtil.updateLocalStorageChatLastMsgId(requireContext(), bookID, it)
             }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 
@@ -21,6 +22,7 @@ import com.fenbetec.socialinclusion.View.Ui.Activity.MainActivity
 import com.fenbetec.socialinclusion.View.Ui.BottomSheetFragment.MainBottomSheetFragment
 import com.fenbetec.socialinclusion.View.Ui.Fragment.BaseFragment
 import com.fenbetec.socialinclusion.View.Ui.Fragment.BookingRamp.BookingRampFormPagerAdapter
+import com.fenbetec.socialinclusion.View.Ui.Fragment.SearchMode
 import com.fenbetec.socialinclusion.ViewModel.Fragment.CallForAssistance.BookIdInfoKey
 import com.fenbetec.socialinclusion.ViewModel.Fragment.CallForAssistance.CallForAssistanceLandingFragmentViewModel
 import com.fenbetec.socialinclusion.ViewModel.Fragment.CallForAssistance.CallForAssistanceLandingFragmentViewModelFactory
@@ -68,7 +70,7 @@ class CallForAssistanceLandingFragment : BaseFragment() {
             }
         }
         // Posted on every view creation, whether or not the repository callback has run yet.
-        HomeFragmentViewModel.getBookingChatStatusMutableLiveData().postValue(true)
+        HomeFragmentViewModel.bookingChatStatusMutableLiveData.postValue(true)
 
         return binding.root
     }
@@ -136,7 +138,7 @@ class CallForAssistanceLandingFragment : BaseFragment() {
             try{
                 // If the pager holds another adapter, the cast throws, the exception is ignored,
                 // and back does nothing.
-                val page2Fragment = (binding.CallLandingViewPager.adapter as CallFormPagerAdapter).getPage2Fragment()
+                val page2Fragment = (binding.CallLandingViewPager.adapter as CallFormPagerAdapter).page2Fragment
                 page2Fragment.navBack { gotoPrevPage(currentFormPage) }
             }catch (e:Exception){
             }
@@ -167,9 +169,9 @@ class CallForAssistanceLandingFragment : BaseFragment() {
     }
 
     fun viewPagerNextPage() {
-        // Advances only while the current index is below getMaxPage() + 1. For example, if
-        // getMaxPage() returned 1, the pager could move from 0 and 1 but stop at 2.
-        if (binding.CallLandingViewPager.getCurrentItem() < (BookingRampFormPagerAdapter.getMaxPage() + 1)) {
+        // Advances only while the current index is below maxPage + 1. For example, if
+        // maxPage were 1, the pager could move from 0 and 1 but stop at 2.
+        if (binding.CallLandingViewPager.getCurrentItem() < (BookingRampFormPagerAdapter.maxPage + 1)) {
             // Runs on the UI thread so that callers on other threads can advance the pager.
             HandlerUtils.runOnUiThread {
                 binding.CallLandingViewPager.setCurrentItem(
@@ -228,6 +230,14 @@ class CallForAssistanceLandingFragment : BaseFragment() {
 
 
 
+    /**
+     * Opens the heavy-rail station search for page 1. The pick is posted to data and comes back to
+     * page 1 as a CallFormPage1_SearchedStationOnClickEvent.
+     */
+    fun displayCallFromPage1DialogBottomSheet(bundle: Bundle, data: MutableLiveData<Station>) {
+        displayHrStationSearchDialogBottomSheet(bundle, data, false, SearchMode.CALL_FOR_ASSISTANCE)
+    }
+
     fun updatePage1Data(selectedStation: Station) {
         viewModel.updatePage1Data(selectedStation)
 
@@ -267,7 +277,7 @@ class CallForAssistanceLandingFragment : BaseFragment() {
                     val data  = CallFormData().apply {
                         location = AppDataUtil.getString(requireContext(), BookIdInfoKey.Content.name,"")
                         stationStr = AppDataUtil.getString(requireContext(), BookIdInfoKey.LocationStr.name,"")
-                        status = CallBookingStatus.PendingForApproval.getValue()
+                        status = CallBookingStatus.PendingForApproval.value
                     }
 
 
@@ -307,9 +317,9 @@ class CallForAssistanceLandingFragment : BaseFragment() {
             MainActivity.self!!.supportFragmentManager.beginTransaction()
 
         (binding.CallLandingViewPager.adapter as CallFormPagerAdapter).apply {
-            transaction.remove(getPage1Fragment())
-            transaction.remove(getPage2Fragment())
-            transaction.remove(getPage3Fragment())
+            transaction.remove(page1Fragment)
+            transaction.remove(page2Fragment)
+            transaction.remove(page3Fragment)
         }
 
         // Allows state loss because onDestroy can run after the activity has saved its state,

@@ -71,12 +71,12 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
     private fun initInputFilter() {
         // Platform number is at most 2 characters. Car and door are 1 character each, and their
         // key listeners allow only the characters in the given strings.
-        binding.callForAssistanceLocationSelectionPlatformNumber.getTextFieldEditTextView().filters = arrayOf(InputFilter.LengthFilter(2))
-        binding.callForAssistanceLocationSelectionCarNumber.getTextFieldEditTextView().filters = arrayOf(InputFilter.LengthFilter(1))
-        binding.callForAssistanceLocationSelectionCarNumber.getTextFieldEditTextView().keyListener =
+        binding.callForAssistanceLocationSelectionPlatformNumber.textFieldEditTextView.filters = arrayOf(InputFilter.LengthFilter(2))
+        binding.callForAssistanceLocationSelectionCarNumber.textFieldEditTextView.filters = arrayOf(InputFilter.LengthFilter(1))
+        binding.callForAssistanceLocationSelectionCarNumber.textFieldEditTextView.keyListener =
             DigitsKeyListener.getInstance("1,2,3,4,5,6,7,8,9")
-        binding.callForAssistanceLocationSelectionDoorNumber.getTextFieldEditTextView().filters = arrayOf(InputFilter.LengthFilter(1))
-        binding.callForAssistanceLocationSelectionDoorNumber.getTextFieldEditTextView().keyListener =
+        binding.callForAssistanceLocationSelectionDoorNumber.textFieldEditTextView.filters = arrayOf(InputFilter.LengthFilter(1))
+        binding.callForAssistanceLocationSelectionDoorNumber.textFieldEditTextView.keyListener =
             DigitsKeyListener.getInstance("1,2,3,4,5")
     }
 
@@ -147,15 +147,15 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
     private fun itemClick(locationItem: LocationListItem) {
         parentClick(locationItem)
         if (inputType == InputType.API) {
-            binding.callForAssistanceLocationSelectionLocationDetail.getTextFieldEditTextView()
+            binding.callForAssistanceLocationSelectionLocationDetail.textFieldEditTextView
                 .setText(locationItem.getName(requireContext()))
-            binding.callForAssistanceLocationSelectionLocationDetail.getTextFieldEditTextView().setSelection(
+            binding.callForAssistanceLocationSelectionLocationDetail.textFieldEditTextView.setSelection(
                 locationItem.getName(requireContext()).length
             )
         }else{
-            binding.callForAssistanceLocationSelectionPlatformNumber.getTextFieldEditTextView()
+            binding.callForAssistanceLocationSelectionPlatformNumber.textFieldEditTextView
                 .setText(locationItem.getName(requireContext()))
-            binding.callForAssistanceLocationSelectionPlatformNumber.getTextFieldEditTextView().setSelection(
+            binding.callForAssistanceLocationSelectionPlatformNumber.textFieldEditTextView.setSelection(
                 locationItem.getName(requireContext()).length
             )
         }
@@ -182,11 +182,11 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
      */
     private fun itemClick(s: String) {
         if (inputType == InputType.EXIT) {
-            binding.callForAssistanceLocationSelectionLocationDetail.getTextFieldEditTextView().setText(s)
-            binding.callForAssistanceLocationSelectionLocationDetail.getTextFieldEditTextView().setSelection(s.length)
+            binding.callForAssistanceLocationSelectionLocationDetail.textFieldEditTextView.setText(s)
+            binding.callForAssistanceLocationSelectionLocationDetail.textFieldEditTextView.setSelection(s.length)
         } else {
-            binding.callForAssistanceLocationSelectionPlatformNumber.getTextFieldEditTextView().setText(s)
-            binding.callForAssistanceLocationSelectionPlatformNumber.getTextFieldEditTextView().setSelection(s.length)
+            binding.callForAssistanceLocationSelectionPlatformNumber.textFieldEditTextView.setText(s)
+            binding.callForAssistanceLocationSelectionPlatformNumber.textFieldEditTextView.setSelection(s.length)
             CallForAssistanceBaseFragmentViewModel.currentSelectedStationTypeData.postValue(InputType.PLATFORM)
 
         }
@@ -231,10 +231,10 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
         LogUtil.i("getLocationDataList222", " " + Gson().toJson(getLocationDataList))
         LogUtil.i("current index", "$apiParentIndex " + Gson().toJson(currentSelectedItem))
         if (s.isEmpty()) {
-            inputTipAPIAdapter!!.setNewData(currentSelectedItem.getChildren())
+            inputTipAPIAdapter!!.setNewData(currentSelectedItem.children)
         } else {
             val list: MutableList<LocationListItem> = ArrayList()
-            currentSelectedItem.getChildren().forEach {
+            currentSelectedItem.children.forEach {
                 if (it.getName(requireContext()).contains(s)) {
                     list.add(it)
                 }
@@ -250,7 +250,7 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
     }
 
     private fun initDataObserve() {
-        viewModel.getAdditionLocationListLiveData().observe(viewLifecycleOwner) {
+        viewModel.additionLocationListLiveData.observe(viewLifecycleOwner) {
             getLocationDataList = it
             // ArrayList.clone is shallow: the list is separate, but the items are the same
             // objects. It is reassigned together with getLocationDataList so the indices stay
@@ -258,7 +258,7 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
             copyApiList = it.clone() as ArrayList<LocationListItem>
             initList()
         }
-        viewModel.getCurrentSelectedStationType().observe(viewLifecycleOwner) {
+        viewModel.currentSelectedStationType.observe(viewLifecycleOwner) {
             // A null value in the LiveData throws here.
             inputType = it!!
             when (it) {
@@ -268,7 +268,7 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
                 // clear fires the platform TextWatcher, but it only filters in
                 // PLATFORM_NUMBER_INPUT.
                 InputType.PLATFORM_NUMBER_CANCEL -> {
-                    binding.callForAssistanceLocationSelectionPlatformNumber.getTextFieldEditTextView().text.clear()
+                    binding.callForAssistanceLocationSelectionPlatformNumber.textFieldEditTextView.text.clear()
                     CallForAssistanceBaseFragmentViewModel.currentSelectedStationTypeData.postValue(InputType.PLATFORM)
                 }
                 InputType.PLATFORM -> {
@@ -299,10 +299,10 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
         // Confirm is enabled only when the field for the current type has non-blank text. For
         // other types the button state is left unchanged.
         if (inputType == InputType.PLATFORM_NUMBER_INPUT || inputType == InputType.PLATFORM) {
-            val platformValue = binding.callForAssistanceLocationSelectionPlatformNumber.getTextFieldEditTextView().text.toString().trim()
+            val platformValue = binding.callForAssistanceLocationSelectionPlatformNumber.textFieldEditTextView.text.toString().trim()
             binding.btnCallForAssistanceLocationSelectionConfirm.isEnabled = platformValue.isNotEmpty()
         } else if (inputType == InputType.EXIT || inputType == InputType.OTHER || inputType == InputType.API) {
-            val detailValue = binding.callForAssistanceLocationSelectionLocationDetail.getTextFieldEditTextView().text.toString().trim()
+            val detailValue = binding.callForAssistanceLocationSelectionLocationDetail.textFieldEditTextView.text.toString().trim()
             binding.btnCallForAssistanceLocationSelectionConfirm.isEnabled = detailValue.isNotEmpty()
         }
     }
@@ -328,11 +328,11 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
      */
     private fun getPlatformDataFromDB() {
         if (platformDataList == null || exitDataList == null) {
-            val fastExitData = getFastExitRepository()!!.getFastExitById(CallFormPage1StationSelectionFragment.selectedStation!!.ID)
+            val fastExitData = fastExitRepository!!.getFastExitById(CallFormPage1StationSelectionFragment.selectedStation!!.ID)
             val platformList = mutableListOf<String>()
             val exitList = mutableListOf<String>()
             fastExitData.forEach {
-                val platform = it.getPlatform()!!
+                val platform = it.platform!!
                 if (platform.contains("/")) {
                     val temp = platform.split("/")
                     platformList.addAll(temp)
@@ -340,7 +340,7 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
                     platformList.add(platform)
                 }
 
-                val exit = it.getExit()!!
+                val exit = it.exit!!
                 if (exit.contains("/")) {
                     val temp = exit.split("/")
                     exitList.addAll(temp)
@@ -405,7 +405,7 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
                 // The captured index is later used to find this parent's children in copyApiList
                 // while filtering.
                 apiParentIndex = index
-                apiChild = item.getChildren()
+                apiChild = item.children
                 LogUtil.i("apiChild", Gson().toJson(apiChild))
                 showInputTipRecycler()
             }
@@ -502,7 +502,7 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
                 binding.callForAssistanceLocationSelectionTitle.contentDescription =
                     getString(R.string.call_for_assistance_location_selection_location_detail_desc)
                 // Exit numbers are short; free-text API options allow longer input
-                _binding?.callForAssistanceLocationSelectionLocationDetail?.getTextFieldEditTextView()?.filters =
+                _binding?.callForAssistanceLocationSelectionLocationDetail?.textFieldEditTextView?.filters =
                     arrayOf(InputFilter.LengthFilter(if (item == CallForAssistanceLocationItem.EXIT) 3 else 500))
             }
             CallForAssistanceLocationItem.OTHERS -> {
@@ -528,7 +528,7 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
                     getString(R.string.call_for_assistance_location_selection_location_detail_desc)
                 // Assigning filters replaces the earlier array, so a 3-character exit limit does
                 // not carry over to Others.
-                _binding?.callForAssistanceLocationSelectionLocationDetail?.getTextFieldEditTextView()?.filters =
+                _binding?.callForAssistanceLocationSelectionLocationDetail?.textFieldEditTextView?.filters =
                     arrayOf(InputFilter.LengthFilter(500))
             }
         }
@@ -574,10 +574,10 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
         binding.callForAssistanceLocationSelectionTitle.visibility = View.VISIBLE
         binding.callForAssistanceLocationSelectionTitle.text =
             getString(R.string.call_for_assistance_location_selection_location_desc)
-        binding.callForAssistanceLocationSelectionPlatformNumber.getTextFieldEditTextView().text.clear()
-        binding.callForAssistanceLocationSelectionDoorNumber.getTextFieldEditTextView().text.clear()
-        binding.callForAssistanceLocationSelectionCarNumber.getTextFieldEditTextView().text.clear()
-        binding.callForAssistanceLocationSelectionLocationDetail.getTextFieldEditTextView().text.clear()
+        binding.callForAssistanceLocationSelectionPlatformNumber.textFieldEditTextView.text.clear()
+        binding.callForAssistanceLocationSelectionDoorNumber.textFieldEditTextView.text.clear()
+        binding.callForAssistanceLocationSelectionCarNumber.textFieldEditTextView.text.clear()
+        binding.callForAssistanceLocationSelectionLocationDetail.textFieldEditTextView.text.clear()
     }
 
     private fun addItemView(
@@ -667,7 +667,7 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
                                 else ""
                             )
                     val locationData = LocationType(
-                        "PLATFORM",enLocationData = english,zhLocationData = zh)
+                        "PLATFORM",nameEN = english,nameTC = zh)
                     submitString = Gson().toJson(locationData).toString()
                 }
             }
@@ -678,7 +678,7 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
                 // text is used for both languages.
                 val string = "$resultLocationString $detail"
                 val locationData = LocationType(
-                    "EXIT", enLocationData = string, zhLocationData = string)
+                    "EXIT", nameEN = string, nameTC = string)
                 submitString = Gson().toJson(locationData).toString()
             }
             CallForAssistanceLocationItem.API_OPTIONS -> {
@@ -686,14 +686,14 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
                     binding.callForAssistanceLocationSelectionLocationDetail.getEditTextValue()
                 // Only the typed detail is sent; the parent location name is not included.
                 val locationData = LocationType(
-                    "API_OPTIONS",enLocationData = detail, zhLocationData = detail )
+                    "API_OPTIONS",nameEN = detail, nameTC = detail )
                 submitString = Gson().toJson(locationData).toString()
             }
             CallForAssistanceLocationItem.OTHERS -> {
                 val detail =
                     binding.callForAssistanceLocationSelectionLocationDetail.getEditTextValue()
                 val locationData = LocationType(
-                    "OTHERS", enLocationData = detail, zhLocationData = detail )
+                    "OTHERS", nameEN = detail, nameTC = detail )
                 submitString = Gson().toJson(locationData).toString()
             }
         }
@@ -702,7 +702,7 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
 
     private fun setListener() {
         // Done posts PLATFORM to leave number-edit mode. Returning true consumes the action.
-        binding.callForAssistanceLocationSelectionPlatformNumber.getTextFieldEditTextView()
+        binding.callForAssistanceLocationSelectionPlatformNumber.textFieldEditTextView
             .setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     CallForAssistanceBaseFragmentViewModel.currentSelectedStationTypeData.postValue(InputType.PLATFORM)
@@ -715,12 +715,12 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
         // On finger-up in PLATFORM state, shows the tips filtered by the current text before
         // entering PLATFORM_NUMBER_INPUT. Returning false lets the EditText still take focus and
         // place the cursor.
-        binding.callForAssistanceLocationSelectionPlatformNumber.getTextFieldEditTextView()
+        binding.callForAssistanceLocationSelectionPlatformNumber.textFieldEditTextView
             .setOnTouchListener { view, motionEvent ->
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
                     if (inputType == InputType.PLATFORM) {
                         showInputTipRecycler()
-                        textChangeForPlatformNumberAdapter(binding.callForAssistanceLocationSelectionPlatformNumber.getTextFieldEditTextView().text.toString())
+                        textChangeForPlatformNumberAdapter(binding.callForAssistanceLocationSelectionPlatformNumber.textFieldEditTextView.text.toString())
                     }
                     CallForAssistanceBaseFragmentViewModel.currentSelectedStationTypeData.postValue(
                         InputType.PLATFORM_NUMBER_INPUT
@@ -728,7 +728,7 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
                 }
                 false
             }
-        binding.callForAssistanceLocationSelectionPlatformNumber.getTextFieldEditTextView()
+        binding.callForAssistanceLocationSelectionPlatformNumber.textFieldEditTextView
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -757,7 +757,7 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
 
                 }
             })
-        binding.callForAssistanceLocationSelectionLocationDetail.getTextFieldEditTextView()
+        binding.callForAssistanceLocationSelectionLocationDetail.textFieldEditTextView
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,

@@ -119,7 +119,7 @@ class CallForAssistanceResultFragment : BaseFragment() {
                 ""
             )
         GlobalScope.launch {
-            val repository = PollingConsoleRepository(PollingConsoleApiService.getInstance())
+            val repository = PollingConsoleRepository(PollingConsoleApiService.instance)
             val request = CallForAssistanceStatusRequestData(
                 localStorageProfileObject.accessTokenObject?.customAccessToken,
                 AppDataUtil.getDeviceId(requireContext())

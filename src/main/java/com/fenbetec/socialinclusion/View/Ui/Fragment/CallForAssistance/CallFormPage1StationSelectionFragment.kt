@@ -153,7 +153,7 @@ class CallFormPage1StationSelectionFragment:
             // Set before opening the sheet so the shared search state treats this pick as an
             // origin.
             SearchStationFragment.currentSelectStationType = SelectStationType.Origin
-            getParent()?.displayCallFromPage1DialogBottomSheet(
+            parent?.displayCallFromPage1DialogBottomSheet(
                 MainBottomSheetFragment.createBundle(getString(R.string.call_for_assistance_location_title)),
                 TripGuideFragmentViewModel.startStationMutableLiveData
             )
@@ -167,8 +167,8 @@ class CallFormPage1StationSelectionFragment:
                 page1DataVerify(station){ result ->
                     HandlerUtils.runOnUiThread {
                         if(result) {
-                            getParent()?.updatePage1Data(selectedStation!!)
-                            getParent()?.viewPagerNextPage()
+                            parent?.updatePage1Data(selectedStation!!)
+                            parent?.viewPagerNextPage()
                         }
                         else{
                             displayFailDialog()
@@ -239,13 +239,13 @@ class CallFormPage1StationSelectionFragment:
         changeNextBtnStatus(true)
         selectedStation = event.station
         updateStationSelector(event)
-        getParent()?.updateNavigationBar()
+        parent?.updateNavigationBar()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateNavigationEvent(event: UpdatePageEvent) {
         // Other event types are ignored here.
-        if (event.type == UpdatePageEventType.UPDATE_PAGE_NAVIGATION_BAR) getParent()?.updateNavigationBar()
+        if (event.type == UpdatePageEventType.UPDATE_PAGE_NAVIGATION_BAR) parent?.updateNavigationBar()
     }
 
     /*

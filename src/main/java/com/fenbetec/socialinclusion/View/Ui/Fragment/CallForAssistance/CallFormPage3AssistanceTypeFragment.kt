@@ -93,7 +93,7 @@ class CallFormPage3AssistanceTypeFragment : CallFormPageBaseFragment(CallForAssi
             }
         }
 
-        binding.CallFormPage3OtherHelpTextField.getTextFieldEditTextView().addTextChangedListener(object : android.text.TextWatcher {
+        binding.CallFormPage3OtherHelpTextField.textFieldEditTextView.addTextChangedListener(object : android.text.TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Any non-empty text selects the last entry. Text cleared to empty leaves the
@@ -116,14 +116,14 @@ class CallFormPage3AssistanceTypeFragment : CallFormPageBaseFragment(CallForAssi
             // The assist type is 0..2, or -1 if nothing is selected, because confirm is not
             // blocked.
             var data = CallFormHelpTypes().apply {
-                this.setAssistType(selectedHelpIndex)
-                this.setAssistTypeDesc(selectedHelpDesc)
+                this.assistType = selectedHelpIndex
+                this.assistTypeDesc = selectedHelpDesc
 
-                this.setOtherTypeDesc(binding.CallFormPage3OtherHelpTextField.getEditTextValue())
+                this.otherTypeDesc = binding.CallFormPage3OtherHelpTextField.getEditTextValue()
             }
             // Analytics uses the free text if there is any, otherwise the selected label, which is
             // "" when nothing is selected.
-            data.getOtherTypeDesc().let {
+            data.otherTypeDesc.let {
                 if (it != null && it.length > 0) {
                     AppAnalyticsUtil.cfaConfirmEvent(it)
                 } else {
@@ -152,11 +152,11 @@ class CallFormPage3AssistanceTypeFragment : CallFormPageBaseFragment(CallForAssi
             val link = parent?.getTermsOfUse()
             val spannableString = SpannableString(it.text)
             val spanClickListener: ClickableSpan = object : UserDeleteAccountClickSpan(
-                onWidgetClick = {
+                onClickListener = {
                     link?.let { displayWebViewBottomSheet(MainBottomSheetFragment.createBundle(getString(R.string.mtr_information_collection_statement)), WebViewDataType.URL, it) }
                 },
-                color = Color.parseColor("#23467e"),
-                true
+                textColor = Color.parseColor("#23467e"),
+                shouldUnderline = true
             ) {}
 
             val startAndEndIdx = StringUtil.getStartAndEndOfSubstring(

@@ -182,7 +182,7 @@ class UserAccessWebViewFragment : BaseFragment() {
 
     private fun setOtp() {
         clearCookies()
-        var phoneNum = MainActivity.userAccessManager.getJwtPhoneNumber()
+        var phoneNum = MainActivity.userAccessManager.jwtPhoneNumber
         var url =   LSConfigWrapper.getInstance().getEnvPrams(LSConfigKey.MTR_OTP_AD_B2C_URL)
             .replace("{phoneNum}",phoneNum)
         _binding?.uiUserAccessWebviewWebview?.loadUrl(
@@ -217,7 +217,7 @@ class UserAccessWebViewFragment : BaseFragment() {
             isUserGesture: Boolean,
             resultMsg: Message
         ): Boolean {
-            val mWebView = WebView(MainActivity.getSelf()!!.applicationContext)
+            val mWebView = WebView(MainActivity.self!!.applicationContext)
             with(mWebView) {
                 settings.javaScriptEnabled = true // enable javascript
                 settings.setSupportZoom(true)
@@ -226,7 +226,7 @@ class UserAccessWebViewFragment : BaseFragment() {
                 settings.setSupportMultipleWindows(true)
             }
 
-            val fullScreedDialog = Dialog(MainActivity.getSelf()!!.applicationContext)
+            val fullScreedDialog = Dialog(MainActivity.self!!.applicationContext)
             fullScreedDialog.setContentView(mWebView)
             fullScreedDialog.show()
             val transport = resultMsg.obj
@@ -370,7 +370,7 @@ class UserAccessWebViewFragment : BaseFragment() {
     private fun checkNeedEdit(): Boolean {
         if(LocalStorageProfileUtil.isLocalStorageProfileObjectExisted(requireContext())){
             var newPNumber = LocalStorageProfileUtil.getLocalStorageProfileObject(requireContext()).mobileNumber
-            var lastPNumber = MainActivity.userAccessManager.getJwtPhoneNumber()
+            var lastPNumber = MainActivity.userAccessManager.jwtPhoneNumber
             if(!LocalStorageProfileUtil.getLocalStorageProfileObject(requireContext()).isUserInformationExisted()){
                 LogUtil.i("checkNeedDisplayProfile","clear")
             }else{

@@ -82,11 +82,11 @@ class UserDeleteAccountFragment : BaseFragment() {
     }
 
     private fun initNavigationBar() {
-        setMainNavTopBar(getString(R.string.setting_delete_account_button), showTopRightBtn = true)
+        setMainNavTopBar(getString(R.string.setting_delete_account_button), isVisible = true)
         setMainNavLeftBtn(requireContext(), R.drawable.ic_nav_back, true) {
             navFragmentHostPopBack()
         }
-        setMainNavRightBtn(requireContext(), R.drawable.ic_settings, visibility = false) {
+        setMainNavRightBtn(requireContext(), R.drawable.ic_settings, isVisible = false) {
             fragmentNavigationPopup(R.id.settingsFragment, null)
         }
     }
@@ -184,11 +184,11 @@ class UserDeleteAccountFragment : BaseFragment() {
         val login = getString(R.string.de_register_login_out)
         val dismiss = getString(R.string.de_register_login_dismiss)
         displayCallForAssistancePopupView(true,
-            title = title,
-            tip = tip,
-            showFunctionIcon = false,
-            positiveBtnString = login,
-            negativeBtnString = dismiss)?.let {
+            title,
+            tip,
+            false,
+            login,
+            dismiss)?.let {
             it.setPositiveBtnOnClickEvent {
                 closePopView()
             }
@@ -221,11 +221,11 @@ class UserDeleteAccountFragment : BaseFragment() {
         val title = getString(R.string.de_register_not_title)
         val btnTip = getString(R.string.de_register_not_return)
         displayCallForAssistancePopupView(true,
-            title = title,
-            tip = completeTip,
-            showFunctionIcon = false,
-            positiveBtnString = "",
-            negativeBtnString = btnTip)?.let {
+            title,
+            completeTip,
+            false,
+            "",
+            btnTip)?.let {
             it.setPositiveBtnOnClickEvent {
                 closePopView()
             }
@@ -297,7 +297,7 @@ class UserDeleteAccountFragment : BaseFragment() {
     fun displayDeleteAccountSuccess() {
         AlertDialogFragment(
             AlertDialogFragment.AlertDialogType.DELETE_ACCOUNT_SUCCESS,
-            positiveBtnOnClickEvent = {
+            positiveCallback = {
                 navFragmentHostPopBack()
             }
         ).show(requireActivity().supportFragmentManager, "")

@@ -152,7 +152,7 @@ class UserProfileFormFragment : BaseFragment() {
         // when(true) takes the first true branch, so this acts as an if/else on formType. A null
         // formType also takes the edit branch.
         when (true) {
-            formType != UserProfileFormType.Register.toString() -> {
+            (formType != UserProfileFormType.Register.toString()) -> {
                 // isAgreeStatement starts false here, so the tick is hidden and the confirm button
                 // disabled until the statement is tapped.
                 updateIsAgreeStatement(isAgreeStatement)
@@ -405,7 +405,7 @@ class UserProfileFormFragment : BaseFragment() {
             // This copies the description text as it is now. setupMTRDes must have set it already,
             // or the span lands on stale text.
             val ss = SpannableString(it.text)
-            val clickSpan = descClickableSpan(descClickAction(this), Color.parseColor("#23467e")) as ClickableSpan
+            val clickSpan = UserProfileFormDescClickSpan(UserProfileFormDescClickCallback(this), Color.parseColor("#23467e")) as ClickableSpan
             val mainTipTv = ss.toString()
             val clickContent = getString(R.string.user_delete_account_policy_desc_onclick_text)
             val range = StringUtil.getStartAndEndOfSubstring(mainTipTv, clickContent)
@@ -426,11 +426,11 @@ class UserProfileFormFragment : BaseFragment() {
         // Local storage is written before the post, so the device keeps the new profile whatever
         // the request does.
         setLocalStorageProfile(dataBody)
-        setAdminConsoleProfile(dataBody, editFormOnClickCallback(dataBody, this))
+        setAdminConsoleProfile(dataBody, UserProfileFormEditSubmitCallback(dataBody, this))
     }
 
     private fun checkFillName(): Boolean {
-        return if(binding.uiUserProfileFormNameTextField.editTextValue!!.length>0){
+        return if(binding.uiUserProfileFormNameTextField.getEditTextValue().length>0){
             false
         }
         else{
@@ -440,12 +440,12 @@ class UserProfileFormFragment : BaseFragment() {
     }
 
     private fun checkOctopusCard(): Boolean {
-        val octopusNumberValue = binding.uiUserProfileFormOcotpusNumberTextField.octopusNumberValue
-        val octopusNumberLastDigitValue = binding.uiUserProfileFormOcotpusNumberTextField.octopusNumberLastDigitValue
+        val octopusNumberValue = binding.uiUserProfileFormOcotpusNumberTextField.getOctopusNumberValue()
+        val octopusNumberLastDigitValue = binding.uiUserProfileFormOcotpusNumberTextField.getOctopusNumberLastDigitValue()
         // The octopus number is optional and an empty value passes. Fewer than 7 characters gives
         // INPUT_ERROR. A number without its last digit gives INVALID_CARD. Otherwise the check
         // digit must validate.
-        if (octopusNumberValue!!.isNotEmpty() && (octopusNumberValue.length < 7)) {
+        if (octopusNumberValue.isNotEmpty() && (octopusNumberValue.length < 7)) {
             displayPopCheckError()
             return true
         } else if (octopusNumberValue.isNotEmpty()) {
@@ -466,7 +466,7 @@ class UserProfileFormFragment : BaseFragment() {
         if (checkOctopusCard()) return
         val dataBody: UserAccessEditProfileFromData = getResult()
         setLocalStorageProfile(dataBody)
-        setAdminConsoleProfile(dataBody, registerFormOnClickCallback(dataBody, this))
+        setAdminConsoleProfile(dataBody, UserProfileFormRegisterSubmitCallback(dataBody, this))
     }
 
     private fun displayPopCheckError() {
@@ -495,7 +495,7 @@ class UserProfileFormFragment : BaseFragment() {
         UserAccessManager.getInstance().setHomePageTitle()
     }
 
-    private fun setAdminConsoleProfile(data: UserAccessEditProfileFromData, apiSuccessCallback: () -> Unit = UserProfileFormFragmentSetAdminConsoleProfile()) {
+    private fun setAdminConsoleProfile(data: UserAccessEditProfileFromData, apiSuccessCallback: () -> Unit = UserProfileFormSetAdminConsoleProfileCallback) {
         fragmentViewModel.postAdminConsoleUserRegistration(data)
         // The callback runs right after postAdminConsoleUserRegistration returns, in the same
         // call.
@@ -503,15 +503,15 @@ class UserProfileFormFragment : BaseFragment() {
     }
 
     private fun getResult(): UserAccessEditProfileFromData {
-        val name = _binding?.uiUserProfileFormNameTextField?.editTextValue
+        val name = _binding?.uiUserProfileFormNameTextField?.getEditTextValue()
         val octopusNum = _binding?.uiUserProfileFormOcotpusNumberTextField?.getEditTextValue()
-        val gender = _binding?.uiUserProfileFormDropdownGender?.selectedText
-        val age = _binding?.uiUserProfileFormDropdownAge?.selectedText
-        val needs: ArrayList<String> = _binding?.uiUserProfileFormNeedsMultiSelection?.selectedItemsString ?: ArrayList<String>()
+        val gender = _binding?.uiUserProfileFormDropdownGender?.getSelectedText()
+        val age = _binding?.uiUserProfileFormDropdownAge?.getSelectedText()
+        val needs: ArrayList<String> = _binding?.uiUserProfileFormNeedsMultiSelection?.getSelectedItemsString() ?: ArrayList<String>()
         val specialNeeds = _binding?.uiUserProfileFormNeedsTextField?.getEditTextValue()
-        val genderIndex: Int? = _binding?.uiUserProfileFormDropdownGender?.selectedIndex
-        val ageIndex: Int? = _binding?.uiUserProfileFormDropdownAge?.selectedIndex
-        val needsIndexList: ArrayList<Int>? = _binding?.uiUserProfileFormNeedsMultiSelection?.selectedItemsIndex
+        val genderIndex: Int? = _binding?.uiUserProfileFormDropdownGender?.getSelectedIndex()
+        val ageIndex: Int? = _binding?.uiUserProfileFormDropdownAge?.getSelectedIndex()
+        val needsIndexList: ArrayList<Int>? = _binding?.uiUserProfileFormNeedsMultiSelection?.getSelectedItemsIndex()
         return UserAccessEditProfileFromData(name, octopusNum, gender, age, needs, specialNeeds, genderIndex, ageIndex, needsIndexList)
     }
 
@@ -519,9 +519,9 @@ class UserProfileFormFragment : BaseFragment() {
         // Only the "signin" login type gets LOGIN_SUCCESS. Every other value, including null, gets
         // REGISTER_SUCCESS.
         if (AppDataUtil.getLoginType(requireContext()) == "signin") {
-            AlertDialogFragment(AlertDialogFragment.AlertDialogType.LOGIN_SUCCESS, registerSuccessLoginCallback(dialogCallback)).show(requireActivity().supportFragmentManager, "")
+            AlertDialogFragment(AlertDialogFragment.AlertDialogType.LOGIN_SUCCESS, UserProfileFormRegisterSuccessCallbackOne(dialogCallback)).show(requireActivity().supportFragmentManager, "")
         } else {
-            AlertDialogFragment(AlertDialogFragment.AlertDialogType.REGISTER_SUCCESS, registerSuccessRegisterCallback(dialogCallback)).show(requireActivity().supportFragmentManager, "")
+            AlertDialogFragment(AlertDialogFragment.AlertDialogType.REGISTER_SUCCESS, UserProfileFormRegisterSuccessCallbackTwo(dialogCallback)).show(requireActivity().supportFragmentManager, "")
         }
 
     }
@@ -581,9 +581,9 @@ class UserProfileFormFragment : BaseFragment() {
         const val keyToType = "ToType"
         var title = ""
         var onEditProfileFinished: ((UserAccessEditProfileFromData) -> Unit)? = null
-        var dismiss: () -> Unit = UserProfileFormFragmentCompanionDismiss()
+        var dismiss: () -> Unit = UserProfileFormDismissCallback
 
-        var registerClickCallback: () -> Unit = UserProfileFormFragmentCompanionRegisterClickCallback()
+        var registerClickCallback: () -> Unit = UserProfileFormRegisterClickCallback
 
     }
 
