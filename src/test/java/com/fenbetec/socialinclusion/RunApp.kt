@@ -9,7 +9,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import stubs.server.StandInServer
 import java.io.File
 
 /**
@@ -23,7 +22,7 @@ class RunApp {
     @Test
     fun run() {
         Screen.prepareDevice()
-        val servers = StandInServer.start(18080)
+        StandIns.start()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().visible().get()
         Screen.settle(2500)
@@ -43,7 +42,6 @@ class RunApp {
             }
             show(line)
         }
-        servers.stop()
     }
 
     private var logsShown = 0

@@ -1,0 +1,42 @@
+package com.fenbetec.socialinclusion
+
+import android.app.Activity
+import com.fenbetec.socialinclusion.View.Ui.Activity.MainActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import stubs.server.StandInServer
+
+/**
+ * The stand-in servers for a test run, on the port config/LSConfig.properties names (STANDIN_PORT and a
+ * settings file named by LSCONFIG_SETTINGS let a second run use another port), and the app's start.
+ */
+object StandIns {
+    val port: Int = System.getenv("STANDIN_PORT")?.toIntOrNull() ?: 18080
+    private var server: StandInServer? = null
+
+    fun start() {
+        if (server == null) {
+            server = StandInServer.start(port)
+            Runtime.getRuntime().addShutdownHook(Thread { server?.stop() })
+        }
+    }
+
+    /** Launches MainActivity as the launcher does and lets the startup sync reach the welcome page. */
+    fun launch(): MainActivity {
+        Screen.prepareDevice()
+        start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        assertTrue("welcome page: ${Screen.texts()}", Screen.waitFor("Personal Information Collection Statement"))
+        return activity
+    }
+
+    /** Launches the app and accepts the terms, as a first-time user does, up to home. */
+    fun home(): MainActivity {
+        val activity = launch()
+        Screen.tap("uiSplashFragment_StartButton")
+        assertTrue("home: ${Screen.texts()}", Screen.waitFor("Trip Planner"))
+        return activity
+    }
+
+    fun activity(): Activity = MainActivity.self!!
+}
