@@ -13,7 +13,7 @@ class AppStartTest {
     /** A1: the splash syncs the servers named by the native settings, then shows the terms welcome page. */
     @Test
     fun startSyncsDataThenShowsWelcome() {
-        assertEquals("http://127.0.0.1:18080/app/", LSConfigWrapper.getInstance().getEnvPrams(LSConfigKey.APP_API_BASE_URL))
+        assertEquals("http://127.0.0.1:${StandIns.port}/app/", LSConfigWrapper.getInstance().getEnvPrams(LSConfigKey.APP_API_BASE_URL))
         StandIns.launch()
         val context = RuntimeEnvironment.getApplication()
         assertTrue(MtrDataUtil.getHrStation(context).stations.any { it.nameEN == "Harbour" })
