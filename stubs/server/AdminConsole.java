@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import java.util.UUID;
 import static stubs.server.StandInServer.obj;
 import static stubs.server.StandInServer.send;
 
-final class AdminConsole {
+public final class AdminConsole {
 
     static final String KEY_HEADER = "Ocp-Apim-Subscription-Key";
     static final String KEY_VALUE = "local-admin-key";
@@ -62,16 +63,14 @@ final class AdminConsole {
 
     record Place(int code, String nameEN, String nameTC, int rank, List<Place> children) {}
 
+    /** Places the call form lists besides its own platform, exit and others rows. */
     static final List<Place> LOCATIONS = List.of(
         new Place(1, "Concourse", "大堂", 1, List.of(
             new Place(11, "Near the ticket machines", "售票機附近", 1, List.of()),
             new Place(12, "Near the customer service centre", "客務中心附近", 2, List.of()))),
-        new Place(2, "Platform", "月台", 2, List.of(
-            new Place(21, "Platform 1", "1號月台", 1, List.of()),
-            new Place(22, "Platform 2", "2號月台", 2, List.of()))),
-        new Place(3, "Exit", "出口", 3, List.of(
-            new Place(31, "Exit A", "A 出口", 1, List.of()),
-            new Place(32, "Exit B", "B 出口", 2, List.of()))));
+        new Place(2, "Lift lobby", "升降機大堂", 2, List.of(
+            new Place(21, "Street level", "街道層", 1, List.of()),
+            new Place(22, "Concourse level", "大堂層", 2, List.of()))));
 
     // ---- memory ---------------------------------------------------------------------------
 
@@ -139,6 +138,11 @@ final class AdminConsole {
 
     AdminConsole(String base) { this.base = base; }
 
+    /** How far the console's clock runs ahead of this machine's; a test may move it to let time pass. */
+    private static volatile Duration clockOffset = Duration.ZERO;
+
+    public static void clockOffset(Duration offset) { clockOffset = offset == null ? Duration.ZERO : offset; }
+
     /** A refusal answered as data.returnCode. */
     static final class Refusal extends RuntimeException {
         private static final long serialVersionUID = 1L;
@@ -160,7 +164,7 @@ final class AdminConsole {
             reply(ex, 401, obj("errorCode", "401", "errorMsg", "missing or wrong " + KEY_HEADER));
             return;
         }
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now().plus(clockOffset);
         if (path.equals("api/system/server/time")) {
             reply(ex, 200, envelope(now.format(STAMP)));
             return;

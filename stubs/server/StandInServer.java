@@ -34,9 +34,20 @@ public class StandInServer {
     /** Build 6 needs no update: 6 is not below min, nor below max. */
     static final String ANDROID_MIN_VER = "5";
     static final String ANDROID_MAX_VER = "6";
+    /** Min/max Android versions /app/config answers; a test may set others with androidVersions. */
+    private static volatile String[] androidVersions = {ANDROID_MIN_VER, ANDROID_MAX_VER};
+
+    /** Makes /app/config answer these min/max Android versions (null, null: the defaults above). */
+    public static void androidVersions(String min, String max) {
+        androidVersions = min == null ? new String[]{ANDROID_MIN_VER, ANDROID_MAX_VER} : new String[]{min, max};
+    }
+    /** Paths a test makes fail: they answer 500 until removed. */
+    public static final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     /** Stamp of the app config and priorities XML (read by the app with toLong()). */
     static final String CONFIG_STAMP = "1700000000000";
     static final String CONTENT_STAMP = "2023-11-15 00:00:00";
+    static final String OUTAGE_STAMP = "15-11-2023 08:00:00";
 
     // ---- data set -------------------------------------------------------------------------
 
@@ -69,7 +80,9 @@ public class StandInServer {
     static final List<Station> LR_STATIONS = List.of(
         new Station("101", "LMW", "Lake Road", "湖路", "22.4450,114.0300"),
         new Station("102", "LFM", "Farm", "農莊", "22.4420,114.0250"),
-        new Station("103", "LVL", "Valley", "山谷", "22.4380,114.0200"));
+        new Station("103", "LVL", "Valley", "山谷", "22.4380,114.0200"),
+        // A stop that no line serves yet: no route reaches it.
+        new Station("104", "LDP", "Depot", "車廠", "22.4470,114.0340"));
 
     static final List<Zone> LR_ZONES = List.of(
         new Zone("1", "Zone 1", "第一區", new String[]{"101", "102"}),
@@ -84,10 +97,29 @@ public class StandInServer {
         new Exit(6, "7", "A", "22.3196,114.1690", "Hill Road", "山道"));
 
     static final List<Outage> OUTAGES = List.of(
-        new Outage("9001", "2", "Lift L1", "升降機 L1", "Under maintenance", "維修中"));
+        new Outage("9001", "2", "Lift L1", "升降機 L1", "Under maintenance", "維修中"),
+        new Outage("9002", "2", "Lift L2", "升降機 L2", "Under repair", "維修中"),
+        new Outage("9003", "7", "Lift L1", "升降機 L1", "Under maintenance", "維修中"));
 
+    /**
+     * The traffic-news feed's alerts. The app shows the alert banner (bannerType 1) while the feed has
+     * type 2, 3 or 4, and the typhoon banner (bannerType 2) while it has type 1.
+     */
     static final List<Alert> ALERTS = List.of(
-        new Alert(1, "Trains on North Line run normally", "北綫列車服務正常"));
+        new Alert(2, "North Line: trains are delayed", "北綫：列車延誤"));
+    private static volatile List<Alert> alerts = ALERTS;
+
+    /** The feed's alerts of these types from now on; null puts ALERTS back. */
+    public static void trafficAlertTypes(int[] types) {
+        List<Alert> list = new ArrayList<>();
+        if (types != null) for (int t : types) list.add(new Alert(t, "Traffic news " + t, "交通消息 " + t));
+        alerts = types == null ? ALERTS : list;
+    }
+
+    /** The banners /app/tnewsBanners offers: type 1 the alert banner, type 2 the typhoon banner. */
+    static final List<Alert> TNEWS_BANNERS = List.of(
+        new Alert(1, "Train service alert", "列車服務提示"),
+        new Alert(2, "Typhoon: special train service arrangements", "颱風：特別列車服務安排"));
 
     // ---- server ---------------------------------------------------------------------------
 
@@ -147,6 +179,10 @@ public class StandInServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            if (failing.contains(path)) {
+                send(ex, 500, "text/plain; charset=utf-8", "failing: " + path);
+                return;
+            }
             if (path.startsWith("/ttp/")
                     && !TTP_KEY_VALUE.equals(ex.getRequestHeaders().getFirst(TTP_KEY_HEADER))) {
                 send(ex, 401, "application/json", gson.toJson(obj("errorCode", "401", "errorMsg", "bad api key")));
@@ -171,11 +207,18 @@ public class StandInServer {
                 case "/ttp/stationExits" -> json = ttp(stationExits());
                 case "/ttp/hrRoutes" -> json = hrRoutes(q.get("o"), q.get("d"), q.get("lang"));
                 case "/ttp/completeRoutes" -> json = completeRoutes(q);
+                case "/ttp/lrRoutes" -> {
+                    send(ex, 200, "application/json; charset=utf-8", NULLS_GSON.toJson(lrRoutes(q.get("o"), q.get("d"), q.get("lang"))));
+                    return;
+                }
                 case "/feeds/tnews.xml" -> xml = tnewsXml();
                 case "/feeds/outage.xml" -> xml = outageXml();
                 case "/feeds/MtrAppPriorities.xml" -> xml = prioritiesXml();
                 case "/worldtime/now" -> json = obj("unixtime", System.currentTimeMillis() / 1000L);
-                default -> { if (path.matches("/pages/[A-Za-z0-9_-]+\\.html")) html = page(path); }
+                default -> {
+                    if (path.matches("/pages/[A-Za-z0-9_-]+\\.html")) html = page(path);
+                    else if (ICONS.containsKey(path)) { sendBytes(ex, 200, "image/png", icon(ICONS.get(path))); return; }
+                }
             }
             if (json != null) send(ex, 200, "application/json; charset=utf-8", gson.toJson(json));
             else if (xml != null) send(ex, 200, "application/xml; charset=utf-8", xml);
@@ -190,7 +233,7 @@ public class StandInServer {
 
     private Object appConfig() {
         return obj(
-            "forceUpdate", obj("androidMinVer", ANDROID_MIN_VER, "androidMaxVer", ANDROID_MAX_VER,
+            "forceUpdate", obj("androidMinVer", androidVersions[0], "androidMaxVer", androidVersions[1],
                 "iosMinVer", ANDROID_MIN_VER, "iosMaxVer", ANDROID_MAX_VER,
                 "androidPlayStore", base() + "/store/android", "iosAppStore", base() + "/store/ios",
                 "softUpdateMsgEN", "A new version is available.", "softUpdateMsgTC", "有新版本可供下載。",
@@ -213,16 +256,16 @@ public class StandInServer {
         List<Object> addresses = new ArrayList<>();
         for (Station s : HR_STATIONS.subList(0, 1)) {
             String[] ll = s.coordinate().split(",");
-            addresses.add(obj("icon", "address", "nameTc", s.nameTC() + "站客務中心", "nameEn",
+            addresses.add(obj("icon", base() + "/icons/address.png", "nameTc", s.nameTC() + "站客務中心", "nameEn",
                 s.nameEN() + " Station Customer Service Centre", "latitude", ll[0], "longitude", ll[1]));
         }
         return obj(
             "contactUs", List.of(obj("groupNameTc", "客戶服務", "groupNameEn", "Customer Service",
                 "contact", List.of(obj("nameTc", "查詢熱線", "nameEn", "Enquiry Hotline", "tel", "12345678",
-                    "icon", "phone", "subContact", List.of(obj("nameTc", "傳真", "nameEn", "Fax",
-                        "tel", "12345679", "icon", "fax")))),
+                    "icon", base() + "/icons/phone.png", "subContact", List.of(obj("nameTc", "傳真", "nameEn", "Fax",
+                        "tel", "12345679", "icon", base() + "/icons/fax.png")))),
                 "address", addresses,
-                "website", List.of(obj("nameTc", "網站", "nameEn", "Website", "icon", "web",
+                "website", List.of(obj("nameTc", "網站", "nameEn", "Website", "icon", base() + "/icons/web.png",
                     "url", base() + "/pages/home.html")))),
             "tac", obj("contentTc", "<p>使用條款（本機測試內容）</p>", "contentEn",
                 "<p>Terms and conditions (local test content)</p>", "lastModifyDate", CONTENT_STAMP),
@@ -262,6 +305,18 @@ public class StandInServer {
                 "urlTc", base() + "/pages/ramp_terms_tc.html", "urlEn", base() + "/pages/ramp_terms_en.html"));
     }
 
+    /** Contact-us icons: one solid colour each (address orange, phone green, fax blue, web purple). */
+    static final Map<String, Integer> ICONS = Map.of("/icons/address.png", 0xE67E22, "/icons/phone.png", 0x27AE60,
+        "/icons/fax.png", 0x2E86C1, "/icons/web.png", 0x8E44AD);
+
+    private static byte[] icon(int rgb) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(24, 24, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 24; x++) for (int y = 0; y < 24; y++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     /** A page named by the link the app opens: /pages/ramp_terms_en.html has the title "Ramp Terms En". */
     private static String page(String path) {
         String name = path.substring("/pages/".length(), path.length() - ".html".length());
@@ -291,7 +346,7 @@ public class StandInServer {
 
     private Object tnewsBanners() {
         List<Object> list = new ArrayList<>();
-        for (Alert a : ALERTS) list.add(obj("bannerType", a.type(), "titleEN", a.msgEN(), "titleTC", a.msgTC()));
+        for (Alert a : TNEWS_BANNERS) list.add(obj("bannerType", a.type(), "titleEN", a.msgEN(), "titleTC", a.msgTC()));
         return obj("TNewsBanner", list, "lastModifyDate", CONTENT_STAMP, "errorCode", 0, "errorMsg", "");
     }
 
@@ -312,7 +367,8 @@ public class StandInServer {
         List<Object> out = new ArrayList<>();
         for (Line l : lines) {
             out.add(obj("ID", l.id(), "alias", l.alias(), "nameEN", l.nameEN(), "nameTC", l.nameTC(),
-                "color", l.color(), "zoneID", l.zoneID(), "stationIDs", Arrays.asList(l.stationIDs()),
+                // The app reads a line colour as six hex digits and adds the '#' itself.
+                "color", l.color().substring(1), "zoneID", l.zoneID(), "stationIDs", Arrays.asList(l.stationIDs()),
                 "coordinate", station(stations, l.stationIDs()[0]).coordinate()));
         }
         return out;
@@ -450,11 +506,30 @@ public class StandInServer {
     static final int MINUTES_PER_STOP = 2;
     static final int MINUTES_PER_INTERCHANGE = 3;
 
+    /** Service notices on a line: banner 2 is a typhoon notice, any other a route status of the line. */
+    record LineStatus(String lineAlias, int banner, String msgEN, String msgTC) {}
+
+    static final List<LineStatus> LINE_STATUSES = List.of(
+        new LineStatus("ETL", 1, "East Line: trains run at longer intervals today.", "東綫：今日列車班次較疏。"),
+        new LineStatus("NTL", 2, "Typhoon: North Line services may be suspended at short notice.", "颱風：北綫服務或會隨時暫停。"));
+
+    /** Where a railway station and a light rail stop are a short walk apart. */
+    record Link(String hrStationID, String lrStationID, int minutes) {}
+
+    static final List<Link> HR_LR_LINKS = List.of(new Link("7", "101", 5));
+
+    /** The light rail answer keeps "step": null on the stops passed, as the app reads them. */
+    static final Gson NULLS_GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+
     private Object hrRoutes(String o, String d, String lang) {
         List<String> stops = shortestPath(HR_LINES, o, d);
         if (stops == null) return obj("errorCode", "1", "errorMsg", "no route from " + o + " to " + d);
         boolean tc = "tc".equals(lang);
+        // The first stop is a RIDE at time "0" with the boarding text, a stop passed a RIDE, a change
+        // of line one INTERCHANGE on the new line (its platform, towards and text), the last stop END.
         List<Object> path = new ArrayList<>();
+        List<Line> ridden = new ArrayList<>();
+        List<String> changes = new ArrayList<>();
         Line current = null;
         int interchanges = 0;
         int time = 0;
@@ -462,26 +537,46 @@ public class StandInServer {
             String id = stops.get(i);
             if (i == stops.size() - 1) {
                 path.add(obj("ID", Integer.parseInt(id), "lineID", Integer.parseInt(current.id()),
-                    "linkType", "END", "time", String.valueOf(time), "linkText", ""));
+                    "linkType", "END", "time", String.valueOf(time)));
                 break;
             }
             Line l = lineBetween(HR_LINES, id, stops.get(i + 1), current);
-            if (current != null && l != current) {
-                interchanges++;
-                time += MINUTES_PER_INTERCHANGE;
-                path.add(obj("ID", Integer.parseInt(id), "lineID", Integer.parseInt(current.id()),
-                    "linkType", "INTERCHANGE", "time", String.valueOf(time),
-                    "linkText", tc ? "轉乘" + l.nameTC() : "Change to " + l.nameEN()));
-            }
             List<String> ids = Arrays.asList(l.stationIDs());
             boolean forward = ids.indexOf(stops.get(i + 1)) > ids.indexOf(id);
+            Station s = station(HR_STATIONS, id);
             Station towards = station(HR_STATIONS, forward ? ids.get(ids.size() - 1) : ids.get(0));
-            String ride = (l != current) ? "0" : String.valueOf(time);
-            path.add(obj("ID", Integer.parseInt(id), "lineID", Integer.parseInt(l.id()), "linkType", "RIDE",
-                "time", ride, "platform", forward ? "1" : "2", "towards", towards.id(),
-                "linkText", tc ? "往" + towards.nameTC() : "Towards " + towards.nameEN()));
+            String platform = forward ? "1" : "2";
+            String type = "RIDE";
+            String text = null;
+            if (current == null) {
+                text = tc ? "在" + s.nameTC() + platform + "號月台往" + towards.nameTC() + "方向乘車"
+                    : "Board at " + s.nameEN() + " platform " + platform + " towards " + towards.nameEN();
+            } else if (l != current) {
+                type = "INTERCHANGE";
+                interchanges++;
+                changes.add(id);
+                time += MINUTES_PER_INTERCHANGE;
+                text = tc ? "在" + s.nameTC() + platform + "號月台往" + towards.nameTC() + "方向轉乘" + l.nameTC()
+                    : "Change at " + s.nameEN() + " platform " + platform + " to the " + l.nameEN() + " towards " + towards.nameEN();
+            }
+            Map<String, Object> step = obj("ID", Integer.parseInt(id), "lineID", Integer.parseInt(l.id()),
+                "linkType", type, "time", String.valueOf(time), "platform", platform, "towards", towards.id());
+            if (text != null) step.put("linkText", text);
+            path.add(step);
+            if (!ridden.contains(l)) ridden.add(l);
             current = l;
             time += MINUTES_PER_STOP;
+        }
+        List<String> routeStatus = new ArrayList<>();
+        List<Object> messages = new ArrayList<>();
+        for (LineStatus st : LINE_STATUSES) {
+            boolean onRoute = false;
+            for (Line l : ridden) onRoute |= l.alias().equals(st.lineAlias());
+            if (!onRoute) continue;
+            if (st.banner() != 2) routeStatus.add(st.lineAlias());
+            String msg = tc ? st.msgTC() : st.msgEN();
+            messages.add(obj("msg", msg, "banner", st.banner(), "bgColor", "#FFF3CD", "url", "", "urlm", "",
+                "fontSize", 14, "fontColor", "#5C4400", "msgText", msg));
         }
         int stopsCount = stops.size() - 1;
         String fare = String.format("%.1f", 5.0 + stopsCount * 1.5);
@@ -490,58 +585,138 @@ public class StandInServer {
             "octopusConcessionElderly", "2.0", "octopusConcessionPwd", "2.0", "octopusStudent", fareConcession,
             "sjAdult", fare, "sjConcessionChild", fareConcession, "sjConcessionElderly", fareConcession,
             "sjConcessionPwd", fareConcession, "sjStudent", fareConcession);
-        Map<String, Object> route = obj("time", time, "routeStatus", List.of(), "special", 0, "feature", List.of(),
+        Map<String, Object> route = obj("time", time, "routeStatus", routeStatus, "special", 0, "feature", List.of(),
             "rules", "", "routeName", tc ? "最少車站" : "Fewest stations", "interchangeStationsNo", interchanges,
-            "walkingTime", 0, "routeRemark", "", "promotions", List.of(), "messages", List.of(),
+            "walkingTime", 0, "routeRemark", "", "promotions", List.of(), "messages", messages,
             "fares", obj("standardClass", standard), "path", path);
+        // The first and last trains take the same way: the interchange stations and the line of each leg.
+        List<String> links = new ArrayList<>();
+        for (Line l : ridden) links.add(l.alias());
         return obj("errorCode", "0", "errorMsg", "", "stationOpeningHours", "06:00-01:00",
-            "firstTrain", obj("time", "06:00", "interchange", List.of(), "links", List.of()),
-            "lastTrain", obj("time", "00:30", "interchange", List.of(), "links", List.of()),
+            "firstTrain", obj("time", "06:00", "interchange", changes, "links", links),
+            "lastTrain", obj("time", "00:30", "interchange", changes, "links", links),
             "firstLastTrainRemark", "", "tnc", "", "routes", List.of(route));
     }
 
+    private Object lrRoutes(String o, String d, String lang) {
+        List<String> stops = shortestPath(LR_LINES, o, d);
+        if (stops == null) return obj("errorCode", 1, "errorMsg", "no route from " + o + " to " + d);
+        boolean tc = "tc".equals(lang);
+        // Boarding and a change of line carry the line to take in "step"; a stop passed and the last
+        // stop have none.
+        List<Object> path = new ArrayList<>();
+        Line current = null;
+        int interchanges = 0;
+        int time = 0;
+        for (int i = 0; i < stops.size(); i++) {
+            String id = stops.get(i);
+            if (i == stops.size() - 1) {
+                path.add(obj("ID", id, "linkType", "END", "time", String.valueOf(time), "step", null));
+                break;
+            }
+            Line l = lineBetween(LR_LINES, id, stops.get(i + 1), current);
+            String type = "RIDE";
+            Object step = null;
+            if (l != current) {
+                if (current != null) {
+                    type = "INTERCHANGE";
+                    interchanges++;
+                    time += MINUTES_PER_INTERCHANGE;
+                }
+                List<String> ids = Arrays.asList(l.stationIDs());
+                boolean forward = ids.indexOf(stops.get(i + 1)) > ids.indexOf(id);
+                Station towards = station(LR_STATIONS, forward ? ids.get(ids.size() - 1) : ids.get(0));
+                step = List.of(obj("lineID", l.id(), "towards", towards.id(), "platform", forward ? "1" : "2",
+                    "linkText", tc ? "乘搭" + l.nameTC() + "往" + towards.nameTC() : "Take " + l.nameEN() + " towards " + towards.nameEN(),
+                    "towardsStationName", tc ? towards.nameTC() : towards.nameEN(), "track", "1"));
+            }
+            path.add(obj("ID", id, "linkType", type, "time", String.valueOf(time), "step", step));
+            current = l;
+            time += MINUTES_PER_STOP;
+        }
+        String fare = String.format("%.1f", 4.0 + (stops.size() - 1));
+        return obj("errorCode", 0, "errorMsg", "",
+            "fares", obj("octopusAdult", fare, "octopusConcessionChild", "2.0", "octopusConcessionElderly", "2.0",
+                "octopusConcessionPwd", "2.0", "octopusStudent", "2.0", "sjAdult", fare, "sjConcessionElderly", "2.0",
+                "sjConcessionChild", "2.0", "sjConcessionPwd", "2.0", "sjStudent", "2.0"),
+            "firstTrain", obj("time", "05:30", "path", List.of()), "lastTrain", obj("time", "00:30", "path", List.of()),
+            "firstLastTrainRemark", "", "tnc", "",
+            "routes", List.of(obj("time", String.valueOf(time), "routeName", tc ? "最少車站" : "Fewest stops",
+                "interchangeStationsNo", interchanges, "path", path)));
+    }
+
+    /**
+     * One ride per rail system ("MTR" or "LRT", routeText "fromID|toID"), a walk at the link between
+     * the two systems, then the destination (no routeText). No routes when a ride has no path.
+     */
     private Object completeRoutes(Map<String, String> q) {
         boolean tc = "tc".equals(q.get("lang"));
         String o = q.get("oValue"), d = q.get("dValue");
-        boolean lr = "LRStation".equals(q.get("oType"));
-        List<Line> lines = lr ? LR_LINES : HR_LINES;
-        List<Station> stations = lr ? LR_STATIONS : HR_STATIONS;
-        List<String> stops = q.get("oType") != null && q.get("oType").equals(q.get("dType"))
-            ? shortestPath(lines, o, d) : null;
-        if (stops == null) {
-            return obj("oLabel", q.get("oLabel"), "dLabel", q.get("dLabel"), "existTaxiRoute", false,
-                "existMTRRoute", false, "routes", List.of(), "errorCode", "1",
-                "errorMsg", "no route from " + o + " to " + d);
+        boolean oLr = "LRStation".equals(q.get("oType")), dLr = "LRStation".equals(q.get("dType"));
+        List<Object[]> legs = new ArrayList<>();
+        int walk = 0;
+        if (oLr == dLr) {
+            legs.add(new Object[]{oLr, o, d});
+        } else {
+            Link k = HR_LR_LINKS.get(0);
+            String oEnd = oLr ? k.lrStationID() : k.hrStationID();
+            String dStart = dLr ? k.lrStationID() : k.hrStationID();
+            if (!o.equals(oEnd)) legs.add(new Object[]{oLr, o, oEnd});
+            legs.add(new Object[]{null, oEnd, dStart});
+            if (!d.equals(dStart)) legs.add(new Object[]{dLr, dStart, d});
+            walk = k.minutes();
         }
-        // One Ride leg per line: routeText is "startStationID|endStationID" (read by MtrDataUtil).
         List<Object> path = new ArrayList<>();
-        int legStart = 0;
-        for (int i = 1; i < stops.size(); i++) {
-            Line l = lineBetween(lines, stops.get(i - 1), stops.get(i), null);
-            Line after = i + 1 < stops.size() ? lineBetween(lines, stops.get(i), stops.get(i + 1), l) : null;
-            if (after == l) continue;
-            Station s = station(stations, stops.get(legStart));
-            path.add(obj("label", tc ? s.nameTC() : s.nameEN(), "coordinate", s.coordinate(),
-                "stopType", legStart == 0 ? "origin" : "interchange", "routeType", lr ? "LRT" : "MTR",
-                "routeText", s.id() + "|" + stops.get(i), "sRouteText", tc ? l.nameTC() : l.nameEN(),
-                "exit", "", "time", String.valueOf((i - legStart) * MINUTES_PER_STOP), "url", ""));
-            legStart = i;
+        int time = 0;
+        int stopsCount = 0;
+        for (Object[] leg : legs) {
+            Boolean lr = (Boolean) leg[0];
+            String from = (String) leg[1], to = (String) leg[2];
+            boolean fromLr = lr != null ? lr : oLr;
+            Station s = station(fromLr ? LR_STATIONS : HR_STATIONS, from);
+            if (s == null) return noRoute(q);
+            String stopType = path.isEmpty() ? "origin" : "interchange";
+            if (lr == null) {
+                path.add(obj("label", tc ? s.nameTC() : s.nameEN(), "coordinate", s.coordinate(), "stopType", stopType,
+                    "routeType", "WALK", "routeText", tc ? "步行" : "Walk", "sRouteText", "", "exit", "",
+                    "time", String.valueOf(walk), "url", ""));
+                time += walk;
+                continue;
+            }
+            List<Line> lines = lr ? LR_LINES : HR_LINES;
+            List<String> stops = shortestPath(lines, from, to);
+            if (stops == null || stops.size() < 2) return noRoute(q);
+            Line first = lineBetween(lines, stops.get(0), stops.get(1), null);
+            int legTime = (stops.size() - 1) * MINUTES_PER_STOP;
+            path.add(obj("label", tc ? s.nameTC() : s.nameEN(), "coordinate", s.coordinate(), "stopType", stopType,
+                "routeType", lr ? "LRT" : "MTR", "routeText", from + "|" + to,
+                "sRouteText", tc ? first.nameTC() : first.nameEN(), "exit", "", "time", String.valueOf(legTime), "url", ""));
+            time += legTime;
+            stopsCount += stops.size() - 1;
         }
-        int stopsCount = stops.size() - 1;
+        Station dest = station(dLr ? LR_STATIONS : HR_STATIONS, d);
+        Station orig = station(oLr ? LR_STATIONS : HR_STATIONS, o);
+        path.add(obj("label", tc ? dest.nameTC() : dest.nameEN(), "coordinate", dest.coordinate(), "stopType", "destination"));
         return obj("oLabel", q.get("oLabel"), "dLabel", q.get("dLabel"),
-            "oCoordinate", station(stations, o).coordinate(), "dCoordinate", station(stations, d).coordinate(),
+            "oCoordinate", orig.coordinate(), "dCoordinate", dest.coordinate(),
             "remark", "", "remarkNonMTR", "", "tnc", "", "existTaxiRoute", false, "existMTRRoute", true,
-            "routes", List.of(obj("time", String.valueOf(stopsCount * MINUTES_PER_STOP), "walkingTime", "0",
+            "routes", List.of(obj("time", String.valueOf(time), "walkingTime", String.valueOf(walk),
                 "fare", String.format("%.1f", 5.0 + stopsCount * 1.5), "routeRemark", "", "info", "",
                 "promotions", List.of(), "path", path)),
             "errorCode", "0", "errorMsg", "");
+    }
+
+    private static Object noRoute(Map<String, String> q) {
+        return obj("oLabel", q.get("oLabel"), "dLabel", q.get("dLabel"), "existTaxiRoute", false,
+            "existMTRRoute", false, "routes", List.of(), "errorCode", "1",
+            "errorMsg", "no route from " + q.get("oValue") + " to " + q.get("dValue"));
     }
 
     // ---- feeds ----------------------------------------------------------------------------
 
     private String tnewsXml() {
         StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ItemsListRSS><items>");
-        for (Alert a : ALERTS) {
+        for (Alert a : alerts) {
             b.append("<item><msg_tc>").append(esc(a.msgTC())).append("</msg_tc><msg_en>").append(esc(a.msgEN()))
                 .append("</msg_en><type>").append(a.type()).append("</type><url_tc>")
                 .append(esc(base() + "/pages/tnews_tc.html")).append("</url_tc><url_en>")
@@ -550,12 +725,15 @@ public class StandInServer {
         return b.append("</items></ItemsListRSS>\n").toString();
     }
 
+    /**
+     * The app wraps the body in a data element itself (MtrLiftNotificationXmlService), so the feed is the
+     * bare outagemessages element; times are dd-MM-yyyy HH:mm:ss, as the app sorts stations by them.
+     */
     private String outageXml() {
-        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<data><outagemessages lastupdate=\"")
-            .append(CONTENT_STAMP).append("\">");
+        StringBuilder b = new StringBuilder("<outagemessages lastupdate=\"").append(OUTAGE_STAMP).append("\">");
         for (Outage o : OUTAGES) {
             Station s = station(HR_STATIONS, o.stationID());
-            b.append("<outagemessage id=\"").append(o.id()).append("\" lastupdate=\"").append(CONTENT_STAMP).append("\">")
+            b.append("<outagemessage id=\"").append(o.id()).append("\" lastupdate=\"").append(OUTAGE_STAMP).append("\">")
                 .append(el("facilitycat", "lift")).append(el("facilitytype", "lift"))
                 .append(el("stationcode", s.alias())).append(el("stationid", s.id()))
                 .append(el("facilityid", o.id()))
@@ -571,7 +749,7 @@ public class StandInServer {
                 .append(el("phonenumber", "12345678"))
                 .append("</outagemessage>");
         }
-        return b.append("</outagemessages></data>\n").toString();
+        return b.append("</outagemessages>\n").toString();
     }
 
     /** Database directory urls are empty: the app then opens its bundled databases. */

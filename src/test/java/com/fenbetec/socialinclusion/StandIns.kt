@@ -1,6 +1,7 @@
 package com.fenbetec.socialinclusion
 
 import android.app.Activity
+import com.fenbetec.socialinclusion.Utils.AppApiUtil
 import com.fenbetec.socialinclusion.View.Ui.Activity.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -21,11 +22,20 @@ object StandIns {
         }
     }
 
+    /** The app launched last; the next launch closes it, so one runs at a time as on a device. */
+    private var running: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
     /** Launches MainActivity as the launcher does and lets the startup sync reach the welcome page. */
     fun launch(): MainActivity {
         Screen.prepareDevice()
+        // The double-tap guard keeps the last tap's clock time across tests, and each test's clock
+        // starts again at 0, so the first taps of a test would be taken for double taps.
+        AppApiUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         start()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        // Its pages would still observe the app's shared state (e.g. the planner's chosen stations).
+        running?.let { runCatching { it.pause().stop().destroy() } }
+        running = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        val activity = running!!.get()
         assertTrue("welcome page: ${Screen.texts()}", Screen.waitFor("Personal Information Collection Statement"))
         return activity
     }

@@ -58,7 +58,8 @@ public final class MapboxMap {
                 return;
             }
             newStyle.setFullyLoaded(true);
-            mapView.notifyStyleLoaded();
+            // As in the real map, the style's own callback and the getStyle waiters run first,
+            // then the view's style listeners.
             if (callback != null) {
                 callback.onStyleLoaded(newStyle);
             }
@@ -67,6 +68,7 @@ public final class MapboxMap {
             for (Style.OnStyleLoaded waiter : waiting) {
                 waiter.onStyleLoaded(newStyle);
             }
+            mapView.notifyStyleLoaded();
         });
     }
 

@@ -613,7 +613,7 @@ class MtrDataUtil {
             val date = routeObj.time
             // The title is "origin>destination" with U+FE0F placed after ">". A missing label
             // becomes "".
-            val data = MtrTtpData("$originLabel>\ufe0f$destLabel", null, null, null, date, arrayListOf(), null)
+            val data = MtrTtpData("$originLabel>\ufe0f$destLabel", null, 0, 0, date, arrayListOf(), 0)
 
             try {
                 routeObj.path.forEachIndexed { index, path ->
@@ -900,7 +900,7 @@ class MtrDataUtil {
                     cardType,
                     1,
                     color,
-                    null,
+                    arrayListOf(),
                     content,
                     arrayListOf(),
                     platform, toward)
@@ -918,7 +918,7 @@ class MtrDataUtil {
                     cardType,
                     1,
                     "",
-                    null,
+                    arrayListOf(),
                     null,
                     content,
                     null, null)

@@ -30,6 +30,12 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final LinearLayout linearLayout4;
 
   @NonNull
+  public final LinearLayout uiHomeFragmentBookingRampButton;
+
+  @NonNull
+  public final LinearLayout uiHomeFragmentCallForAssistanceButton;
+
+  @NonNull
   public final ConstraintLayout uiHomeFragmentInStationNavigationButton;
 
   @NonNull
@@ -54,6 +60,8 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final UiComponentBanner uiViewMarketingBanner;
 
   private FragmentHomeBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout linearLayout4,
+      @NonNull LinearLayout uiHomeFragmentBookingRampButton,
+      @NonNull LinearLayout uiHomeFragmentCallForAssistanceButton,
       @NonNull ConstraintLayout uiHomeFragmentInStationNavigationButton,
       @NonNull ImageView uiHomeFragmentSettingsButton,
       @NonNull LinearLayout uiHomeFragmentTripGuideButton, @NonNull ImageView uiImageViewNavIcon,
@@ -63,6 +71,8 @@ public final class FragmentHomeBinding implements ViewBinding {
       @NonNull UiComponentBanner uiViewMarketingBanner) {
     this.rootView = rootView;
     this.linearLayout4 = linearLayout4;
+    this.uiHomeFragmentBookingRampButton = uiHomeFragmentBookingRampButton;
+    this.uiHomeFragmentCallForAssistanceButton = uiHomeFragmentCallForAssistanceButton;
     this.uiHomeFragmentInStationNavigationButton = uiHomeFragmentInStationNavigationButton;
     this.uiHomeFragmentSettingsButton = uiHomeFragmentSettingsButton;
     this.uiHomeFragmentTripGuideButton = uiHomeFragmentTripGuideButton;
@@ -104,6 +114,18 @@ public final class FragmentHomeBinding implements ViewBinding {
       id = R.id.linearLayout4;
       LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
+        break missingId;
+      }
+
+      id = R.id.uiHomeFragment_BookingRampButton;
+      LinearLayout uiHomeFragmentBookingRampButton = ViewBindings.findChildViewById(rootView, id);
+      if (uiHomeFragmentBookingRampButton == null) {
+        break missingId;
+      }
+
+      id = R.id.uiHomeFragment_CallForAssistanceButton;
+      LinearLayout uiHomeFragmentCallForAssistanceButton = ViewBindings.findChildViewById(rootView, id);
+      if (uiHomeFragmentCallForAssistanceButton == null) {
         break missingId;
       }
 
@@ -157,6 +179,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // Cast fails with ClassCastException unless the root is a FrameLayout.
       return new FragmentHomeBinding((FrameLayout) rootView, linearLayout4,
+          uiHomeFragmentBookingRampButton, uiHomeFragmentCallForAssistanceButton,
           uiHomeFragmentInStationNavigationButton, uiHomeFragmentSettingsButton,
           uiHomeFragmentTripGuideButton, uiImageViewNavIcon, uiImageViewNavigationBetaLabel,
           uiTextViewInStationNavigation, uiTextViewTripPlanner, uiViewMarketingBanner);

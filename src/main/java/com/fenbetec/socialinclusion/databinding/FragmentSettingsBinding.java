@@ -36,6 +36,9 @@ public final class FragmentSettingsBinding implements ViewBinding {
   public final LinearLayout uiSettingsFragmentContactButton;
 
   @NonNull
+  public final LinearLayout uiSettingsFragmentDeleteAccountButton;
+
+  @NonNull
   public final CustomTextView uiSettingsFragmentDeviceId;
 
   @NonNull
@@ -58,6 +61,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
       @NonNull LinearLayout uiSettingsFragmentAppUpdateSettingsButton,
       @NonNull CustomTextView uiSettingsFragmentAppVersionText,
       @NonNull LinearLayout uiSettingsFragmentContactButton,
+      @NonNull LinearLayout uiSettingsFragmentDeleteAccountButton,
       @NonNull CustomTextView uiSettingsFragmentDeviceId,
       @NonNull CustomTextView uiSettingsFragmentHomeStation,
       @NonNull LinearLayout uiSettingsFragmentHomeStationButton,
@@ -69,6 +73,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
     this.uiSettingsFragmentAppUpdateSettingsButton = uiSettingsFragmentAppUpdateSettingsButton;
     this.uiSettingsFragmentAppVersionText = uiSettingsFragmentAppVersionText;
     this.uiSettingsFragmentContactButton = uiSettingsFragmentContactButton;
+    this.uiSettingsFragmentDeleteAccountButton = uiSettingsFragmentDeleteAccountButton;
     this.uiSettingsFragmentDeviceId = uiSettingsFragmentDeviceId;
     this.uiSettingsFragmentHomeStation = uiSettingsFragmentHomeStation;
     this.uiSettingsFragmentHomeStationButton = uiSettingsFragmentHomeStationButton;
@@ -136,6 +141,12 @@ public final class FragmentSettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.uiSettingsFragment_DeleteAccountButton;
+      LinearLayout uiSettingsFragmentDeleteAccountButton = ViewBindings.findChildViewById(rootView, id);
+      if (uiSettingsFragmentDeleteAccountButton == null) {
+        break missingId;
+      }
+
       id = R.id.uiSettingsFragment_DeviceId;
       CustomTextView uiSettingsFragmentDeviceId = ViewBindings.findChildViewById(rootView, id);
       if (uiSettingsFragmentDeviceId == null) {
@@ -176,7 +187,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
       // ClassCastException rather than the missing-view message.
       return new FragmentSettingsBinding((FrameLayout) rootView, uiSettingImageViewHomeIcon,
           uiSettingsFragmentAppUpdateSettingsButton, uiSettingsFragmentAppVersionText,
-          uiSettingsFragmentContactButton, uiSettingsFragmentDeviceId,
+          uiSettingsFragmentContactButton, uiSettingsFragmentDeleteAccountButton, uiSettingsFragmentDeviceId,
           uiSettingsFragmentHomeStation, uiSettingsFragmentHomeStationButton,
           uiSettingsFragmentLanguageButton, uiSettingsFragmentPicButton,
           uiSettingsFragmentTncButton);

@@ -1,7 +1,8 @@
 /* Stand-in for the indoor positioning SDK (package com.bramerel.positioning; it reads the device's
  * radios and sensors, which are not here): BramerelPositioningClient, the positioning client. The
  * stand-in only changes state: start() reports RUNNING and stop() STOPPED to the listeners. With
- * no device to read it never produces a fix or a heading.
+ * no device to read it never produces a fix or a heading by itself; report() and reportHeading()
+ * hand the listeners one, as the device would.
  */
 package com.bramerel.positioning.positioning.api;
 
@@ -44,6 +45,20 @@ public class BramerelPositioningClient {
 
     public void stop() {
         setState(PositioningState.STOPPED);
+    }
+
+    /** A fix as the device would report it: handed to the listeners (a local run or a test stands in for the radios). */
+    public void report(BramerelLocation location) {
+        for (BramerelPositioningListener listener : listeners) {
+            listener.onLocationChange(location);
+        }
+    }
+
+    /** A compass heading as the device would report it, in degrees clockwise from north. */
+    public void reportHeading(float orientation, int sensorAccuracy) {
+        for (BramerelPositioningListener listener : listeners) {
+            listener.onOrientationChange(orientation, sensorAccuracy);
+        }
     }
 
     private void setState(PositioningState newState) {

@@ -134,7 +134,9 @@ fun HomeNav(
                     navArgument("poiItems") {
                         type = NavType.StringType
                     },
-                    navArgument("browserTitle") { type = NavType.StringType }
+                    // navigateToMapView writes "null" when there is no title, which the
+                    // string type reads back as a null value.
+                    navArgument("browserTitle") { type = NavType.StringType; nullable = true }
                 )
             ) {
                 MapViewScreen(mainActivityViewModel, navControllers)

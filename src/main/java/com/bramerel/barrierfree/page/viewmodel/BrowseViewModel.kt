@@ -20,7 +20,6 @@ import com.bramerel.map.mapxusmap.api.services.model.poi.PoiInfo
 import com.bramerel.map.mapxusmap.positioning.IndoorLocation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import landmark.BuildingUtils
 
@@ -94,8 +93,8 @@ class BrowseViewModel(internal val repository:MainActivityRepository = MainActiv
     }
 
     /**
-     * searchPoiNearBy catches its own exceptions and always returns a list, possibly empty. The
-     * continuation is therefore resumed once with a result.
+     * The outdoor place search (OutdoorSearchTask) catches its own exceptions and resumes the
+     * continuation once, with a list that may be empty.
      */
     suspend fun doOutdoorSearch(
         context: Context,
@@ -106,7 +105,7 @@ class BrowseViewModel(internal val repository:MainActivityRepository = MainActiv
         suspendCoroutine { continuation ->
 
             viewModelScope.launch(Dispatchers.IO) {
-                continuation.resume(searchPoiNearBy(context, keyword, latLng))
+                OutdoorSearchTask(continuation, this@BrowseViewModel, context, keyword, latLng, isFilter).run()
             }
         }
 

@@ -130,8 +130,8 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
             isEnableLoadingMutableLiveData.postValue(false)
 
             // Reached on every path. If either config call returned null, isMtrTtpUpdateSuccess is
-            // still false, so UPDATE_START is posted and the most-updated flag is cleared. In the
-            // force-update case FORCE_UPDATE is posted instead.
+            // still false, so UPDATE_FAILED is posted (the splash offers a retry) and the
+            // most-updated flag is cleared. In the force-update case FORCE_UPDATE is posted instead.
             if(isMtrTtpUpdateSuccess) {
                 // When auto update is off, isAppUpdateStatusSuccess is false. The value set from
                 // isMostUpdated then stands, and UPDATE_SUCCESS is posted a second time.
@@ -146,7 +146,7 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
                 isUpdateCompletedMutableLiveData.postValue(
                     if(isForceUpdate)
                         UpdateStatus.FORCE_UPDATE
-                    else UpdateStatus.UPDATE_START)
+                    else UpdateStatus.UPDATE_FAILED)
             }
         }
     }
@@ -572,7 +572,7 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
     }
 
     /**
-     * Of these values, this class posts only UPDATE_START, UPDATE_SUCCESS and FORCE_UPDATE.
+     * Of these values, this class posts only UPDATE_FAILED, UPDATE_SUCCESS and FORCE_UPDATE.
      */
     enum class UpdateStatus {
         UPDATE_START

@@ -301,7 +301,7 @@ fun BrowseNearbyLandmarksScreen(
     // Runs once on entry: any existing focus is dropped, then focus moves to the back button.
     LaunchedEffect(Unit) {
         focusManager.clearFocus(force = true)
-        focusRequester.requestFocus()
+        focusRequester.requestFocuseSafe()
     }
 }
 
@@ -585,7 +585,7 @@ internal suspend fun loadNearbyLandmark(
 
     // Cleared before the branch, so loading stops on both success and error.
     isLoading.value = false
-    if (buildingDetail.buildingId.isNotEmpty() && entrance.isNotEmpty()) {
+    if (!buildingDetail.buildingId.isNullOrEmpty() && entrance.isNotEmpty()) {
         isError.value = false
         poiItemsList.clear()
         poiItemsList.addAll(entrance)

@@ -1,5 +1,7 @@
 package com.fenbetec.socialinclusion.Services.DataSource.Remote
 
+import com.fenbetec.socialinclusion.LSConfigKey
+import com.fenbetec.socialinclusion.LSConfigWrapper
 import com.fenbetec.socialinclusion.Services.Model.WorldTimeApi.WorldTimeResponseModel
 
 import java.util.concurrent.TimeUnit
@@ -10,8 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 
 /**
- * Current time from a time server, used only to date the in-app review prompt. No LSConfigKey
- * names this server, so its base URL is the constant below.
+ * Current time from a time server, used only to date the in-app review prompt. Its base URL is the
+ * setting WORLD_TIME_API_BASE_URL.
  */
 interface WorldTimeApiService {
 
@@ -20,8 +22,6 @@ interface WorldTimeApiService {
 
     /* === instance === */
     companion object {
-        const val BASE_URL = "http://127.0.0.1:18080/worldtime/"
-
         var worldTimeApiService: WorldTimeApiService? = null
 
         fun getInstance(): WorldTimeApiService {
@@ -30,7 +30,8 @@ interface WorldTimeApiService {
                     .connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS)
                     .build()
                 worldTimeApiService =
-                    Retrofit.Builder().baseUrl(BASE_URL)
+                    Retrofit.Builder()
+                        .baseUrl(LSConfigWrapper.getInstance().getEnvPrams(LSConfigKey.WORLD_TIME_API_BASE_URL))
                         .addConverterFactory(GsonConverterFactory.create()).client(client).build()
                         .create(WorldTimeApiService::class.java)
             }

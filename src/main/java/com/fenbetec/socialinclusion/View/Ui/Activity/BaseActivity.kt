@@ -397,8 +397,9 @@ open class BaseActivity() : AppCompatActivity() {
             if (permissionsToRequest.isNotEmpty()) {
                 // request the permissions
                 if (type == permissionType.LOCATION_SERVICE) {
-                    // While IS_OPEN_LOCATION_ALERT is true, nothing is shown and neither callback
-                    // runs.
+                    // Once IS_OPEN_LOCATION_ALERT is true the explanation was shown before: the
+                    // location permission setting sheet comes instead, and its button asks the
+                    // system.
                     if (!AppDataUtil.getBoolean(context, "IS_OPEN_LOCATION_ALERT", false)) {
                         // An explanatory dialog comes before the system prompt. Declining it calls
                         // the declined callback without ever asking the system.
@@ -409,6 +410,10 @@ open class BaseActivity() : AppCompatActivity() {
                                 this.permissionDeclinedCallback?.invoke()
                             }
                         }
+                    } else if (locationPermissionSettingFragment?.isAdded == true) {
+                        ActivityCompat.requestPermissions(this, permissionsToRequest.toTypedArray(), activityPermissionsRequestCode)
+                    } else {
+                        displayLocationPermissionSettingBottomSheet(LocationPermissionSettingFragment.createBundle())
                     }
                 } else {
                     // The other types ask the system at once, with no explanatory dialog first.

@@ -27,6 +27,7 @@ import com.microsoft.appcenter.crashes.Crashes
 import com.fenbetec.socialinclusion.BuildConfig
 import com.fenbetec.socialinclusion.LSConfigKey
 import com.fenbetec.socialinclusion.LSConfigWrapper
+import com.fenbetec.socialinclusion.Managers.BookingMonitorManager
 import com.fenbetec.socialinclusion.Managers.UserAccessManager
 import com.fenbetec.socialinclusion.R
 import com.fenbetec.socialinclusion.Services.DataSource.Remote.AdminConsoleApiService
@@ -246,6 +247,8 @@ class MainActivity : BaseActivity() {
             // arrive after a fragment has registered itself and startSpeechRecognizer has run;
             // otherwise this throws.
             currentFragment.updateSpeechRecognizerResult(speechRecognizerViewMode, query)
+            // The recognized text is read back, so the user hears what was understood.
+            query?.let { viewModel.startSpeechRecognizer(it) }
         }
     }
 
@@ -316,6 +319,17 @@ class MainActivity : BaseActivity() {
     override fun onBackPressed() {
         Log.d("MAIN_ACTIVITY", "ON BACK PRESSED")
         back()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The open booking and call are watched while the app is in front.
+        BookingMonitorManager.instance.start(this)
+    }
+
+    override fun onPause() {
+        BookingMonitorManager.instance.stop()
+        super.onPause()
     }
 
     override fun onNewIntent(intent: Intent) {

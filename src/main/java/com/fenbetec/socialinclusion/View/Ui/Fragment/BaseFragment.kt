@@ -626,11 +626,15 @@ open class BaseFragment : Fragment() {
     fun displayNoNetworkError(callback: () -> Unit) {
         noNetworkErrorDialogDismissCallback = {
             isShowNetworkErrorDialog = false
+            BaseActivity.isShowNetworkErrorDialog = false
             callback()
         }
 
         if (!isShowNetworkErrorDialog) {
-            if (isAdded) {
+            // One dialog for the whole activity: every started fragment hears the loss (the home
+            // page and its banner pages alike).
+            if (isAdded && !BaseActivity.isShowNetworkErrorDialog) {
+                BaseActivity.isShowNetworkErrorDialog = true
                 networkErrorDialogFragment = AlertDialogFragment(
                     AlertDialogFragment.AlertDialogType.TURN_ON_MOBILE_DATA,
                     {},

@@ -177,6 +177,12 @@ class HomeFragment : BaseFragment() {
         _binding?.uiHomeFragmentSettingsButton?.setOnClickListener {
             fragmentNavigationAction(R.id.action_homeFragment_to_settingsFragment, null)
         }
+        _binding?.uiHomeFragmentBookingRampButton?.setOnClickListener {
+            fragmentNavigationAction(R.id.bookingRampLandingFragment)
+        }
+        _binding?.uiHomeFragmentCallForAssistanceButton?.setOnClickListener {
+            fragmentNavigationAction(R.id.callForAssistanceLandingFragment)
+        }
         _binding?.uiHomeFragmentInStationNavigationButton?.setOnClickListener {
             AppAnalyticsUtil.customEvent(EventType.home_in_station)
             // request BRAMEREL ISN

@@ -36,6 +36,8 @@ class ImageViewFragment : BaseFragment() {
     private var mDoodle: IDoodle? = null
     private var mTouchGestureListener: DoodleOnTouchGestureListener? = null
     private var currentFormType: String? = null
+    // The picture handed in stays the opening page's, which still shows it.
+    private var passedBitmap: Bitmap? = null
 
     private var _binding: FragmentImageViewBinding? = null
     private val binding get() = _binding!!
@@ -69,6 +71,7 @@ class ImageViewFragment : BaseFragment() {
 
         // "data" is required and must be a PictureEditFragment.BitmapInfo, or the cast throws.
         val imageInfo = arguments!!.getSerializable("data") as PictureEditFragment.BitmapInfo
+        passedBitmap = imageInfo.bitmap
 
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
@@ -156,11 +159,11 @@ class ImageViewFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Both the doodle bitmap and the source bitmap are recycled, so nothing may draw them
-        // after destroy.
+        // The doodle bitmap and a decoded source bitmap are recycled, so nothing may draw them
+        // after destroy; a source that is the picture handed in is left to its page.
         mDoodleView?.let {
             FileUtil.recycleBitmap(it.doodleBitmap)
-            FileUtil.recycleBitmap(it.bitmap)
+            if (it.bitmap !== passedBitmap) FileUtil.recycleBitmap(it.bitmap)
         }
         mDoodleView = null
         mDoodle = null

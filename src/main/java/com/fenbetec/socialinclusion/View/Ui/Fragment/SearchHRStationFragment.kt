@@ -16,6 +16,8 @@ import com.fenbetec.socialinclusion.Utils.EventType
 import com.fenbetec.socialinclusion.Utils.MtrStationType
 import com.fenbetec.socialinclusion.View.Ui.Adapter.SearchHRStationByLineRecyclerViewAdapter
 import com.fenbetec.socialinclusion.View.Ui.Adapter.SearchStationByTextRecyclerViewAdapter
+import com.fenbetec.socialinclusion.View.Ui.BottomSheetFragment.MainBottomSheetFragment
+import com.fenbetec.socialinclusion.View.Ui.Component.UISpecialNotificationBanner
 import com.fenbetec.socialinclusion.View.Ui.Fragment.BookingRamp.BookingRampFormPage2StationFragment_SearchedStationOnClickEvent
 import com.fenbetec.socialinclusion.View.Ui.Fragment.BookingRamp.BookingRampFormPage2StationFragment_SearchedStationOnClickExitEvent
 import com.fenbetec.socialinclusion.View.Ui.Fragment.CallForAssistance.CallFormPage1_SearchedStationOnClickEvent
@@ -91,12 +93,19 @@ class SearchHRStationFragment : BaseFragment() {
             dismiss()
         }
 
-        // Only heavy rail is listed, so the HR/LR tabs and the home-station overlay stay hidden. No
-        // notice is given to the banner here, so it stays hidden too.
+        // Only heavy rail is listed, so the HR/LR tabs and the home-station overlay stay hidden.
         _binding?.uiPathSearchInputFragmentDivider?.visibility = View.GONE
         _binding?.uiPathSearchInputFragmentTabLayout?.visibility = View.GONE
         _binding?.uiSelectStationFragmentNavigationOverlay?.visibility = View.GONE
-        _binding?.searchHrStationSpecialNotificationBanner?.visibility = View.GONE
+        // The lift service banner: its details list the lift outages of every station.
+        _binding?.searchHrStationSpecialNotificationBanner?.initBanner(
+            UISpecialNotificationBanner.SpecialNotificationBannerType.LIFT_SERVICE,
+            detailClickListener = {
+                displaySpecialNotificationBottomSheet(
+                    MainBottomSheetFragment.createBundle(getString(R.string.lift_notification_title)), arrayListOf()
+                )
+            }
+        )
 
         initRepository({ _ ->
             fragmentViewModel = ViewModelProvider(

@@ -313,9 +313,10 @@ class SearchStationFragment : BaseFragment() {
     }
 
     /**
-     * Removes the station suffix the recognizer adds, e.g. "Central Station" becomes "Central ".
+     * Removes the station suffix the recognizer adds and the space left before it, e.g. "Central
+     * Station" becomes "Central".
      */
     private fun correctSpeechToTextString(input: String): String {
-        return input.replace("站", "").replace("Station", "")
+        return input.replace("站", "").replace("Station", "").trim()
     }
 }

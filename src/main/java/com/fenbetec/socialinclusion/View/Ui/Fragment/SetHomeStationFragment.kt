@@ -255,7 +255,7 @@ class SetHomeStationFragment : BaseFragment() {
         var result = input
         result = result.replace("站", "")
         result = result.replace("Station", "")
-        return result
+        return result.trim()
     }
 
     override fun onDestroyView() {

@@ -14,6 +14,7 @@ import com.fenbetec.socialinclusion.Utils.AppAnalyticsUtil
 import com.fenbetec.socialinclusion.Utils.AppDataUtil
 import com.fenbetec.socialinclusion.Utils.EventType
 import com.fenbetec.socialinclusion.View.Ui.Activity.BaseActivity
+import com.fenbetec.socialinclusion.View.Ui.Activity.MainActivity
 import com.fenbetec.socialinclusion.View.Ui.BottomSheetFragment.MainBottomSheetFragment
 import com.fenbetec.socialinclusion.ViewModel.Fragment.SettingsFragmentViewModel
 import com.fenbetec.socialinclusion.ViewModel.Fragment.SettingsFragmentViewModelFactory
@@ -79,6 +80,9 @@ class SettingsFragment : BaseFragment(){
     private fun setUi(){
         _binding?.uiSettingsFragmentDeviceId?.setText(BaseActivity.deviceId)
         _binding?.uiSettingsFragmentAppVersionText?.setText("v"+BaseActivity.versionName)
+        // Only a signed-in user has an account to delete.
+        _binding?.uiSettingsFragmentDeleteAccountButton?.visibility =
+            if (MainActivity.userAccessManager.getIsLogin()) View.VISIBLE else View.GONE
     }
 
     private fun setHomeStationButtonVi(){
@@ -221,6 +225,10 @@ class SettingsFragment : BaseFragment(){
                 R.id.action_settingsFragment_to_webViewFragment,
             )
 
+        }
+
+        _binding?.uiSettingsFragmentDeleteAccountButton?.setOnClickListener {
+            findNavController().navigate(R.id.action_settingsFragment_to_userDeleteAccountFragment)
         }
 
         _binding?.uiSettingsFragmentPicButton?.setOnClickListener {

@@ -153,7 +153,7 @@ class SplashFragment : BaseFragment() {
         _binding?.uiSplashFragmentPICSButton?.setOnClickListener {
             AppAnalyticsUtil.customEvent(EventType.landing_pics)
             val bundle = MainBottomSheetFragment.createBundle(getString(R.string.landing_page_personal_information_collection_statement))
-            displayWebViewBottomSheet(bundle, WebViewDataType.HTML, fragmentViewModel.tncContent)
+            displayWebViewBottomSheet(bundle, WebViewDataType.HTML, fragmentViewModel.picsContent)
         }
 
         _binding?.uiSplashFragmentStartButton?.setOnClickListener {

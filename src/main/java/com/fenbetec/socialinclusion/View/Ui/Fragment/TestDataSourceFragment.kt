@@ -217,6 +217,19 @@ class TestDataSourceFragment : BaseFragment() {
             fragmentViewModel.mtrTtpGetHrStations()
         }
 
+        // The route requests whose results the observers above show
+        _binding?.btnMtrTtpHRRoutes?.setOnClickListener {
+            fragmentViewModel.mtrTtpGetHRRoutes()
+        }
+
+        _binding?.btnMtrTtpLRRoutes?.setOnClickListener {
+            fragmentViewModel.mtrTtpGetLRRoutes()
+        }
+
+        _binding?.btnMtrTtpCompleteRoutes?.setOnClickListener {
+            fragmentViewModel.mtrTtpCompleteRoute()
+        }
+
         // Set click listener for first time layout reset button
         _binding?.bntMtrTtpFirstTimeLayout?.setOnClickListener {
             // Each flag lives in a preference file of the same name. commit() writes

@@ -5,13 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -40,8 +38,8 @@ import com.fenbetec.socialinclusion.databinding.TripGuideInputerBinding
 import kotlinx.coroutines.launch
 
 /**
- * The trip planner: pick origin and destination, plan the trip, and show the matching case
- * fragment (normal, light rail with heavy rail, or no route) in a layer over the inputs.
+ * The trip planner: pick origin and destination, plan the trip, and open the matching case page
+ * (normal, light rail with heavy rail, or no route); back on it returns here.
  */
 class TripGuideFragment : BaseFragment() {
 
@@ -81,12 +79,8 @@ class TripGuideFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = TripGuideInputerBinding.inflate(inflater, container, false)
-        // The case fragments are full pages, so their container covers the whole screen.
-        val root = FrameLayout(requireContext())
-        root.addView(binding.root)
-        root.addView(FrameLayout(requireContext()).apply { id = R.id.uiTripGuide_CaseContainer })
         initUi()
-        return root
+        return binding.root
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -127,8 +121,6 @@ class TripGuideFragment : BaseFragment() {
         binding.uiBannerTrafficNews.visibility = View.GONE
         // Always enabled, so that a tap can tell what is missing.
         binding.btnFindRoute.isEnabled = true
-        // A case fragment kept by the child fragment manager comes back with the view.
-        setCaseVisible(childFragmentManager.findFragmentById(R.id.uiTripGuide_CaseContainer) != null)
         updateSearchRecords()
         updateStationFields()
     }
@@ -281,25 +273,13 @@ class TripGuideFragment : BaseFragment() {
      */
     private fun showCase(data: MtrTtpData?) {
         val rides = data?.mainRoute?.filter { it.routeType != "WALK" }.orEmpty()
-        val caseFragment: Fragment = when {
-            data == null || rides.isEmpty() -> NoRouteCaseFragment()
-            rides.any { it.routeType == "MTR" } && rides.any { it.routeType != "MTR" } -> TripPlannerLRHRCaseFragment()
-            else -> TripPlannerNormalCaseFragment()
+        val caseId = when {
+            data == null || rides.isEmpty() -> R.id.noRouteCase
+            rides.any { it.routeType == "MTR" } && rides.any { it.routeType != "MTR" } -> R.id.tripPlannerLRHRCase
+            else -> R.id.tripPlannerNormalCase
         }
         if (data != null) tripObj = data
-        childFragmentManager.beginTransaction()
-            .replace(R.id.uiTripGuide_CaseContainer, caseFragment)
-            .commit()
-        setCaseVisible(true)
-    }
-
-    /**
-     * The inputs under a case are hidden, so they take no touch and are not read out.
-     */
-    private fun setCaseVisible(isVisible: Boolean) {
-        val inputVisibility = if (isVisible) View.INVISIBLE else View.VISIBLE
-        _binding?.scrollView2?.visibility = inputVisibility
-        _binding?.btnFindRoute?.visibility = inputVisibility
+        fragmentNavigationAction(caseId)
     }
 
     private fun updateStationFields() {

@@ -255,6 +255,7 @@ class TripPlannerNormalCaseFragment : BaseFragment() {
                 tripObj.mainRoute.first { it.routeType == "MTR" }.endRoute.toString().let { endStationNameStr ->
                     fragmentViewModel.getStationByName(requireContext(), endStationNameStr)?.let{ endStation ->
                         SelectExitFragment.navigateToTripPlannerFastExitFragment = {
+                            fragmentNavigationAction(R.id.tripPlannerFastExit)
                         }
                         TripPlannerFastExitFragment.stationCountText = stationCountText
                         TripPlannerFastExitFragment.interchangeText = interchangeText
@@ -281,9 +282,9 @@ class TripPlannerNormalCaseFragment : BaseFragment() {
             // while it shows.
             _binding?.uiFastExitIntroOverlay?.setOnTouchListener { _, _ -> true }
             _binding?.uiFastExitIntroButton?.setOnClickListener {
-                // `!!` throws if the fragment's view or this container is missing. The intro is
-                // then hidden and its flag cleared so it does not show again.
-                view?.findViewById<LinearLayout>(R.id.uiTripPlannerRouteDetail_FastExitButtonContainer)!!.performClick()
+                // `!!` throws if the fragment's view or the fast exit button is missing. The intro
+                // is then hidden and its flag cleared so it does not show again.
+                view?.findViewById<LinearLayout>(R.id.uiTripPlannerRouteDetail_FastExitButton)!!.performClick()
                 setOverlayDisplay(false)
                 AppDataUtil.setFirstTimeOpenPathDetailFastExitIntroduction(requireContext(), false)
             }

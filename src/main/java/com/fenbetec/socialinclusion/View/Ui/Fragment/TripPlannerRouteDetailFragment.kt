@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenbetec.socialinclusion.R
 import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.MainRoute
+import com.fenbetec.socialinclusion.Utils.MtrDataUtil
 import com.fenbetec.socialinclusion.View.Ui.Adapter.MutiPathRecyclerViewAdapterV2
 import com.fenbetec.socialinclusion.databinding.FragmentTripPlannerRouteDetailBinding
 
@@ -45,6 +46,11 @@ class TripPlannerRouteDetailFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = MutiPathRecyclerViewAdapterV2(requireContext(), arrayListOf(route))
         }
+        // The header names the ride; as on the trip page, a railway ride with a route status has
+        // no time.
+        val time = if (route.routeType == "MTR" && MtrDataUtil.isHrHasRouteStatus(requireContext(), route)) "" else
+            getString(R.string.trip_guide_path_time_info).replace("%time%", route.time.toString())
+        _binding?.uiComponentTripHeader?.updateData("${route.startRoute} ➔ ${route.endRoute}", "", time)
     }
 
     override fun onDestroyView() {

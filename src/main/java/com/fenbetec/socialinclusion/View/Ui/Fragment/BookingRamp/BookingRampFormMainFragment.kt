@@ -351,7 +351,7 @@ class BookingRampFormMainFragment : BaseFragment() {
             MainBottomSheetFragment.FragmentType.BookingRampFirstLastTrainDetails
         MainBottomSheetFragmentCust().apply {
             arguments =
-                MainBottomSheetFragmentCust.createBundle(getString(R.string.booking_ramp_first_last_train))
+                MainBottomSheetFragmentCust.createBundle(this@BookingRampFormMainFragment.getString(R.string.booking_ramp_first_last_train))
         }.show(requireActivity().supportFragmentManager, MainBottomSheetFragmentCust.TAG)
     }
 

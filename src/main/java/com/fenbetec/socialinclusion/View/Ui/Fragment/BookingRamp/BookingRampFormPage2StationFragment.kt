@@ -335,6 +335,11 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
         } else {
             selectedStation = Pair(selectedStation.first, event)
         }
+        // The route is looked up only once both ends are chosen.
+        if (selectedStation.first == null || selectedStation.second == null) {
+            updateSearchStationField()
+            return
+        }
 
         val oStationID = selectedStation.first?.station?.ID?.toInt()!!
         val oStationType = selectedStation.first?.station?.stationType!!

@@ -376,7 +376,8 @@ class BookingRampHistoryFragment : BaseFragment() {
         AlertDialogFragment(AlertDialogFragment.AlertDialogType.RAMP_CANCEL, {
             viewModel.cancelBook(rampBookStatusListItem[it].bookId)
         }).apply {
-            show(requireActivity().supportFragmentManager, "")
+            // The dialog is not attached yet, so the activity is this page's.
+            show(this@BookingRampHistoryFragment.requireActivity().supportFragmentManager, "")
         }
     }
 

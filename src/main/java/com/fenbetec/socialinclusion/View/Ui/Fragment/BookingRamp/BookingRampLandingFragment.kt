@@ -1268,9 +1268,8 @@ class BookingRampLandingFragment : BaseFragment() {
     }
 
     fun getBookingTimeSlot(callback: (Pair<Date, Date>) -> Unit) {
-        viewModel.getBookingTimeSlot {
-            callback(it)
-        }
+        // The slot comes from the server time on a worker thread; callers fill views with it.
+        viewModel.getBookingTimeSlot(GetBookingTimeSlotCallback(callback))
     }
 
     fun getDefaultBookingTimeSlot(): Pair<Date, Date> = viewModel.defaultBookingTimeSlot

@@ -288,13 +288,13 @@ class CallFormPage2DetailsFragment: CallFormPageBaseFragment(CallForAssistanceLa
 
     private fun initSelectedLocation() {
         // A non-empty string switches to location mode. A null or empty string switches back to
-        // the empty state.
+        // the empty state, unless pictures were taken.
         viewModel.locationStringLiveData.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 updateSelectedLocationText(it)
                 updateUiMode(UiMode.SelectedLocation)
                 changeSubTitleTip(UiMode.SelectedLocation)
-            } else {
+            } else if (bitmapList.isEmpty()) {
                 updateUiMode(UiMode.SelectedEmpty)
                 changeSubTitleTip(UiMode.SelectedEmpty)
             }
@@ -329,8 +329,20 @@ class CallFormPage2DetailsFragment: CallFormPageBaseFragment(CallForAssistanceLa
             }
         }
     }
+    private var isAlbumObserved = false
+
     private fun initAlbumCallListener() {
-        viewModel.localBitmapLiveData.observe(viewLifecycleOwner) {
+        // The view is made again after the editor and the viewer: the pictures taken are drawn again.
+        if (bitmapList.isNotEmpty()) {
+            showAlbumRl()
+            selectedUiMode = UiMode.SelectPicture
+            operateAlbumImage()
+            changeSubTitleTip(UiMode.SelectPicture)
+        }
+        // Observed for the page's life, not its view's, so each picture and each removal comes once.
+        if (isAlbumObserved) return
+        isAlbumObserved = true
+        viewModel.localBitmapLiveData.observe(this) {
             if (it != null){
                 // Each non-null bitmap is appended. A null value removes the picture last opened
                 // in preview, if any.
@@ -342,6 +354,7 @@ class CallFormPage2DetailsFragment: CallFormPageBaseFragment(CallForAssistanceLa
             }else{
                 if (currentImageIndex != -1){
                     bitmapList.removeAt(currentImageIndex)
+                    currentImageIndex = -1
                     operateAlbumImage()
                 }
             }
@@ -366,6 +379,8 @@ class CallFormPage2DetailsFragment: CallFormPageBaseFragment(CallForAssistanceLa
             if (it != null){
                 val bundle = Bundle()
                 bundle.putString("path", it.toString())
+                // Taken once: this page's view comes back after the editor and must not reopen it.
+                viewModel.initBitmapUriValue()
                 fragmentNavigationAction(R.id.pictureEditFragment, bundle)
             }
         }
