@@ -138,8 +138,8 @@ public final class AdminConsole {
 
     AdminConsole(String base) { this.base = base; }
 
-    /** How far the console's clock runs ahead of this machine's; a test may move it to let time pass. */
-    private static volatile Duration clockOffset = Duration.ZERO;
+    /** How far the console's clock (and world time) runs ahead of this machine's; a test may move it to let time pass. */
+    static volatile Duration clockOffset = Duration.ZERO;
 
     public static void clockOffset(Duration offset) { clockOffset = offset == null ? Duration.ZERO : offset; }
 

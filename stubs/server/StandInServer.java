@@ -214,10 +214,15 @@ public class StandInServer {
                 case "/feeds/tnews.xml" -> xml = tnewsXml();
                 case "/feeds/outage.xml" -> xml = outageXml();
                 case "/feeds/MtrAppPriorities.xml" -> xml = prioritiesXml();
-                case "/worldtime/now" -> json = obj("unixtime", System.currentTimeMillis() / 1000L);
+                case "/worldtime/now" -> json = obj("unixtime", (System.currentTimeMillis() + AdminConsole.clockOffset.toMillis()) / 1000L);
                 default -> {
                     if (path.matches("/pages/[A-Za-z0-9_-]+\\.html")) html = page(path);
                     else if (ICONS.containsKey(path)) { sendBytes(ex, 200, "image/png", icon(ICONS.get(path))); return; }
+                    // the system maps: placeholder pictures (railway a red bar, light rail an orange disc)
+                    else if (path.matches("/maps/(hr|lr)_map\\.png")) {
+                        sendBytes(ex, 200, "image/png", java.nio.file.Files.readAllBytes(java.nio.file.Path.of("stubs/server" + path)));
+                        return;
+                    }
                 }
             }
             if (json != null) send(ex, 200, "application/json; charset=utf-8", gson.toJson(json));
@@ -245,7 +250,7 @@ public class StandInServer {
                 "SDK", obj("enable", false, "url", ""),
                 "Web", obj("enable", true, "url", base() + "/pages/instation.html"),
                 "disableMsgEN", "In-station navigation is not available.", "disableMsgTC", "站內導航暫停服務。"),
-            "MTRMap", obj("urlHR", base() + "/pages/hr_map.html", "urlLR", base() + "/pages/lr_map.html"),
+            "MTRMap", obj("urlHR", base() + "/maps/hr_map.png", "urlLR", base() + "/maps/lr_map.png"),
             "FastExit", obj("urlXML", base() + "/feeds/MtrAppPriorities.xml", "lastModifyDate", CONFIG_STAMP),
             "trustedSites", List.of(obj("url", base() + "/")),
             "lastModifyDate", CONFIG_STAMP,
@@ -358,9 +363,15 @@ public class StandInServer {
         return body;
     }
 
-    /** Version of a data set: a hash of its content, so it changes only when the data does. */
+    /** How many times newData has published the data again. */
+    private static volatile int edition = 0;
+
+    /** Publishes the data under a newer version, as when the data sets are updated. */
+    public static void newData() { edition++; }
+
+    /** Version of a data set: a hash of its content and edition, so it changes only when they do. */
     private String version(Object data) {
-        return Integer.toHexString(gson.toJson(data).hashCode());
+        return Integer.toHexString(gson.toJson(data).hashCode() + edition);
     }
 
     private static List<Object> lines(List<Line> lines, List<Station> stations) {

@@ -1,54 +1,416 @@
 package com.fenbetec.socialinclusion
 
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.SystemClock
+import android.service.notification.StatusBarNotification
+import android.speech.RecognizerIntent
+import android.speech.tts.TextToSpeech
 import android.util.Log
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.bramerel.barrierfree.page.utils.ConvertUtil
+import com.bramerel.positioning.positioning.api.BramerelFloor
+import com.bramerel.positioning.positioning.api.BramerelLocation
+import com.bramerel.positioning.positioning.api.BramerelPositioningClient
 import com.fenbetec.socialinclusion.View.Ui.Activity.MainActivity
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import landmark.NearbyPoiUtils
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.osgeo.proj4j.ProjCoordinate
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowTextToSpeech
+import stubs.server.AdminConsole
+import stubs.server.StandInServer
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+import java.util.Locale
 
 /**
  * The app's start (README): launches MainActivity as the launcher would, then follows the steps in the
- * file named by -Dsteps (one a line), printing what is on screen after each:
- *   tap TEXT|ID   type ID TEXT   back   wait [MS]   print   shot NAME   # comment
+ * file named by -Dsteps (one a line; the words are in the README's table), printing what is on screen
+ * after each. It plays the device around the app: activities the app starts of its own package are
+ * launched, others (picker, speech recognizer, browser...) wait for the step that answers them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [RunApp.NearestStreetGeocoder::class])
 class RunApp {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** An activity on the task's stack, and who started it for a result (if any). */
+    private class Opened(val controller: ActivityController<out Activity>, val intent: Intent, val requester: Activity?) {
+        val activity: Activity get() = controller.get()
+    }
+
+    /** An activity of another app the app started (picker, recognizer, browser, settings...). */
+    private class Outside(val intent: Intent, val requester: Activity?)
+
+    private val stack = mutableListOf<Opened>()
+    private val outside = mutableListOf<Outside>()
+    private val answered = mutableMapOf<Activity, Any>()
+    private var clock = Duration.ZERO
+    private var offline: android.net.Network? = null
+
     @Test
     fun run() {
         Screen.prepareDevice()
+        System.getProperty("versions")?.takeIf { it.isNotBlank() }?.split(',')?.let { StandInServer.androidVersions(it[0].trim(), it[1].trim()) }
         StandIns.start()
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().visible().get()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
+        stack += Opened(Robolectric.buildActivity(MainActivity::class.java, launch).setup().visible(), launch, null)
         Screen.settle(2500)
+        loadWebPages()
+        follow()
         show("start")
         val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: listOf("wait 8000", "shot start")
         for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
-            val word = line.substringBefore(' ')
-            val rest = line.substringAfter(' ', "")
-            when (word) {
-                "tap" -> Screen.tap(rest)
-                "type" -> Screen.type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
-                "back" -> Screen.back(activity)
-                "wait" -> Screen.settle(rest.toLongOrNull() ?: 1000)
-                "print" -> {}
-                "shot" -> println("screenshot: " + Screen.shot(rest.ifBlank { "screen" }).absolutePath)
-                else -> error("unknown step: $line")
-            }
+            step(line.substringBefore(' '), line.substringAfter(' ', ""))
+            loadWebPages()
+            follow()
+            if (stack.isEmpty()) return println("== the app has closed")
             show(line)
         }
     }
 
+    private fun step(word: String, rest: String) {
+        when (word) {
+            "tap" -> Screen.tap(rest)
+            "type" -> Screen.type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
+            "back" -> Screen.back()
+            "wait" -> Screen.settle(rest.toLongOrNull() ?: 1000)
+            "print" -> {}
+            "shot" -> println("screenshot: " + Screen.shot(rest.ifBlank { "screen" }).absolutePath)
+            "grant", "deny" -> answerPermission(word == "grant")
+            "web" -> submitWebForm(fields(rest))
+            "push" -> push(fields(rest))
+            "notification" -> openNotification()
+            "network" -> network(rest == "on")
+            "location" -> rest.split(Regex("\\s+")).let { location(it[0].toDouble(), it[1].toDouble(), it.getOrNull(2)) }
+            "speech" -> answerOutside({ it.action == RecognizerIntent.ACTION_RECOGNIZE_SPEECH }, "speech recognizer") {
+                Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(rest))
+            }
+            "album" -> answerOutside({ it.action == Intent.ACTION_PICK || it.action == Intent.ACTION_GET_CONTENT }, "photo picker") { picture() }
+            "clock" -> {
+                clock += Duration.ofMinutes(rest.removePrefix("+").toLong())
+                AdminConsole.clockOffset(clock)
+            }
+            "newdata" -> StandInServer.newData()
+            else -> error("unknown step: $word $rest")
+        }
+        Screen.settle()
+    }
+
+    /** NAME=VALUE pairs; a value runs to the next NAME= (it may hold spaces and '='). */
+    private fun fields(text: String): Map<String, String> =
+        Regex("(\\S+?)=(.*?)(?=\\s+[A-Za-z_][\\w.]*=|$)").findAll(text.trim()).associate { it.groupValues[1] to it.groupValues[2] }
+
+    // ---- activities, as the system runs them --------------------------------------------------
+
+    /** Launches what the app started and closes what finished, until nothing changes. */
+    private fun follow() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity
+            if (intent != null) {
+                val requestCode = stack.lastOrNull()?.let { shadowOf(it.activity).nextStartedActivityForResult?.requestCode } ?: -1
+                start(intent, stack.lastOrNull()?.activity?.takeIf { requestCode >= 0 })
+                continue
+            }
+            val done = stack.lastOrNull { it.activity.isFinishing } ?: break
+            close(done)
+        }
+    }
+
+    private fun start(intent: Intent, requester: Activity?) {
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let {
+            android.content.ComponentName(it.packageName, it.name)
+        }
+        // the system's permission prompt: answered by grant or deny
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return
+        if (component?.packageName != app.packageName) {
+            outside += Outside(intent, requester)
+            notes += "   > the app opens outside itself: ${intent.action} ${intent.dataString ?: ""} ${intent.type ?: ""}".trimEnd()
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            val at = stack.indexOfFirst { it.activity.componentName == component }
+            if (at >= 0) {
+                stack.drop(at + 1).reversed().forEach { it.activity.finish(); close(it) }
+                if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                    stack[at].controller.newIntent(intent)
+                    return
+                }
+                stack[at].activity.finish()
+                close(stack[at])
+            }
+        }
+        val below = stack.lastOrNull()?.also { it.controller.pause() }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<out Activity>
+        val opened = Opened(Robolectric.buildActivity(type, intent).setup().visible(), intent, requester)
+        stack += opened
+        // the one below stays in sight behind a translucent activity
+        val translucent = opened.activity.theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent)).getBoolean(0, false)
+        if (below != null && !translucent) {
+            below.controller.stop()
+            below.activity.window.decorView.visibility = View.INVISIBLE
+        }
+        Screen.settle()
+    }
+
+    /** A finished activity leaves: its result goes to who asked for it, and the one below shows again. */
+    private fun close(done: Opened) {
+        val top = done === stack.last()
+        stack.remove(done)
+        done.requester?.let { shadowOf(it).receiveResult(done.intent, shadowOf(done.activity).resultCode, shadowOf(done.activity).resultIntent) }
+        runCatching { done.controller.pause() }
+        runCatching { done.controller.stop() }
+        runCatching { done.controller.destroy() }
+        val below = stack.lastOrNull() ?: return
+        if (top && !below.activity.isFinishing) {
+            if (below.activity.window.decorView.visibility != View.VISIBLE) {
+                below.activity.window.decorView.visibility = View.VISIBLE
+                below.controller.restart()
+            }
+            below.controller.resume()
+        }
+        Screen.settle()
+    }
+
+    /** The activity of another app that the app is waiting on answers with RESULT_OK and this data. */
+    private fun answerOutside(which: (Intent) -> Boolean, name: String, data: () -> Intent) {
+        val waiting = outside.lastOrNull { which(it.intent) } ?: error("no $name is open")
+        outside.remove(waiting)
+        waiting.requester?.let { shadowOf(it).receiveResult(waiting.intent, Activity.RESULT_OK, data()) }
+    }
+
+    /** A picture in the device's gallery (a small solid image), as the photo picker returns it. */
+    private fun picture(): Intent {
+        val image = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(0x2E, 0x86, 0xC1)) }
+        val bytes = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = Uri.parse("content://media/external/images/media/${SystemClock.uptimeMillis()}")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(bytes) }
+        return Intent().setData(uri)
+    }
+
+    // ---- the device: permissions, push, notifications, network, location ---------------------
+
+    private fun pendingPermission(): Pair<Activity, org.robolectric.shadows.ShadowActivity.PermissionsRequest>? =
+        stack.reversed().firstNotNullOfOrNull { o ->
+            shadowOf(o.activity).lastRequestedPermission?.takeIf { answered[o.activity] !== it }?.let { o.activity to it }
+        }
+
+    /** The user answers the system's permission prompt. */
+    private fun answerPermission(grant: Boolean) {
+        val (activity, request) = pendingPermission() ?: error("no permission prompt is on screen")
+        answered[activity] = request
+        val permissions = request.requestedPermissions
+        if (grant) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+    }
+
+    /** The push service hands a message with these data fields to the app's messaging service. */
+    private fun push(data: Map<String, String>) {
+        val found = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(found.single().serviceInfo.name) as Class<out Service>
+        (Robolectric.setupService(type) as FirebaseMessagingService).onMessageReceived(RemoteMessage(data, null))
+    }
+
+    private val notifications get() = app.getSystemService(NotificationManager::class.java)
+    private val seen = mutableListOf<StatusBarNotification>()
+
+    /** A tap on the newest notification: its intent is sent; an auto-cancel one goes away. */
+    private fun openNotification() {
+        val newest = seen.lastOrNull { n -> notifications.activeNotifications.any { it.id == n.id && it.tag == n.tag } }
+            ?: error("no notification is showing")
+        newest.notification.contentIntent.send()
+        if (newest.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notifications.cancel(newest.tag, newest.id)
+    }
+
+    /** The device loses (or gets back) its network: the default network and the callbacks of those who listen. */
+    private fun network(on: Boolean) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val network = if (on) offline ?: return else cm.activeNetwork ?: return
+        offline = if (on) null else network
+        shadowOf(cm).setDefaultNetworkActive(on)
+        shadowOf(cm).networkCallbacks.toList().forEach { if (on) it.onAvailable(network) else it.onLost(network) }
+    }
+
+    /** A fix of the device's location, and the same fix from the indoor positioning (with a floor: in the main building). */
+    private fun location(lat: Double, lon: Double, floor: String?) {
+        val lm = app.getSystemService(LocationManager::class.java)
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
+            shadowOf(lm).setProviderEnabled(provider, true)
+            shadowOf(lm).simulateLocation(Location(provider).apply {
+                latitude = lat; longitude = lon; accuracy = 5f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+        }
+        BramerelPositioningClient.getInstance(null, null)
+            .report(BramerelLocation(lat, lon, 5f, floor?.let { NearbyPoiUtils.MAIN_BUILDING_ID }, floor?.let { BramerelFloor(it) }))
+    }
+
+    /** The device's geocoder: the street of the nearest place of the stand-in's place data. */
+    @Implements(Geocoder::class)
+    class NearestStreetGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> {
+            val grid = ConvertUtil.convertLatlngToXY(ProjCoordinate(longitude, latitude))
+            val zh = Locale.getDefault().language == "zh"
+            val answer = URL("http://127.0.0.1:${StandIns.port}/geodata/searchNearby?x=${grid.x}&y=${grid.y}&lang=${if (zh) "zh" else "en"}").readText()
+            val address = Regex("\"address\":\"([^\"]*)\"").find(answer)?.groupValues?.get(1) ?: return emptyList()
+            val number = Regex("^(\\d+)\\s*(.+)$").matchEntire(address)
+            return listOf(Address(Locale.getDefault()).apply {
+                thoroughfare = number?.groupValues?.get(2) ?: address
+                subThoroughfare = number?.groupValues?.get(1)
+            })
+        }
+    }
+
+    // ---- web pages, as a browser loads them -------------------------------------------------
+
+    /** The page a web view shows: the URL it reached and its HTML. */
+    private class Page(val url: String, val html: String)
+
+    private val pages = mutableMapOf<WebView, Page>()
+    private val loaded = mutableMapOf<WebView, String>()
+
+    /** Loads the URL each web view on screen was newly given, as the view would. */
+    private fun loadWebPages() {
+        for (web in Screen.allViews().filterIsInstance<WebView>()) {
+            val url = shadowOf(web).lastLoadedUrl ?: continue
+            if (loaded[web] == url) continue
+            loaded[web] = url
+            shadowOf(web).webViewClient.onPageStarted(web, url, null)
+            runCatching { browse(web, url, null) }.onFailure { println("   ! the page $url can't be loaded: $it") }
+        }
+    }
+
+    /**
+     * Fetches a URL (posting the form when given), handing each URL a redirect goes to on to the app's
+     * WebViewClient as a WebView does; the page reached is kept, unless the app took the URL over.
+     */
+    private fun browse(web: WebView, first: String, form: String?) {
+        val client = shadowOf(web).webViewClient
+        var url = first
+        var body = form
+        while (true) {
+            val c = URL(url).openConnection() as HttpURLConnection
+            c.instanceFollowRedirects = false
+            if (body != null) {
+                c.requestMethod = "POST"; c.doOutput = true
+                c.outputStream.use { it.write(body!!.toByteArray()) }
+            }
+            if (c.responseCode / 100 == 3) {
+                url = URL(URL(url), c.getHeaderField("Location")).toString()
+                body = null
+                val request = object : WebResourceRequest {
+                    override fun getUrl() = Uri.parse(url)
+                    override fun isForMainFrame() = true
+                    override fun isRedirect() = true
+                    override fun hasGesture() = false
+                    override fun getMethod() = "GET"
+                    override fun getRequestHeaders() = emptyMap<String, String>()
+                }
+                if (client.shouldOverrideUrlLoading(web, request)) return
+                client.onPageStarted(web, url, null)
+                continue
+            }
+            pages[web] = Page(url, (if (c.responseCode >= 400) c.errorStream else c.inputStream).reader().readText())
+            client.onPageFinished(web, url)
+            Screen.settle()
+            return
+        }
+    }
+
+    /** Fills the form of the page shown with these fields (the page's own values kept for the rest) and submits it. */
+    private fun submitWebForm(fields: Map<String, String>) {
+        val web = Screen.allViews().filterIsInstance<WebView>().lastOrNull { pages[it] != null } ?: error("no web page is on screen")
+        val page = pages.getValue(web)
+        val form = Regex("<form([^>]*)>(.*?)</form>", RegexOption.DOT_MATCHES_ALL).find(page.html) ?: error("the page has no form")
+        fun attr(tag: String, name: String) = Regex("\\b$name=\"([^\"]*)\"").find(tag)?.groupValues?.get(1)
+        val values = LinkedHashMap<String, String>()
+        Regex("<input([^>]*)>").findAll(form.groupValues[2]).forEach { input ->
+            attr(input.groupValues[1], "name")?.let { values[it] = unescape(attr(input.groupValues[1], "value") ?: "") }
+        }
+        values.putAll(fields)
+        val encoded = values.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
+        val action = URL(URL(page.url), unescape(attr(form.groupValues[1], "action") ?: page.url)).toString()
+        if (attr(form.groupValues[1], "method").equals("post", true)) browse(web, action, encoded)
+        else browse(web, action.substringBefore('?') + "?" + encoded, null)
+    }
+
+    private fun unescape(s: String) = s.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
+
+    // ---- what is shown after each step -------------------------------------------------------
+
     private var logsShown = 0
+    private val notes = mutableListOf<String>()
+    private var toastsShown = 0
+    private val speakers = mutableListOf<TextToSpeech>()
+    private val spokenShown = mutableMapOf<TextToSpeech, Int>()
 
     private fun show(step: String) {
         println("== after: $step")
-        Screen.texts().forEach { println("   | $it") }
+        Screen.texts().forEach { println("   | " + it.replace("\n", "\n   | ")) }
+        notes.forEach { println(it) }
+        notes.clear()
+        for (web in Screen.allViews().filterIsInstance<WebView>()) pages[web]?.let { page ->
+            val text = page.html.replace(Regex("(?s)<(style|script|title).*?</\\1>"), " ").replace(Regex("<[^>]+>"), " ")
+            println("   [web page ${page.url.substringBefore('#')}] " + unescape(text).replace(Regex("\\s+"), " ").trim())
+            Regex("<input[^>]*name=\"([^\"]*)\"[^>]*>").findAll(page.html).filter { "hidden" !in it.value }
+                .forEach { println("   [web field] ${it.groupValues[1]}") }
+        }
+        val toasts = shadowOf(app).shownToasts
+        toasts.drop(toastsShown).forEach { toast ->
+            val text = org.robolectric.shadow.api.Shadow.extract<Any>(toast).let { s ->
+                s.javaClass.getDeclaredField("text").apply { isAccessible = true }.get(s) as String?
+            }
+            println("   (toast) $text")
+        }
+        toastsShown = toasts.size
+        ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { if (it !in speakers) speakers += it }
+        for (tts in speakers) {
+            val spoken = shadowOf(tts).spokenTextList
+            spoken.drop(spokenShown[tts] ?: 0).forEach { println("   (spoken) $it") }
+            spokenShown[tts] = spoken.size
+        }
+        notifications.activeNotifications.filter { n -> seen.none { it.id == n.id && it.tag == n.tag && it.notification === n.notification } }.forEach {
+            seen += it
+            println("   (notification) ${it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+        }
+        pendingPermission()?.let { println("   (permission prompt) ${it.second.requestedPermissions.joinToString()}: grant or deny") }
         // the app's own error log lines since the last step (a failed request shows here)
         val logs = ShadowLog.getLogs()
         logs.drop(logsShown).filter { it.type >= Log.ERROR }.forEach { println("   ! ${it.tag}: ${it.msg}") }

@@ -241,9 +241,9 @@ class TripPlannerTest {
         Screen.tap("System map")
         Screen.settle(500)
         val web = Screen.allViews().filterIsInstance<WebView>().last()
-        assertTrue(shadowOf(web).lastLoadData.data.contains("/pages/hr_map.html"))
+        assertTrue(shadowOf(web).lastLoadData.data.contains("/maps/hr_map.png"))
         Screen.tap("uiHrLrMapFragment_TabRight")
-        assertTrue(shadowOf(web).lastLoadData.data.contains("/pages/lr_map.html"))
+        assertTrue(shadowOf(web).lastLoadData.data.contains("/maps/lr_map.png"))
     }
 
     /** A18: a lift exit gives the car and door to take, here at the interchange before it. */
