@@ -1,16 +1,11 @@
 package com.fenbetec.socialinclusion
 
 import android.app.NotificationManager
-import android.content.pm.Signature
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.navigation.findNavController
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.bramerel.barrierfree.page.BarrierFreeActivity
 import com.fenbetec.socialinclusion.Services.Message.MyFirebaseMessagingService
@@ -227,20 +222,15 @@ class AccountTest {
     /** A33: home's in-station navigation opens the navigation module; its close returns to home. */
     @Test
     fun inStationNavigationOpensModuleAndReturnsOnClose() {
+        // The start signs the package (Screen.prepareDevice); the module's map licence request reads the signature.
         val home = StandIns.home()
-        // An installed app is signed; the module's map licence request reads the signature.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0a1b2c3d"))
         Screen.tap("In-station Navigation")
         val started = shadowOf(home).nextStartedActivity
         assertEquals(BarrierFreeActivity::class.java.name, started.component!!.className)
         val module = Robolectric.buildActivity(BarrierFreeActivity::class.java, started).setup().visible().get()
         Screen.settle(1000)
 
-        fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
-        val back = Screen.roots().mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
-            .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Back") == true }
+        val back = Screen.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Back") == true }
         generateSequence(back) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         Screen.settle()

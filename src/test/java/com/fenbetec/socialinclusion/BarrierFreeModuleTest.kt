@@ -2,21 +2,14 @@ package com.fenbetec.socialinclusion
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.content.pm.Signature
 import android.location.Address
 import android.location.Geocoder
 import android.net.ConnectivityManager
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.edit
 import app.api.BFLocationListener
@@ -104,11 +97,8 @@ class BarrierFreeModuleTest {
 
     /** Home, then "In-station Navigation": the module's activity as the app starts it. */
     private fun openModule(grantLocation: Boolean = true): BarrierFreeActivity {
+        // The start signs the package (Screen.prepareDevice): the map SDK sends its digest with the licence check.
         main = StandIns.home()
-        // What an installed app has and Robolectric's package doesn't: a signing certificate (the
-        // map SDK sends its digest with the licence check).
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
-            arrayOf(Signature("0a1b2c3d"))
         if (grantLocation) shadowOf(app).grantPermissions(FINE, COARSE)
         return reopen()
     }
@@ -131,21 +121,9 @@ class BarrierFreeModuleTest {
         return activity
     }
 
-    private fun composeRoot(v: View): ViewRootForTest? {
-        if (v is ViewRootForTest) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) composeRoot(v.getChildAt(i))?.let { return it }
-        return null
-    }
+    private fun nodes(): List<SemanticsNode> = Screen.nodes()
 
-    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
-    private fun nodes(): List<SemanticsNode> = Screen.roots().mapNotNull { composeRoot(it) }.flatMap {
-        it.measureAndLayoutForTest()
-        it.semanticsOwner.getAllSemanticsNodes(false)
-    }
-
-    private fun labels(n: SemanticsNode): List<String> =
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    private fun labels(n: SemanticsNode): List<String> = Screen.labels(n)
 
     private fun texts(): List<String> = nodes().flatMap { labels(it) }
 

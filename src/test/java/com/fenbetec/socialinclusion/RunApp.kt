@@ -6,8 +6,6 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -46,8 +44,6 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowTextToSpeech
 import stubs.server.AdminConsole
 import stubs.server.StandInServer
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -119,7 +115,9 @@ class RunApp {
             "speech" -> answerOutside({ it.action == RecognizerIntent.ACTION_RECOGNIZE_SPEECH }, "speech recognizer") {
                 Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(rest))
             }
-            "album" -> answerOutside({ it.action == Intent.ACTION_PICK || it.action == Intent.ACTION_GET_CONTENT }, "photo picker") { picture() }
+            "album" -> answerOutside({ it.action == Intent.ACTION_PICK || it.action == Intent.ACTION_GET_CONTENT }, "photo picker") {
+                Intent().setData(Screen.galleryPicture(SystemClock.uptimeMillis().toString()))
+            }
             "clock" -> {
                 clock += Duration.ofMinutes(rest.removePrefix("+").toLong())
                 AdminConsole.clockOffset(clock)
@@ -211,15 +209,6 @@ class RunApp {
         val waiting = outside.lastOrNull { which(it.intent) } ?: error("no $name is open")
         outside.remove(waiting)
         waiting.requester?.let { shadowOf(it).receiveResult(waiting.intent, Activity.RESULT_OK, data()) }
-    }
-
-    /** A picture in the device's gallery (a small solid image), as the photo picker returns it. */
-    private fun picture(): Intent {
-        val image = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(0x2E, 0x86, 0xC1)) }
-        val bytes = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = Uri.parse("content://media/external/images/media/${SystemClock.uptimeMillis()}")
-        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(bytes) }
-        return Intent().setData(uri)
     }
 
     // ---- the device: permissions, push, notifications, network, location ---------------------

@@ -39,6 +39,15 @@ object Screen {
         shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty().filter { it in NORMAL_PERMISSIONS }.toTypedArray())
     }
 
+    /** A picture in the device's gallery (a small solid blue image) under this content URI id, as the photo picker returns it. */
+    fun galleryPicture(id: String): android.net.Uri {
+        val image = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.BLUE) }
+        val bytes = java.io.ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = android.net.Uri.parse("content://media/external/images/media/$id")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { java.io.ByteArrayInputStream(bytes) }
+        return uri
+    }
+
     /** The platform's normal permissions (granted at install) among those apps commonly ask for; Robolectric lists only the dangerous ones. */
     private val NORMAL_PERMISSIONS = listOf("INTERNET", "ACCESS_NETWORK_STATE", "ACCESS_WIFI_STATE", "CHANGE_WIFI_STATE",
         "RECEIVE_BOOT_COMPLETED", "VIBRATE", "WAKE_LOCK", "FOREGROUND_SERVICE", "BLUETOOTH").map { "android.permission.$it" }

@@ -3,9 +3,6 @@ package com.fenbetec.socialinclusion
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -28,8 +25,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.server.AdminConsole
 import stubs.server.StandInServer
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -151,11 +146,7 @@ class ServicesTest {
         val album = Robolectric.buildActivity(AlbumTransitionActivity::class.java, started).setup().get()
         val pick = shadowOf(album).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        val image = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        val bytes = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = Uri.parse("content://media/external/images/media/$gallery")
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(bytes) }
-        shadowOf(album).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        shadowOf(album).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Screen.galleryPicture(gallery)))
         assertTrue("album page closes", album.isFinishing)
         Screen.settle(2000)
     }
