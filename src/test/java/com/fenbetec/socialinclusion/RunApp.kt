@@ -54,12 +54,12 @@ import java.util.Locale
 /**
  * The app's start (README): launches MainActivity as the launcher would, then follows the steps in the
  * file named by -Dsteps (one a line; the words are in the README's table), printing what is on screen
- * after each. It plays the device around the app: activities the app starts of its own package are
- * launched, others (picker, speech recognizer, browser...) wait for the step that answers them.
+ * after each. It plays a phone (360x800 dp) around the app: activities the app starts of its own package are
+ * launched, others (picker, speech recognizer, browser...) wait for the step that answers them or for back.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [RunApp.NearestStreetGeocoder::class])
+@Config(qualifiers = "w360dp-h800dp", shadows = [RunApp.NearestStreetGeocoder::class])
 class RunApp {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -71,9 +71,15 @@ class RunApp {
     /** An activity of another app the app started (picker, recognizer, browser, settings...). */
     private class Outside(val intent: Intent, val requester: Activity?)
 
+    /** The system's permission prompt over an activity, waiting for grant or deny. */
+    private class Prompt(val opened: Opened, val intent: Intent, val permissions: Array<String>)
+
     private val stack = mutableListOf<Opened>()
     private val outside = mutableListOf<Outside>()
-    private val answered = mutableMapOf<Activity, Any>()
+    private var prompt: Prompt? = null
+    /** The permissions the app has asked for: those its settings page switches. */
+    private val asked = linkedSetOf<String>()
+    private val hidden = mutableMapOf<Activity, List<View>>()
     private var clock = Duration.ZERO
     private var offline: android.net.Network? = null
 
@@ -99,10 +105,13 @@ class RunApp {
     }
 
     private fun step(word: String, rest: String) {
+        prompt?.let { check(word in listOf("grant", "deny", "wait", "print", "shot")) { "the permission prompt for ${it.permissions.joinToString()} is on screen: grant or deny" } }
         when (word) {
             "tap" -> Screen.tap(rest)
             "type" -> Screen.type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
-            "back" -> Screen.back()
+            "back" -> if (outside.isEmpty()) Screen.back() else leaveOutside(outside.last(), Activity.RESULT_CANCELED, null)
+            "scroll" -> Screen.scroll(rest == "up")
+            "draw" -> Screen.draw(rest)
             "wait" -> Screen.settle(rest.toLongOrNull() ?: 1000)
             "print" -> {}
             "shot" -> println("screenshot: " + Screen.shot(rest.ifBlank { "screen" }).absolutePath)
@@ -140,7 +149,8 @@ class RunApp {
             val intent = shadowOf(app).nextStartedActivity
             if (intent != null) {
                 val requestCode = stack.lastOrNull()?.let { shadowOf(it.activity).nextStartedActivityForResult?.requestCode } ?: -1
-                start(intent, stack.lastOrNull()?.activity?.takeIf { requestCode >= 0 })
+                val requester = stack.lastOrNull()?.activity?.takeIf { requestCode >= 0 }
+                if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) ask(intent, requester!!) else start(intent, requester)
                 continue
             }
             val done = stack.lastOrNull { it.activity.isFinishing } ?: break
@@ -152,9 +162,9 @@ class RunApp {
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let {
             android.content.ComponentName(it.packageName, it.name)
         }
-        // the system's permission prompt: answered by grant or deny
-        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return
         if (component?.packageName != app.packageName) {
+            // the app's activity goes behind the other app's page until it answers or back is pressed
+            if (outside.isEmpty()) stack.lastOrNull()?.let { it.controller.pause().stop(); hide(it.activity) }
             outside += Outside(intent, requester)
             notes += "   > the app opens outside itself: ${intent.action} ${intent.dataString ?: ""} ${intent.type ?: ""}".trimEnd()
             return
@@ -180,7 +190,7 @@ class RunApp {
         val translucent = opened.activity.theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent)).getBoolean(0, false)
         if (below != null && !translucent) {
             below.controller.stop()
-            below.activity.window.decorView.visibility = View.INVISIBLE
+            hide(below.activity)
         }
         Screen.settle()
     }
@@ -195,8 +205,8 @@ class RunApp {
         runCatching { done.controller.destroy() }
         val below = stack.lastOrNull() ?: return
         if (top && !below.activity.isFinishing) {
-            if (below.activity.window.decorView.visibility != View.VISIBLE) {
-                below.activity.window.decorView.visibility = View.VISIBLE
+            if (below.activity in hidden) {
+                show(below.activity)
                 below.controller.restart()
             }
             below.controller.resume()
@@ -204,28 +214,55 @@ class RunApp {
         Screen.settle()
     }
 
+    /** The activity's windows (its own, its dialogs and sheets) leave the screen, or come back. */
+    private fun hide(activity: Activity) {
+        hidden[activity] = Screen.roots().filter { Screen.ownerOf(it) === activity }.onEach { it.visibility = View.INVISIBLE }
+    }
+
+    private fun show(activity: Activity) = hidden.remove(activity)?.forEach { it.visibility = View.VISIBLE }
+
     /** The activity of another app that the app is waiting on answers with RESULT_OK and this data. */
-    private fun answerOutside(which: (Intent) -> Boolean, name: String, data: () -> Intent) {
-        val waiting = outside.lastOrNull { which(it.intent) } ?: error("no $name is open")
-        outside.remove(waiting)
-        waiting.requester?.let { shadowOf(it).receiveResult(waiting.intent, Activity.RESULT_OK, data()) }
+    private fun answerOutside(which: (Intent) -> Boolean, name: String, data: () -> Intent) =
+        leaveOutside(outside.lastOrNull { which(it.intent) } ?: error("no $name is open"), Activity.RESULT_OK, data())
+
+    /** Another app's page closes with this result; when none is left, the app's activity comes back and gets it. */
+    private fun leaveOutside(page: Outside, resultCode: Int, data: Intent?) {
+        outside.remove(page)
+        val top = stack.lastOrNull()
+        if (outside.isEmpty() && top != null) { show(top.activity); top.controller.restart() }
+        page.requester?.let { shadowOf(it).receiveResult(page.intent, resultCode, data) }
+        if (outside.isEmpty()) top?.controller?.resume()
     }
 
     // ---- the device: permissions, push, notifications, network, location ---------------------
 
-    private fun pendingPermission(): Pair<Activity, org.robolectric.shadows.ShadowActivity.PermissionsRequest>? =
-        stack.reversed().firstNotNullOfOrNull { o ->
-            shadowOf(o.activity).lastRequestedPermission?.takeIf { answered[o.activity] !== it }?.let { o.activity to it }
-        }
+    /** The system's permission prompt comes over the activity (pausing it); with all already held it answers at once. */
+    private fun ask(intent: Intent, activity: Activity) {
+        val opened = stack.first { it.activity === activity }
+        opened.controller.pause()
+        val permissions = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: arrayOf()
+        asked += permissions
+        prompt = Prompt(opened, intent, permissions)
+        if (permissions.all { app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) answerPermission(true)
+    }
 
-    /** The user answers the system's permission prompt. */
+    /**
+     * The user answers the permission prompt: the answer goes back to the activity as the prompt's result,
+     * and the activity resumes. On the app's settings page, grant or deny switches what the app asked for.
+     */
     private fun answerPermission(grant: Boolean) {
-        val (activity, request) = pendingPermission() ?: error("no permission prompt is on screen")
-        answered[activity] = request
-        val permissions = request.requestedPermissions
+        val settings = outside.lastOrNull()?.intent?.takeIf {
+            it.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS && it.data?.schemeSpecificPart == app.packageName
+        }
+        val permissions = prompt?.permissions ?: asked.toTypedArray().takeIf { settings != null } ?: error("no permission prompt is on screen")
         if (grant) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        val answering = prompt ?: return
+        prompt = null
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        val data = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(permissions.size) { result })
+        shadowOf(answering.opened.activity).receiveResult(answering.intent, Activity.RESULT_OK, data)
+        answering.opened.controller.resume()
     }
 
     /** The push service hands a message with these data fields to the app's messaging service. */
@@ -289,15 +326,31 @@ class RunApp {
 
     // ---- web pages, as a browser loads them -------------------------------------------------
 
-    /** The page a web view shows: the URL it reached and its HTML. */
-    private class Page(val url: String, val html: String)
+    /** The page a web view shows: the URL it reached (data: for a page it was handed), its HTML, and its images fetched. */
+    private class Page(val url: String, val html: String) {
+        val images = Regex("<img[^>]*>").findAll(html).mapNotNull { tag ->
+            val src = Regex("\\ssrc=\"([^\"]*)\"").find(tag.value)?.groupValues?.get(1) ?: return@mapNotNull null
+            val alt = Regex("\\salt=\"([^\"]*)\"").find(tag.value)?.let { " (${it.groupValues[1]})" } ?: ""
+            runCatching {
+                val c = (if (url.startsWith("http")) URL(URL(url), src) else URL(src)).openConnection() as HttpURLConnection
+                "$src$alt: ${c.responseCode} ${c.contentType}".also { c.disconnect() }
+            }.getOrElse { "$src$alt: can't be fetched ($it)" }
+        }.toList()
+    }
 
     private val pages = mutableMapOf<WebView, Page>()
     private val loaded = mutableMapOf<WebView, String>()
+    private val given = mutableMapOf<WebView, Any>()
 
-    /** Loads the URL each web view on screen was newly given, as the view would. */
+    /** Loads the URL (or shows the page) each web view on screen was newly given, as the view would. */
     private fun loadWebPages() {
         for (web in Screen.allViews().filterIsInstance<WebView>()) {
+            val data = shadowOf(web).lastLoadData
+            if (data != null && given[web] !== data) {
+                given[web] = data
+                pages[web] = Page("data:", data.data)
+                continue
+            }
             val url = shadowOf(web).lastLoadedUrl ?: continue
             if (loaded[web] == url) continue
             loaded[web] = url
@@ -380,6 +433,7 @@ class RunApp {
             println("   [web page ${page.url.substringBefore('#')}] " + unescape(text).replace(Regex("\\s+"), " ").trim())
             Regex("<input[^>]*name=\"([^\"]*)\"[^>]*>").findAll(page.html).filter { "hidden" !in it.value }
                 .forEach { println("   [web field] ${it.groupValues[1]}") }
+            page.images.forEach { println("   [web image] $it") }
         }
         val toasts = shadowOf(app).shownToasts
         toasts.drop(toastsShown).forEach { toast ->
@@ -399,7 +453,7 @@ class RunApp {
             seen += it
             println("   (notification) ${it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
-        pendingPermission()?.let { println("   (permission prompt) ${it.second.requestedPermissions.joinToString()}: grant or deny") }
+        prompt?.let { println("   (permission prompt) ${it.permissions.joinToString()}: grant or deny") }
         // the app's own error log lines since the last step (a failed request shows here)
         val logs = ShadowLog.getLogs()
         logs.drop(logsShown).filter { it.type >= Log.ERROR }.forEach { println("   ! ${it.tag}: ${it.msg}") }

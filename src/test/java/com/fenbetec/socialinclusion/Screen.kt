@@ -5,9 +5,12 @@ import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -120,16 +123,58 @@ object Screen {
         return null
     }
 
-    /** Taps a view (or else a Compose node) by its id name, text or content description. */
+    /** Taps a view (or else a Compose node) by its id name, text or content description; a disabled one is not clicked. */
     fun tap(target: String) {
         var v: View? = find(target)
         if (v == null) {
             val node = composeTarget(target, SemanticsActions.OnClick) ?: error("nothing on screen is '$target': ${texts()}")
+            if (SemanticsProperties.Disabled in node.config) return println("   '$target' is disabled")
             node.config[SemanticsActions.OnClick].action!!.invoke()
-            return settle()
+            return settle(TAP_PACE)
         }
         while (v != null && !v.isClickable) v = v.parent as? View
-        (v ?: find(target)!!).performClick()
+        v = v ?: find(target)!!
+        if (!v.isEnabled) return println("   '$target' is disabled")
+        v.performClick()
+        settle(TAP_PACE)
+    }
+
+    /** A person's next tap comes no sooner than this after one (the app drops taps within 500 ms of the last). */
+    private const val TAP_PACE = 500L
+
+    /** A finger stroke across the view with this id name: down, a few moves, up (as on a drawing surface). */
+    fun draw(target: String) {
+        val v = find(target) ?: error("nothing on screen is '$target'")
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..4) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 4 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, v.width * (0.2f + 0.15f * i), v.height * (0.3f + 0.1f * i), 0)
+            v.dispatchTouchEvent(e)
+            e.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        settle()
+    }
+
+    /**
+     * Scrolls the top window's largest scrolling list or page by about its height (down, or up): a
+     * Compose node that can scroll that way, else a view.
+     */
+    fun scroll(up: Boolean) {
+        val dir = if (up) -1 else 1
+        val root = roots().last()
+        val node = composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.filter { n ->
+            val range = n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+            SemanticsActions.ScrollBy in n.config && range != null && if (up) range.value() > 0 else range.value() < range.maxValue()
+        }.maxByOrNull { it.size.height.toLong() * it.size.width }
+        if (node != null) {
+            node.config[SemanticsActions.ScrollBy].action!!.invoke(0f, dir * node.size.height * 0.8f)
+            return settle()
+        }
+        val v = views(root).filter { it.canScrollVertically(dir) && it !is ViewRootForTest }.maxByOrNull { it.height.toLong() * it.width }
+            ?: return println("   nothing on screen scrolls ${if (up) "up" else "down"}")
+        val by = (dir * v.height * 0.8f).toInt()
+        if (v is AbsListView) v.scrollListBy(by) else v.scrollBy(0, by)
         settle()
     }
 
@@ -156,14 +201,46 @@ object Screen {
         settle()
     }
 
-    /** Lets the main looper and background work run for the given time of real and app time. */
+    /**
+     * Moves the app's clock on by the given time, 50 ms at a time, running the main looper and a frame at
+     * each step, while background work gets at least as much real time (more on a busy machine).
+     */
     fun settle(millis: Long = 300) {
-        val end = System.currentTimeMillis() + millis
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
+        val start = System.currentTimeMillis()
+        var passed = 0L
+        while (passed < millis) {
+            val step = minOf(50L, millis - passed)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            passed += step
+            frame()
+            val ahead = start + passed - System.currentTimeMillis()
+            if (ahead > 0) Thread.sleep(ahead)
+        }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }
+    private val drawingTime = Class.forName("android.view.View\$AttachInfo").getDeclaredField("mDrawingTime").apply { isAccessible = true }
+    private val groupFlags = ViewGroup::class.java.getDeclaredField("mGroupFlags").apply { isAccessible = true }
+    private const val FLAG_RUN_ANIMATION = 0x8
+
+    /**
+     * A frame of the device: windows with a view animation under way or about to start (a list's
+     * layout animation) are drawn at the app's time, so animations start and run as a device's frames
+     * would make them (Robolectric draws no frames of its own).
+     */
+    private fun frame() {
+        for (root in roots()) {
+            val animating = views(root).any { v ->
+                v.animation?.hasEnded() == false || (v is ViewGroup && v.layoutAnimation != null && (groupFlags.getInt(v) and FLAG_RUN_ANIMATION) != 0)
+            }
+            if (animating && root.width > 0 && root.height > 0) drawAtNow(root, Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
+    }
+
+    private fun drawAtNow(root: View, canvas: Canvas) {
+        attachInfo.get(root)?.let { drawingTime.setLong(it, SystemClock.uptimeMillis()) }
+        root.draw(canvas)
     }
 
     /** Waits until a text shows (or the time runs out); true when it showed. */
@@ -181,12 +258,24 @@ object Screen {
         settle()
     }
 
-    /** The back key on the top window: a dialog or bottom sheet first, else the activity on top. */
-    fun back() {
-        val window = roots().last().let { root -> root.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(root) as android.view.Window }
+    /** What takes a window's keys: its dialog (or bottom sheet) or activity. */
+    private fun windowCallback(root: View): Any? {
+        val window = root.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(root) as android.view.Window
         var target: Any? = window.callback
         while (target is androidx.appcompat.view.WindowCallbackWrapper) target = target.wrapped
-        when (target) {
+        return target
+    }
+
+    /** The activity a window belongs to: the activity itself, or the owner of its dialog. */
+    fun ownerOf(root: View): Activity? = when (val target = windowCallback(root)) {
+        is Activity -> target
+        is android.app.Dialog -> generateSequence(target.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
+        else -> null
+    }
+
+    /** The back key on the top window: a dialog or bottom sheet first, else the activity on top. */
+    fun back() {
+        when (val target = windowCallback(roots().last())) {
             is android.app.Dialog -> target.onBackPressed()
             is Activity -> target.onBackPressed()
             else -> error("the top window takes no back: $target")
@@ -194,13 +283,14 @@ object Screen {
         settle()
     }
 
+    /** Saves what the screen shows now (animations under way at their current point) as target/screenshots/NAME.png. */
     fun shot(name: String): File {
         val root = roots().first()
         val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
         for (r in roots()) {
             val at = IntArray(2).also { r.getLocationOnScreen(it) }
-            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); r.draw(canvas); canvas.restore()
+            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); drawAtNow(r, canvas); canvas.restore()
         }
         val out = File("target/screenshots/$name.png").apply { parentFile!!.mkdirs() }
         FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }

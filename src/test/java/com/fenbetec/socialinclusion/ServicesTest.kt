@@ -3,8 +3,6 @@ package com.fenbetec.socialinclusion
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -382,13 +380,7 @@ class ServicesTest {
         assertTrue(Screen.waitFor("Edit photo"))
         Screen.tap("picture_paint")
         Screen.tap("paint_color_red")
-        val doodle = (Screen.find("doodle_container") as ViewGroup).getChildAt(0)
-        fun touch(action: Int, x: Float, y: Float) {
-            val e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0)
-            doodle.dispatchTouchEvent(e)
-            e.recycle()
-        }
-        touch(MotionEvent.ACTION_DOWN, 60f, 60f); touch(MotionEvent.ACTION_MOVE, 150f, 120f); touch(MotionEvent.ACTION_UP, 200f, 150f)
+        Screen.draw("doodle_container")
         Screen.tap("Done")
         Screen.tap("fragment_picture_upload")
         assertTrue(Screen.waitFor("Photo selected"))
