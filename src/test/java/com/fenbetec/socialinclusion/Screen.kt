@@ -87,9 +87,9 @@ object Screen {
         else -> emptyList()
     }
 
-    /** The semantics nodes of the Compose screens on screen, top window last. */
+    /** The semantics nodes of the Compose screens in these windows (all on screen by default), top window last. */
     @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
-    fun nodes(): List<SemanticsNode> = roots().flatMap { composeRoots(it) }.flatMap {
+    fun nodes(windows: List<View> = roots()): List<SemanticsNode> = windows.flatMap { composeRoots(it) }.flatMap {
         it.measureAndLayoutForTest()
         it.semanticsOwner.getAllSemanticsNodes(false)
     }
@@ -163,7 +163,7 @@ object Screen {
     fun scroll(up: Boolean) {
         val dir = if (up) -1 else 1
         val root = roots().last()
-        val node = composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.filter { n ->
+        val node = nodes(listOf(root)).filter { n ->
             val range = n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
             SemanticsActions.ScrollBy in n.config && range != null && if (up) range.value() > 0 else range.value() < range.maxValue()
         }.maxByOrNull { it.size.height.toLong() * it.size.width }
