@@ -59,7 +59,7 @@ import java.util.Locale
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp", shadows = [RunApp.NearestStreetGeocoder::class])
+@Config(qualifiers = "w360dp-h800dp", shadows = [RunApp.NearestStreetGeocoder::class, BackCamera.Session::class, BackCamera.Reader::class])
 class RunApp {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -236,19 +236,25 @@ class RunApp {
 
     // ---- the device: permissions, push, notifications, network, location ---------------------
 
-    /** The system's permission prompt comes over the activity (pausing it); with all already held it answers at once. */
+    /** How often the user declined each permission on a prompt. */
+    private val declined = mutableMapOf<String, Int>()
+
+    /**
+     * The system's permission prompt comes over the activity (pausing it). With nothing left to ask (each
+     * permission held, or declined twice already, after which Android asks no more) it answers at once.
+     */
     private fun ask(intent: Intent, activity: Activity) {
         val opened = stack.first { it.activity === activity }
         opened.controller.pause()
         val permissions = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: arrayOf()
         asked += permissions
         prompt = Prompt(opened, intent, permissions)
-        if (permissions.all { app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) answerPermission(true)
+        if (permissions.all { app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED || (declined[it] ?: 0) >= 2 }) answer()
     }
 
     /**
-     * The user answers the permission prompt: the answer goes back to the activity as the prompt's result,
-     * and the activity resumes. On the app's settings page, grant or deny switches what the app asked for.
+     * The user answers the permission prompt. On the app's settings page, grant or deny switches what the
+     * app asked for; switched on there, the system asks for it again.
      */
     private fun answerPermission(grant: Boolean) {
         val settings = outside.lastOrNull()?.intent?.takeIf {
@@ -256,11 +262,17 @@ class RunApp {
         }
         val permissions = prompt?.permissions ?: asked.toTypedArray().takeIf { settings != null } ?: error("no permission prompt is on screen")
         if (grant) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        if (grant) declined -= permissions.toSet() else if (prompt != null) permissions.forEach { declined.merge(it, 1, Int::plus) }
+        answer()
+    }
+
+    /** The prompt's answer (each permission held or not) goes back to the activity as its result, and the activity resumes. */
+    private fun answer() {
         val answering = prompt ?: return
         prompt = null
-        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        val data = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(permissions.size) { result })
+        val results = answering.permissions.map { app.checkSelfPermission(it) }.toIntArray()
+        val data = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, answering.permissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)
         shadowOf(answering.opened.activity).receiveResult(answering.intent, Activity.RESULT_OK, data)
         answering.opened.controller.resume()
     }

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -32,7 +34,7 @@ import java.time.Duration
 object Screen {
     /**
      * What a real device has for an installed app and Robolectric's doesn't: an ANDROID_ID, the package's
-     * signing certificate, and the manifest's normal (install-time) permissions granted.
+     * signing certificate, the manifest's normal (install-time) permissions granted, and a back camera.
      */
     fun prepareDevice() {
         val app = RuntimeEnvironment.getApplication()
@@ -40,6 +42,7 @@ object Screen {
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
         info.signatures = arrayOf(Signature("0a1b2c3d"))
         shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty().filter { it in NORMAL_PERMISSIONS }.toTypedArray())
+        BackCamera.install()
     }
 
     /** A picture in the device's gallery (a small solid blue image) under this content URI id, as the photo picker returns it. */
@@ -227,10 +230,15 @@ object Screen {
     /**
      * A frame of the device: windows with a view animation under way or about to start (a list's
      * layout animation) are drawn at the app's time, so animations start and run as a device's frames
-     * would make them (Robolectric draws no frames of its own).
+     * would make them (Robolectric draws no frames of its own), and TextureViews get their surface.
      */
     private fun frame() {
         for (root in roots()) {
+            // a TextureView gets its surface at its first (hardware) draw
+            for (t in views(root).filterIsInstance<TextureView>().filter { !it.isAvailable && it.width > 0 && it.height > 0 }) {
+                t.setSurfaceTexture(SurfaceTexture(false))
+                t.surfaceTextureListener?.onSurfaceTextureAvailable(t.surfaceTexture!!, t.width, t.height)
+            }
             val animating = views(root).any { v ->
                 v.animation?.hasEnded() == false || (v is ViewGroup && v.layoutAnimation != null && (groupFlags.getInt(v) and FLAG_RUN_ANIMATION) != 0)
             }

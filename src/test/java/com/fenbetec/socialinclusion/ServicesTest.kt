@@ -3,6 +3,9 @@ package com.fenbetec.socialinclusion
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -19,8 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import stubs.server.AdminConsole
 import stubs.server.StandInServer
 import java.net.HttpURLConnection
@@ -33,6 +36,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [BackCamera.Session::class, BackCamera.Reader::class])
 class ServicesTest {
 
     // ---- what a user does ---------------------------------------------------------------------
@@ -362,8 +366,8 @@ class ServicesTest {
     // ---- A26 photo ----------------------------------------------------------------------------
 
     /**
-     * A26: the camera says there is none here; a photo from the album is marked with a red stroke,
-     * put on the call form, viewed, and sent with the call.
+     * A26: a photo taken with the phone's camera is marked with a red stroke, put on the call form,
+     * viewed, and sent with the call.
      */
     @Test
     fun photoTakenEditedViewedAndSent() {
@@ -373,11 +377,13 @@ class ServicesTest {
         grant(Manifest.permission.CAMERA)
         Screen.tap("CallFormPage2_CameraBtn")
         Screen.settle(1500)
-        assertEquals("No camera is available.", ShadowToast.getTextOfLatestToast())
-        Screen.back(activity)
-        Screen.tap("CallFormPage2_AlbumBtn")
-        pickFromAlbum("1")
+        Screen.tap("fragment_camera_take_photo")
         assertTrue(Screen.waitFor("Edit photo"))
+        // the editor shows the camera's green picture
+        val picture = (Screen.find("doodle_container") as ViewGroup).getChildAt(0)
+        val drawn = Bitmap.createBitmap(picture.width, picture.height, Bitmap.Config.ARGB_8888).also { picture.draw(Canvas(it)) }
+        val middle = drawn.getPixel(picture.width / 2, picture.height / 2)
+        assertTrue("green: ${Integer.toHexString(middle)}", Color.green(middle) > 200 && Color.blue(middle) < 60)
         Screen.tap("picture_paint")
         Screen.tap("paint_color_red")
         Screen.draw("doodle_container")

@@ -148,8 +148,9 @@ class Camera2Fragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdatePageEvent(event: UpdatePageEvent) {
-        // Other event types are ignored here.
-        if (event.type == UpdatePageEventType.CLOSE_PAGE && isAdded) navFragmentHostPopBack()
+        // Other event types are ignored here. It comes while this page is on the back stack
+        // under the editor, where isAdded is false, so that is not asked.
+        if (event.type == UpdatePageEventType.CLOSE_PAGE) navFragmentHostPopBack()
     }
 
     private val surfaceTextureListener = object : TextureView.SurfaceTextureListener {
