@@ -234,12 +234,13 @@ object Screen {
      */
     private fun frame() {
         for (root in roots()) {
+            val shown = views(root)
             // a TextureView gets its surface at its first (hardware) draw
-            for (t in views(root).filterIsInstance<TextureView>().filter { !it.isAvailable && it.width > 0 && it.height > 0 }) {
+            for (t in shown.filterIsInstance<TextureView>().filter { !it.isAvailable && it.width > 0 && it.height > 0 }) {
                 t.setSurfaceTexture(SurfaceTexture(false))
                 t.surfaceTextureListener?.onSurfaceTextureAvailable(t.surfaceTexture!!, t.width, t.height)
             }
-            val animating = views(root).any { v ->
+            val animating = shown.any { v ->
                 v.animation?.hasEnded() == false || (v is ViewGroup && v.layoutAnimation != null && (groupFlags.getInt(v) and FLAG_RUN_ANIMATION) != 0)
             }
             if (animating && root.width > 0 && root.height > 0) drawAtNow(root, Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
