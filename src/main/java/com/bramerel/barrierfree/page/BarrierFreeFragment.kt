@@ -197,9 +197,9 @@ class BarrierFreeFragment : Fragment() {
         val launcher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
             {
-                // Granted only if every entry in the result map is true. An empty map leaves it
-                // true.
-                var alGranted = true
+                // Granted only if every entry in the result map is true. An empty map counts
+                // as not granted.
+                var alGranted = it.isNotEmpty()
                 it.forEach { k ->
                     if (!k.value) {
                         alGranted = false
