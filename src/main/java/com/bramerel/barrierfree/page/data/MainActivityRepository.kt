@@ -724,9 +724,9 @@ class MainActivityRepository {
                                 val coordinates =
                                     urlPath.points.coordinates.toMutableList()
                                 // Loop bounds run from interval.first() up to interval.last() - 2
-                                // inclusive. For an interval [10, 14] that gives pos 10, 11 and
-                                // 12.
-                                for (pos in urlPath.instructions[urlPath.instructions.lastIndex - 1].interval.first() until urlPath.instructions[urlPath.instructions.lastIndex - 1].interval.last() - 1) {
+                                // inclusive, visited from the top down. For an interval [10, 14]
+                                // that gives pos 12, 11 and 10.
+                                for (pos in (urlPath.instructions[urlPath.instructions.lastIndex - 1].interval.first() until urlPath.instructions[urlPath.instructions.lastIndex - 1].interval.last() - 1).reversed()) {
                                     coordinates.removeAt(
                                         pos
                                     )
