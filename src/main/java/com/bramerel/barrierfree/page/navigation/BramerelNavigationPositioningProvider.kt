@@ -87,6 +87,7 @@ class BramerelNavigationPositioningProvider : IndoorLocationProvider() {
     // 启动定位
     fun startPositioning() {
         if (!this.started) {
+            positioningClient?.addPositioningListener(positioningListener)
             positioningClient?.start()
             this.started = true
         }
@@ -263,9 +264,9 @@ class BramerelNavigationPositioningProvider : IndoorLocationProvider() {
                 )
                 // The host hears of positioning errors through its status listeners.
                 ListenerRegistry.notifyStatus(Status(errorInfo.errorCode, errorInfo.errorMessage))
-                // Clearing the flag lets start() or startPositioning() start the client again
-                // after an error.
-                started = false
+                // Stopping the client and clearing the flag lets start() or startPositioning()
+                // start the client again after an error.
+                stopPositioning()
             }
         }
 }
