@@ -238,8 +238,8 @@ class BarrierFreeModuleTest {
         fixOutdoors()
         assertTrue(tapAndHear("Current location", "You are on Harbour Road 1."))
         assertTrue(tapAndHear("What's around me", "Around you"))
-        assertEquals(listOf("Searching, please wait.", "Around you: [Market Square Convenience Store, " +
-            "Market Square Pharmacy, Ferry Street Supermarket, Harbour Road Public Toilet]"), spoken().takeLast(2))
+        assertEquals(listOf("Searching, please wait.", "Around you: Market Square Convenience Store, " +
+            "Market Square Pharmacy, Ferry Street Supermarket, Harbour Road Public Toilet"), spoken().takeLast(2))
     }
 
     /** B4: a category lists the places of that kind nearby (outdoors: the place search), and opens one. */

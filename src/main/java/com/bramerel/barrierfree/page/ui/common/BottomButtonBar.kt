@@ -371,7 +371,7 @@ private suspend fun whatsArroundMe(
         if (pois.isNotEmpty()) {
             val originText = context.getString(R.string.outdoor_whats_around_me_voice)
             // At most the first five outdoor POI names go into the sentence.
-            val text = String.format(originText, pois.take(5).map { it.poiName })
+            val text = String.format(originText, pois.take(5).joinToString(", ") { it.poiName })
             speakAdd(text)
         } else {
             speak(context.getString(R.string.no_result_whats_around_me))
@@ -396,6 +396,7 @@ private fun speakNavigationStatus(
         // been walked yet, so the whole route is left. With total 200 and current 50, progress is
         // (200-50)/200*100 = 75 and 50 metres remain. With current 0, progress is 0.
         val remainDistance = if (currentDistance == 0.0) totalDistance else currentDistance
+        val progress = if (totalDistance == 0.0) 0 else (((totalDistance - remainDistance) / totalDistance) * 100).roundToInt()
         if (!haveArried) {
             // The same string resource takes its arguments in a different order for Chinese: name,
             // percent, metres. Other languages take percent, name, metres.
@@ -403,14 +404,13 @@ private fun speakNavigationStatus(
                 context.getString(
                     R.string.progress_of_journey,
                     poiItem?.poiName,
-                    (((totalDistance - remainDistance) / totalDistance) * 100).roundToInt().toString(),
+                    progress.toString(),
                     remainDistance.roundToInt().toString()
                 )
             } else {
                 context.getString(
                     R.string.progress_of_journey,
-                    (((totalDistance - remainDistance) / totalDistance) * 100).roundToInt()
-                        .toString(),
+                    progress.toString(),
                     poiItem?.poiName,
                     remainDistance.roundToInt().toString()
                 )
