@@ -24,10 +24,12 @@ fun reconnectedInternetTips(requester: FocusRequester = FocusRequester(), isShow
             soundId = SoundPoolUtils.soundRecoverId
         )
     }
-    // Keyed on Unit, the effect runs once when this composable enters composition and is not
+    // Keyed on Unit, the effect runs once each time the tip starts being shown and is not
     // re-run on recomposition.
-    LaunchedEffect(key1 = Unit, block = {
-        context.getString(R.string.reconnected_internet_tip)
-            .speakAccessibilityOff(context = context)
-    })
+    if (isShow) {
+        LaunchedEffect(key1 = Unit, block = {
+            context.getString(R.string.reconnected_internet_tip)
+                .speakAccessibilityOff(context = context)
+        })
+    }
 }
