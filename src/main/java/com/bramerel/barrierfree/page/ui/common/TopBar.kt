@@ -76,10 +76,8 @@ fun TopBarInternetState(isShowNoResult: Boolean = false) {
     // reconnecting clears it at once.
     LaunchedEffect(connection) {
         if (!connection) {
-            scope.launch {
-                delay(3_000)
-                disconnect = true
-            }
+            delay(3_000)
+            disconnect = true
         } else {
             disconnect = false
         }
