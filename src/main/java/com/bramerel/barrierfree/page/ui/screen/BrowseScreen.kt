@@ -92,10 +92,12 @@ fun BrowseBuildingCategoryScreen(
 
     val buildingCategoryList = browseViewModel.poiCategories
 
-    // Runs during composition; a load is requested only when nothing is loaded yet and no load is
+    // Runs once per building; a load is requested only when nothing is loaded yet and no load is
     // in progress.
-    if (buildingCategoryList.isEmpty() && !browseViewModel.loading) {
-        browseViewModel.loadPoiCategories(indoorBuildingInfo.buildingId)
+    LaunchedEffect(indoorBuildingInfo.buildingId) {
+        if (browseViewModel.poiCategories.isEmpty() && !browseViewModel.loading) {
+            browseViewModel.loadPoiCategories(indoorBuildingInfo.buildingId)
+        }
     }
     Scaffold(
         topBar = {
