@@ -110,6 +110,7 @@ fun HelpDetailScreen(
             Text(
                 modifier = Modifier
                     .fillMaxSize()
+                    .padding(it)
                     .verticalScroll(rememberScrollState())
                     .padding(horizontal = 28.dp, vertical = 24.dp),
                 text = getHelpDetailText(context, title),
