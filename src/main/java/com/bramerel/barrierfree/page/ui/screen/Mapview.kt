@@ -206,7 +206,7 @@ fun Mapview(
                         // Floor priority is the POI floor, then the first list item's floor, then
                         // the current floor, then "".
                         loadedBramerelMap.selectBuilding(
-                            poiItem?.buildingId ?: indoorBuildingInfo.value!!.buildingId,
+                            poiItem?.buildingId ?: indoorBuildingInfo.value?.buildingId,
                             if (poiItem != null) {
                                 poiItem.floor
                             } else if (poiItemList.isNotEmpty()) {
