@@ -27,6 +27,7 @@ import com.bramerel.barrierfree.page.ui.common.BottomTextButton
 import com.bramerel.barrierfree.page.ui.common.TopBarBackIcon
 import com.bramerel.barrierfree.page.utils.SoundPoolUtils
 import com.bramerel.barrierfree.page.utils.requestFocuseSafe
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -106,11 +107,14 @@ fun OnBoardingSoundBeaconSearch(
     // Playback starts on ON_RESUME, not on first composition, so it also restarts when the screen
     // comes back to the foreground.
     DisposableEffect(key1 = lifecycleOwner, effect = {
+        var job: Job? = null
         val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_PAUSE) job?.cancel()
             if (event == Lifecycle.Event.ON_RESUME) {
                 // rememberCoroutineScope is cancelled when this composable leaves composition. The
                 // suspended delay then ends the loop even if isPlay() is still true.
-                scope.launch {
+                job?.cancel()
+                job = scope.launch {
                     // Repeat the beacon sound for as long as playback stays enabled
                     while (SoundPoolUtils.isPlay) {
                         // Arguments are left and right volume at full, priority 0, loop 0 (play
@@ -168,9 +172,12 @@ fun OnBoardingSoundBeaconCorrect(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     DisposableEffect(key1 = lifecycleOwner, effect = {
+        var job: Job? = null
         val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_PAUSE) job?.cancel()
             if (event == Lifecycle.Event.ON_RESUME) {
-                scope.launch {
+                job?.cancel()
+                job = scope.launch {
                     // Repeat the beacon sound for as long as playback stays enabled
                     while (SoundPoolUtils.isPlay) {
                         // Same loop as the search screen, but with the correct-direction sound.
