@@ -77,9 +77,9 @@ fun SearchPage(
     // launch returns at once, so focus is cleared before the search finishes.
     val searchListener: () -> Unit = {
         coroutineScope.launch {
-            // The in-building search runs only when a location exists and isFloorEmpty accepts it;
+            // The in-building search runs only when a location exists and isFloorEmpty rejects it;
             // every other case, including no location, goes to the other-buildings search.
-            if (indoorLocation.value != null && indoorLocation.value!!.isFloorEmpty()) {
+            if (indoorLocation.value != null && !indoorLocation.value!!.isFloorEmpty()) {
                 viewModel.getPoiNearByInDoor(context,
                     textValue.value,
                     indoorLocation = indoorLocation.value,
