@@ -158,11 +158,11 @@ class BrowseViewModel(internal val repository:MainActivityRepository = MainActiv
             // Runs one nearby search per category and joins the results. An empty category list
             // means no search, so the empty-result fallback below runs.
             category.forEach {
-                // get(0) needs the current floor code to be among the building's floors. If the
-                // building info or its floors are null, 0 is used instead.
+                // If the building info or its floors are null, or the current floor code is not
+                // among the building's floors, 0 is used instead.
                 val floorOrdinal =
                     indoorBuildingInfo?.floors?.filter { floor -> floor.code == indoorLocation?.floor }
-                        ?.map { it.ordinal }?.get(0) ?: 0
+                        ?.map { it.ordinal }?.firstOrNull() ?: 0
 
                 allPoiInfo.addAll(
                     repository.searchPoisNearby(
