@@ -335,13 +335,15 @@ class MainActivityViewModel(
 
     fun loadPoiCategories(buildingId: String) {
         // The load is skipped only when categories exist and the stored building matches.
-        // Otherwise results are appended, since the list is cleared only on an outdoor fix.
+        // Otherwise the loaded results replace the current list.
         if (_poiCategories.isNotEmpty() && getBuildingInfo()?.buildingId == buildingId) {
             return
         }
         viewModelScope.launch {
             try {
-                _poiCategories.addAll(repository.searchPoiCategories(buildingId))
+                val categories = repository.searchPoiCategories(buildingId)
+                _poiCategories.clear()
+                _poiCategories.addAll(categories)
             } catch (e: Exception) {
                 "getPoiCategoryWithinBuilding with exception ${e.message}".logE()
             }
