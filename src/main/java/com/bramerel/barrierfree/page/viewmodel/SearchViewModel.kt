@@ -146,7 +146,7 @@ class SearchViewModel(
                 buildingId = indoorLocation?.building ?: "",
                 ordinal = indoorBuildingInfo?.floors?.filter { floor ->
                     floor.code == indoorLocation?.floor
-                }?.map { it.ordinal }?.get(0) ?: 0,
+                }?.map { it.ordinal }?.firstOrNull() ?: 0,
                 floorsWithSpecialSort = listFloor,
                 category = category
             )
