@@ -199,6 +199,10 @@ class CognitoContext constructor(
         Log.e(TAG, "initCognito: appInfo is null")
         return
       }
+      if (appInfo.metaData == null) {
+        Log.e(TAG, "initCognito: metaData is null")
+        return
+      }
       val appid = appInfo.metaData.getString(APPID_KEY)
       val secret = appInfo.metaData.getString(SECRET_KEY)
       initCognito(context, appid, secret)
