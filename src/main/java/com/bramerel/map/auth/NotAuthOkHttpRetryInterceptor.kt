@@ -78,6 +78,7 @@ class NotAuthOkHttpRetryInterceptor constructor(builder: NotAuthOkHttpRetryInter
                 Thread.currentThread().interrupt()
                 throw InterruptedIOException()
             }
+            response.close()
             // Rebuilds from the chain's original request with a newly fetched token. This also
             // cancels the call if no token is available.
             response =
