@@ -37,8 +37,8 @@ class OkHttpRetryInterceptor constructor(builder: Builder) : Interceptor {
   }
 
   /**
-   * Retries after any non-2xx response or thrown exception. If every attempt throws, it throws a
-   * NullPointerException.
+   * Retries after any non-2xx response or thrown exception. If every attempt throws, it throws an
+   * IOException.
    */
   @Throws(IOException::class)
   override fun intercept(chain: Interceptor.Chain): Response {
@@ -72,9 +72,10 @@ class OkHttpRetryInterceptor constructor(builder: Builder) : Interceptor {
       }
 
       // Resends the identical request, so its headers are not refreshed between attempts.
+      response?.close()
       response = doRequest(chain, request)
     }
-    return response!!
+    return response ?: throw IOException("Request failed after $tryCount retries")
   }
 
   /**
