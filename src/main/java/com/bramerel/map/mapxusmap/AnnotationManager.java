@@ -259,10 +259,10 @@ public class AnnotationManager implements BramerelMap.OnBuildingChangeListener, 
      * @param result the list to show
      */
     public void showAnnotations(List<BramerelPointAnnotation> result) {
-        // Symbol data is edited on the disk IO executor; only the pointManager update runs on the
-        // main thread. Ids not in annotations are skipped. annotations and symbols are kept with
-        // the same keys, so a known id has a symbol here.
-        executors.getDiskIO().execute(() -> {
+        // Symbol data is edited on the main thread, where clicks read it, and the pointManager
+        // update runs there too. Ids not in annotations are skipped. annotations and symbols are
+        // kept with the same keys, so a known id has a symbol here.
+        executors.getMainThread().execute(() -> {
             final List<Symbol> symbolsToShow = new ArrayList<>();
             for (BramerelPointAnnotation bramerelPointAnnotation : result) {
                 final String annoId = bramerelPointAnnotation.getAnnotationId();
@@ -313,7 +313,7 @@ public class AnnotationManager implements BramerelMap.OnBuildingChangeListener, 
 
         // Same flow as showAnnotations. After a non-empty batch, any open info window closes,
         // whether or not its annotation was hidden.
-        executors.getDiskIO().execute(() -> {
+        executors.getMainThread().execute(() -> {
             final List<Symbol> symbolsToShow = new ArrayList<>();
             for (BramerelPointAnnotation bramerelPointAnnotation : result) {
                 final String annoId = bramerelPointAnnotation.getAnnotationId();
@@ -473,6 +473,7 @@ public class AnnotationManager implements BramerelMap.OnBuildingChangeListener, 
         pointManager.delete(symbol);
         symbols.remove(bramerelPointAnnotation.getAnnotationId());
         infoManager.deleteAll();
+        selectedId = "";
     }
 
     /**
@@ -603,8 +604,10 @@ public class AnnotationManager implements BramerelMap.OnBuildingChangeListener, 
             // and are added in a single addImages call.
             if (bramerelPointAnnotationOption.getIcon() != null) {
                 if (style != null && style.isFullyLoaded() && style.getImage(bramerelPointAnnotationOption.getIcon().toString()) == null) {
-                    Bitmap bitmap = BitmapFactory.decodeResource(BramerelMapContext.getContext().getResources(), bramerelPointAnnotationOption.getIcon());
-                    images.put(bramerelPointAnnotationOption.getIcon().toString(), bitmap);
+                    Bitmap bitmap = BitmapUtils.getBitmapFromDrawable(ResourcesCompat.getDrawable(BramerelMapContext.getContext().getResources(), bramerelPointAnnotationOption.getIcon(), null));
+                    if (bitmap != null) {
+                        images.put(bramerelPointAnnotationOption.getIcon().toString(), bitmap);
+                    }
                 }
             }
         }
@@ -745,6 +748,9 @@ public class AnnotationManager implements BramerelMap.OnBuildingChangeListener, 
      * Pushes the change to pointManager, then stores the symbol under its id.
      */
     private void updateSymbol(String id, Symbol symbol) {
+        if (symbol == null) {
+            return;
+        }
         pointManager.update(symbol);
         symbols.put(id, symbol);
     }
