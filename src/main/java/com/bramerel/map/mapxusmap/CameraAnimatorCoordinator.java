@@ -181,6 +181,7 @@ final public class CameraAnimatorCoordinator {
 
     // Example: last 350, new 10; the difference is 340 and it is decreasing, so the offset grows
     // by 360 and the animation runs from 350 to 370, a 20 degree turn instead of 340 back.
+    float previousOffset = bearingOffset;
     if (isLargeBearingJump(lastCompassBearing, bearing)) {
       if (isDecreasing(lastCompassBearing, bearing)) {
         bearingOffset += 360.0F;
@@ -192,7 +193,7 @@ final public class CameraAnimatorCoordinator {
     float diff = Math.abs(lastCompassBearing - bearing);
 
     // compass animator
-    animateBearings(bearing + bearingOffset, lastCompassBearing + bearingOffset, (float) cameraPosition.bearing + bearingOffset);
+    animateBearings(bearing + bearingOffset, lastCompassBearing + previousOffset, (float) cameraPosition.bearing + previousOffset);
 
     // play animators
     playCompassAnimators(100);
