@@ -307,7 +307,11 @@ public class FloorSelectorPagerView extends RelativeLayout implements FloorSelec
           hideHandler.sendEmptyMessage(0);
         }
       };
-      // Each call creates and schedules a new Timer, and hideTimer keeps only the most recent one.
+      // Each call cancels any earlier Timer and its pending message, then schedules a new one.
+      if (hideTimer != null) {
+        hideTimer.cancel();
+      }
+      hideHandler.removeMessages(0);
       hideTimer = new Timer();
       hideTimer.schedule(timerTask, 5000);
     }
