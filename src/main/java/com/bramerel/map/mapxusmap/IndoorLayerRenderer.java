@@ -181,8 +181,7 @@ public class IndoorLayerRenderer {
      * Non-building, non-venue layers are filtered to one level of one building. "bramerel-level..."
      * layers compare the level with their own "id", the others with "ref:level". Example: building
      * "B1", level "L2" gives all(base, ref:level == "L2", ref:building == "B1"). A null level
-     * returns at the first such layer present in the style, so the layers after it are not
-     * visited.
+     * puts each such layer back on its stored base filter, when it has one.
      */
     public void applyLevelFilter(String buildingId, String level) {
         if (map != null) {
@@ -208,8 +207,8 @@ public class IndoorLayerRenderer {
                     if (map.getStyle() != null && map.getStyle().getLayer(layId) != null) {
                             if(level != null) {
                                 setLayerFilter(map.getStyle().getLayer(layId), stdLevelFilter);
-                            } else {
-                                return;
+                            } else if (layerFilter != null) {
+                                setLayerFilter(map.getStyle().getLayer(layId), layerFilter);
                             }
                     }
                 } else {
