@@ -103,6 +103,7 @@ public class IndoorMapController {
         @Override
         public boolean onMapClick(LatLng latLng) {
             PointF pointF = mapboxMap.getProjection().toScreenLocation(latLng);
+            poiClicked = false;
 
             // handlePoiClick must run before the poiClicked check below, since it sets the flag
             // that suppresses the plain map click for a tapped POI.
@@ -466,7 +467,10 @@ public class IndoorMapController {
             for (int i = 0; i < localOrdinals.length; i++) {
                 originalOrdinals[localOrdinals.length - i - 1] = localOrdinals[i];
             }
-            poi.setOrdinal(originalOrdinals[Arrays.asList(mapState.getIndoorBuilding().getFloorNames()).indexOf(floorName)]);
+            int floorIndex = Arrays.asList(mapState.getIndoorBuilding().getFloorNames()).indexOf(floorName);
+            if (floorIndex >= 0 && floorIndex < originalOrdinals.length) {
+                poi.setOrdinal(originalOrdinals[floorIndex]);
+            }
         }
 
         poi.setName(getStringPropertyOrEmpty(feature, NAME_KEY));
@@ -595,7 +599,7 @@ public class IndoorMapController {
      * with that id is rendered inside the view bounds.
      */
     private boolean isBuildingNotVisible(String buildingId) {
-        RectF mapViewRect = new RectF(mapView.getLeft(), mapView.getTop(), mapView.getRight(), mapView.getBottom());
+        RectF mapViewRect = new RectF(0, 0, mapView.getWidth(), mapView.getHeight());
         Expression byRefBuilding = Expression.eq(Expression.get(REF_BUILDING_KEY), buildingId);
         Expression buildingById = Expression.eq(Expression.get(ID_KEY), buildingId);
 
