@@ -93,7 +93,7 @@ public class PoiSearchImpl implements IPoiSearch {
       } catch (Exception e) {
         e.printStackTrace();
         result = new PoiOrientationResult();
-        result.status = 0;
+        result.status = 1;
         result.error = RESULT_NOT_FOUND;
       } finally {
         // The lambda needs an effectively final copy because result is reassigned above.
@@ -105,7 +105,7 @@ public class PoiSearchImpl implements IPoiSearch {
         });
       }
     });
-    return false;
+    return true;
   }
 
   @Override
