@@ -91,7 +91,7 @@ public class PointAnnotationImpl implements IBramerelPointAnnotation {
         this.buildingId = buildingId;
 
         if (original != null) {
-            annotationManager.setBuildingId(uniqueId, floor);
+            annotationManager.setBuildingId(uniqueId, buildingId);
         }
     }
 
