@@ -127,7 +127,7 @@ public class PointSearchImpl implements IPointSearch {
               attachInfoMap.put(info.getId(), info);
               if (info.getName() != null && info.getName().size() > 0) {
                 for (String name : info.getName().values()) {
-                  if (name.contains(option.mKeyword)) {
+                  if (name != null && name.contains(option.mKeyword)) {
                     list.add(info);
                     break;
                   }
