@@ -389,11 +389,8 @@ public class IndoorBuilding implements Parcelable {
 
     @Override
     public int hashCode() {
-        // The arrays are left out of Objects.hash and mixed in with Arrays.hashCode, so floorNames
-        // and ordinals count by content rather than by array identity.
-        int result = Objects.hash(buildingName, addrName, addrNameEn, addrNameCn, addrNameZh, addrNameJa, addrNameKo, nameEn, nameCn, nameZh, nameJa, nameKo, buildingId, buildingType, venueId, floorNameIdMap, groundFloor, type, bbox, labelCenter);
-        result = 31 * result + Arrays.hashCode(floorNames);
-        result = 31 * result + Arrays.hashCode(ordinals);
+        // Only the fields that equals compares are hashed, so equal buildings share a hash code.
+        int result = Objects.hash(buildingId, venueId);
         return result;
     }
 }
