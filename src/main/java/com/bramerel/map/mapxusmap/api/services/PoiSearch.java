@@ -120,13 +120,12 @@ public class PoiSearch {
      * @return call result
      */
     public boolean searchPoiByOrientation(PoiOrientationSearchOption poiOrientationSearchOption) {
-        // mIndoorLatLng is dereferenced without its own null check. A null mIndoorLatLng therefore
-        // throws NullPointerException, and only a null lat or lon inside it gives
-        // IllegalArgumentException.
+        // A null mIndoorLatLng, or a null lat or lon inside it, gives IllegalArgumentException.
         if (poiSearchImpl == null) {
             throw new IllegalStateException(SEARCHER_NULL_INFO);
         } else if (poiOrientationSearchOption == null
                 || poiOrientationSearchOption.mOrientation == null
+                || poiOrientationSearchOption.mIndoorLatLng == null
                 || poiOrientationSearchOption.mIndoorLatLng.getLat() == null
                 || poiOrientationSearchOption.mIndoorLatLng.getLon() == null) {
             throw new IllegalArgumentException("option or orientation or current location can not be null");
