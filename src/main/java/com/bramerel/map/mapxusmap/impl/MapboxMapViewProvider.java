@@ -129,7 +129,9 @@ public class MapboxMapViewProvider extends MapViewProvider {
 
     @Override
     public void onDestroy() {
-        indoorController.onDestroy();
+        if (indoorController != null) {
+            indoorController.onDestroy();
+        }
         mapView.onDestroy();
     }
 
@@ -349,8 +351,14 @@ public class MapboxMapViewProvider extends MapViewProvider {
     }
 
     public void addMapReadyCallback(OnImplementBramerelMapReadyCallback onImplementBramerelMapReadyCallback) {
-        // notifyMapReady runs only on the first style load after setup. A callback added later is
-        // never called, and a callback added twice is called twice.
+        // notifyMapReady runs only on the first style load after setup. A callback added after
+        // that load is called at once, and a callback added twice is called twice.
+        if (styleLoaded.get()) {
+            if (onImplementBramerelMapReadyCallback != null) {
+                onImplementBramerelMapReadyCallback.onBramerelMapReady(indoorController);
+            }
+            return;
+        }
         mapReadyCallbacks.add(onImplementBramerelMapReadyCallback);
     }
 
