@@ -40,7 +40,7 @@ public class NavigationPathDto {
             if (previousIndex >= 0 && previousIndex < instructionDtos.size()) {
                 InstructionDto previousInstruction = instructionDtos.get(previousIndex);
                 if (previousInstruction.getSign() == -100 || previousInstruction.getSign() == 100) {
-                    previousLineSegments = breakUpLineSegmentWithInstruction(instruction, previousIndex, pathCoordinate);
+                    previousLineSegments = breakUpLineSegmentWithInstruction(previousInstruction, previousIndex, pathCoordinate);
                 }
             }
 
