@@ -57,6 +57,7 @@ public class PainterPathDto {
         double[][] paths = pathDto.getPoints().getCoordinates();
         List<InstructionDto> instructionDtos = pathDto.getInstructions();
         Paragraph paragraph = null;
+        List<String> baseKeys = new ArrayList<>();
         for (InstructionDto instructionDto : instructionDtos) {
             String lastKey;
             if (mutableKeys.isEmpty()) {
@@ -72,18 +73,19 @@ public class PainterPathDto {
                     .isEmpty(instructionDto.getFloor()) ? "outdoor"
                     : String.format("%s-%s", instructionDto.getBuildingId(),
                             instructionDto.getFloor());
-            // Consecutive instructions whose base key prefixes the last key join the current
-            // paragraph.
-            if (!lastKey.startsWith(key)) {
+            // Consecutive instructions whose base key equals the last paragraph's base key join
+            // the current paragraph.
+            if (baseKeys.isEmpty() || !baseKeys.get(baseKeys.size() - 1).equals(key)) {
                 // Returning to an area seen earlier gets a numeric suffix from the count of
-                // existing keys with that prefix. For example, outdoor, B1-L2, outdoor gives keys
+                // existing paragraphs with that base key. For example, outdoor, B1-L2, outdoor gives keys
                 // "outdoor", "B1-L2", "outdoor1". A fourth outdoor stretch would get "outdoor2".
                 int c = 0;
-                for (String key1 : mutableKeys) {
-                    if (key1.startsWith(key)) {
+                for (String key1 : baseKeys) {
+                    if (key1.equals(key)) {
                         c++;
                     }
                 }
+                baseKeys.add(key);
                 // The suffix keeps a revisited area from overwriting its earlier paragraph in the
                 // map.
                 key = (c == 0) ? key : key + c;
