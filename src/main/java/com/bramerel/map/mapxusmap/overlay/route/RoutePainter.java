@@ -213,9 +213,12 @@ public class RoutePainter implements BramerelMap.OnBuildingChangeListener,
 
         // 隐藏路径
         hiddenTranslucentPaths = resource.getHiddenTranslucentPaths();
-        // Precondition: an indoor building must be selected, because its id is read directly to
-        // reapply opacity with the new hidden-path flag.
-        changeLayerOpacity(bramerelMap.getCurrentIndoorBuilding().getBuildingId(), bramerelMap.getCurrentFloor());
+        // Opacity is reapplied with the new hidden-path flag only while an indoor building is
+        // selected, because its id is needed.
+        IndoorBuilding currentBuilding = bramerelMap.getCurrentIndoorBuilding();
+        if (currentBuilding != null) {
+            changeLayerOpacity(currentBuilding.getBuildingId(), bramerelMap.getCurrentFloor());
+        }
 
     }
 
@@ -319,16 +322,15 @@ public class RoutePainter implements BramerelMap.OnBuildingChangeListener,
         routeStartSupplementLineLayer = new LineLayer("maphive-route-indoor-start-supplement-line-layer",
                 "maphive-route-start-supplement-line-source");
         // The dash array is measured in line widths. With width 8, {1, 2} draws 8-pixel dashes
-        // with 16-pixel gaps. This fixed colour holds until setRoutePainterResource applies the
-        // resource's dash colour.
+        // with 16-pixel gaps. The colour is the stored resource's dash colour.
         routeStartSupplementLineLayer
-                .setProperties(PropertyFactory.lineWidth(8f), PropertyFactory.lineColor(-6908266),
+                .setProperties(PropertyFactory.lineWidth(8f), PropertyFactory.lineColor(routePainterResource.getDashLineColor()),
                         PropertyFactory.lineCap(Property.LINE_CAP_ROUND), PropertyFactory.visibility(routePainterResource.isAddStartDash() ? Property.VISIBILITY_VISIBLE : Property.VISIBILITY_NONE),
                         PropertyFactory.lineDasharray(new Float[]{1f, 2f}));
         routeEndSupplementLineLayer = new LineLayer("maphive-route-indoor-end-supplement-line-layer",
                 "maphive-route-end-supplement-line-source");
         routeEndSupplementLineLayer
-                .setProperties(PropertyFactory.lineWidth(8f), PropertyFactory.lineColor(-6908266),
+                .setProperties(PropertyFactory.lineWidth(8f), PropertyFactory.lineColor(routePainterResource.getDashLineColor()),
                         PropertyFactory.lineCap(Property.LINE_CAP_ROUND), PropertyFactory.visibility(routePainterResource.isAddEndDash() ? Property.VISIBILITY_VISIBLE : Property.VISIBILITY_NONE),
                         PropertyFactory.lineDasharray(new Float[]{1f, 2f}));
 
