@@ -135,9 +135,10 @@ class CustomNotificationManager(){
     }
 
     fun notificationPermissionRequest(context: Context) {
-        val permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.RECEIVE_BOOT_COMPLETED)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return
+        val permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            val permissionArray = arrayOf(Manifest.permission.RECEIVE_BOOT_COMPLETED)
+            val permissionArray = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
             ActivityCompat.requestPermissions(MainActivity.self!!, permissionArray, PackageManager.PERMISSION_GRANTED)
         }
     }
