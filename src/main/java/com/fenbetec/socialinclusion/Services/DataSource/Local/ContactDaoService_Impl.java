@@ -39,6 +39,17 @@ public final class ContactDaoService_Impl implements ContactDaoService {
     return Collections.emptyList();
   }
 
+  private static int joinedColumnIndex(Cursor cursor, String name, boolean last) {
+    final String[] _names = cursor.getColumnNames();
+    for (int i = 0; i < _names.length; i++) {
+      final int _index = last ? _names.length - 1 - i : i;
+      if (name.equalsIgnoreCase(_names[_index])) {
+        return _index;
+      }
+    }
+    return CursorUtil.getColumnIndexOrThrow(cursor, name);
+  }
+
   /**
    * Returns every general contact row in table order, unfiltered.
    */
@@ -261,32 +272,32 @@ public final class ContactDaoService_Impl implements ContactDaoService {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
-      final int _cursorIndexOfContactGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_group_ID");
+      final int _cursorIndexOfId = joinedColumnIndex(_cursor, "Id", false);
+      final int _cursorIndexOfContactGroupID = joinedColumnIndex(_cursor, "Contact_group_ID", false);
       final int _cursorIndexOfContactGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_group_type");
-      final int _cursorIndexOfContactDescEn = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_desc_en");
-      final int _cursorIndexOfContactDescZh = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_desc_zh");
-      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "Sort_order");
-      // These suffixed indices repeat names already looked up above. A name always resolves to a
-      // single column index, so a read through _1, _2 or _3 hits the same column as the unsuffixed
-      // read of that name.
+      final int _cursorIndexOfContactDescEn = joinedColumnIndex(_cursor, "Contact_desc_en", false);
+      final int _cursorIndexOfContactDescZh = joinedColumnIndex(_cursor, "Contact_desc_zh", false);
+      final int _cursorIndexOfSortOrder = joinedColumnIndex(_cursor, "Sort_order", false);
+      // These suffixed indices repeat names already looked up above. The unsuffixed reads take the
+      // first (group) column of a repeated name, and the _2 and _3 reads take the last (contact)
+      // column, since the contact columns follow the group columns.
       final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
       final int _cursorIndexOfContactGroupID_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_group_ID");
       final int _cursorIndexOfContactDescEn_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_desc_en");
       final int _cursorIndexOfContactDescZh_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_desc_zh");
       final int _cursorIndexOfSortOrder_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "Sort_order");
-      final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
-      final int _cursorIndexOfContactGroupID_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_group_ID");
-      final int _cursorIndexOfContactDescEn_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_desc_en");
-      final int _cursorIndexOfContactDescZh_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_desc_zh");
-      final int _cursorIndexOfSortOrder_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "Sort_order");
-      final int _cursorIndexOfId_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+      final int _cursorIndexOfId_2 = joinedColumnIndex(_cursor, "Id", true);
+      final int _cursorIndexOfContactGroupID_2 = joinedColumnIndex(_cursor, "Contact_group_ID", true);
+      final int _cursorIndexOfContactDescEn_2 = joinedColumnIndex(_cursor, "Contact_desc_en", true);
+      final int _cursorIndexOfContactDescZh_2 = joinedColumnIndex(_cursor, "Contact_desc_zh", true);
+      final int _cursorIndexOfSortOrder_2 = joinedColumnIndex(_cursor, "Sort_order", true);
+      final int _cursorIndexOfId_3 = joinedColumnIndex(_cursor, "Id", true);
       final int _cursorIndexOfContactID = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_ID");
-      final int _cursorIndexOfContactGroupID_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_group_ID");
-      final int _cursorIndexOfContactDescEn_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_desc_en");
-      final int _cursorIndexOfContactDescZh_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_desc_zh");
+      final int _cursorIndexOfContactGroupID_3 = joinedColumnIndex(_cursor, "Contact_group_ID", true);
+      final int _cursorIndexOfContactDescEn_3 = joinedColumnIndex(_cursor, "Contact_desc_en", true);
+      final int _cursorIndexOfContactDescZh_3 = joinedColumnIndex(_cursor, "Contact_desc_zh", true);
       final int _cursorIndexOfContactDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "Contact_detail");
-      final int _cursorIndexOfSortOrder_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "Sort_order");
+      final int _cursorIndexOfSortOrder_3 = joinedColumnIndex(_cursor, "Sort_order", true);
       // LinkedHashMap keeps groups in first-seen row order. A plain HashMap would return them in
       // hash order.
       final Map<ContactGeneralGroupModel, List<ContactGeneralModel>> _result = new LinkedHashMap<ContactGeneralGroupModel, List<ContactGeneralModel>>();
