@@ -16,6 +16,7 @@ class ContactDbService {
         /**
          * Only the first call builds the service; later calls return it and ignore dbFilePath.
          */
+        @Synchronized
         fun getInstance(context: Context, dbFilePath: String? = null): ContactDbService {
             if (INSTANCE == null) {
                 INSTANCE = newInstance(

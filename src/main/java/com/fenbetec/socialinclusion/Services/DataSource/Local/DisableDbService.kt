@@ -55,6 +55,7 @@ class DisableDbService {
          * An existing instance is returned unchanged, so context and dbFilePath only matter on the
          * first call.
          */
+        @Synchronized
         fun getInstance(context: Context, dbFilePath: String? = null): DisableDbService {
             if (INSTANCE == null) {
                 INSTANCE = newInstance(context, dbFilePath)
@@ -70,6 +71,7 @@ class DisableDbService {
          * The stored DisableDatabase file is deleted first, so Room copies the seed file again and
          * init repopulates the Migrated_ tables.
          */
+        @Synchronized
         fun newInstance(context: Context, dbFilePath: String? = null) : DisableDbService {
             context.deleteDatabase("DisableDatabase")
             INSTANCE = DisableDbService()

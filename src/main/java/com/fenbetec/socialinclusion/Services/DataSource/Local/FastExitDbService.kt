@@ -26,6 +26,7 @@ class FastExitDbService {
     }
     companion object {
         @Volatile private var instance: FastExitDbService? = null
+        @Synchronized
         fun newInstance(context: Context, dbFilePath: String?=null): FastExitDbService {
             // Drops the database file named "fastExitDatabase" so each call starts from a fresh
             // copy; every call also replaces the shared instance.
@@ -39,6 +40,7 @@ class FastExitDbService {
             }
             return this.instance!!
         }
+        @Synchronized
         fun getInstance(context: Context, dbFilePath: String?=null): FastExitDbService {
             // Only the first call's context and dbFilePath are used; later arguments are ignored
             // while an instance exists.
