@@ -226,8 +226,9 @@ public final class DisableDaoService_Impl implements DisableDaoService {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      // Both tables have an Id column; the lookup by name gives the first, Migrated_Disabled's.
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+      // Both tables have an Id column; the first one, Migrated_Disabled's, is found by scanning
+      // the column names in order.
+      final int _cursorIndexOfId = getFirstColumnIndexOrThrow(_cursor, "Id");
       final int _cursorIndexOfStationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "Station_No");
       final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "Key");
       final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "Value");
@@ -279,6 +280,16 @@ public final class DisableDaoService_Impl implements DisableDaoService {
 
   private static String getStringOrNull(final Cursor _cursor, final int _index) {
     return _cursor.isNull(_index) ? null : _cursor.getString(_index);
+  }
+
+  private static int getFirstColumnIndexOrThrow(final Cursor _cursor, final String _name) {
+    final String[] _names = _cursor.getColumnNames();
+    for (int _i = 0; _i < _names.length; _i++) {
+      if (_name.equals(_names[_i])) {
+        return _i;
+      }
+    }
+    return CursorUtil.getColumnIndexOrThrow(_cursor, _name);
   }
 
   @Override
