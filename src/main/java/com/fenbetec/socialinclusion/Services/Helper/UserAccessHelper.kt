@@ -33,6 +33,7 @@ import com.fenbetec.socialinclusion.Utils.LogUtil
 import com.fenbetec.socialinclusion.View.Ui.Activity.MainActivity
 import com.fenbetec.socialinclusion.View.Ui.BottomSheetFragment.MainBottomSheetFragment
 import com.fenbetec.socialinclusion.View.Ui.Fragment.Users.UserAccessWebViewType
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.GlobalScope
@@ -58,6 +59,9 @@ class UserAccessHelper {
      * Reads the claim from the token's payload only; the signature is not checked here.
      */
     private fun getJwtPhoneNumber(jwtToken: String): String? {
+        if (jwtToken.isEmpty()) {
+            return null
+        }
         val jwt = JWT(jwtToken)
         jwt.issuer
         return jwt.getClaim("signInNames.phoneNumber").asString()
@@ -149,7 +153,13 @@ class UserAccessHelper {
                 deviceId = AppDataUtil.getDeviceId(context)
             )
             val loginInCall: Call<AdminConsoleBaseResponse<UserLoginInResponseData>> = adminConsoleRepository.userLoginIn(userLoginInRequestData)
-            val response = loginInCall.awaitResponse()
+            val response = try {
+                loginInCall.awaitResponse()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                callback(true, null)
+                return@launch
+            }
             val isError = !response.isSuccessful
             callback(isError, response.body())
         }
@@ -195,7 +205,13 @@ class UserAccessHelper {
             userRegistrationRequestData.remark = needStringList.toString()
             val loginInCall: Call<AdminConsoleBaseResponse<UserRegistrationResponseData>> =
                 adminConsoleRepository.userRegistration(userRegistrationRequestData)
-            val response = loginInCall.awaitResponse()
+            val response = try {
+                loginInCall.awaitResponse()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                callback(true, "")
+                return@launch
+            }
             // HTTP success with an errorCode other than "0" leaves isError false. Only when
             // errorCode is "0" does returnCode decide the result, and returnCode must also be "0"
             // for success.
@@ -218,7 +234,13 @@ class UserAccessHelper {
             val adminConsoleRepository = AdminConsoleRepository(apiService)
             val getTokenByIDTokenRequestData = GetTokenByIDTokenRequestData(id_token = token, device_id = deviceId)
             val getTokenByIDTokenCall: Call<AdminConsoleBaseResponse<GetTokenByIDTokenResponseData>> = adminConsoleRepository.getTokenByIDToken(getTokenByIDTokenRequestData)
-            val response = getTokenByIDTokenCall.awaitResponse()
+            val response = try {
+                getTokenByIDTokenCall.awaitResponse()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                callback(true, null)
+                return@launch
+            }
             // isError reflects the HTTP status only. Tokens are saved only when errorCode is also
             // "0", so callers must check errorCode themselves.
             val isError = !response.isSuccessful
@@ -269,7 +291,13 @@ class UserAccessHelper {
                     val deviceId = AppDataUtil.getDeviceId(context)
                     val getTokenByRefreshTokenRequestData = GetTokenByRefreshTokenRequestData(id_token = refreshToken, device_id = deviceId)
                     val getTokenByRefreshTokenCall: Call<AdminConsoleBaseResponse<GetTokenByRefreshTokenResponseData>> = adminConsoleRepository.getTokenByRefreshToken(getTokenByRefreshTokenRequestData)
-                    val response = getTokenByRefreshTokenCall.awaitResponse()
+                    val response = try {
+                        getTokenByRefreshTokenCall.awaitResponse()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        callback(isNeedUpdate, null)
+                        return@launch
+                    }
                     if (response.isSuccessful) {
                         var responseData = response.body()
                         if (responseData?.errorCode == "0") {
@@ -317,7 +345,15 @@ class UserAccessHelper {
                     deviceId = AppDataUtil.getDeviceId(context)
                 )
                 val getUserLoginStatusCall: Call<AdminConsoleBaseResponse<UserLoginStatusResponseData>> = adminConsoleRepository.userLoginStatus(userLoginStatusRequestData)
-                val response = getUserLoginStatusCall.awaitResponse()
+                val response = try {
+                    getUserLoginStatusCall.awaitResponse()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    HandlerUtils.runOnUiThread {
+                        callback(null)
+                    }
+                    return@launch
+                }
                 if (response.isSuccessful) {
                     HandlerUtils.runOnUiThread {
                         callback(response.body())
@@ -336,7 +372,15 @@ class UserAccessHelper {
             val apiService = MtrAppApiService.getInstance()
             val mtrAppRepository = MtrAppRepository(apiService)
             val userLoginStatusCall: Call<MtrAppContentApiResponseModel> = mtrAppRepository.getContentApi()
-            val response = userLoginStatusCall.awaitResponse()
+            val response = try {
+                userLoginStatusCall.awaitResponse()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                HandlerUtils.runOnUiThread {
+                    callback(null)
+                }
+                return@launch
+            }
             // The content is saved under "APP_DATA_STATIC_CONTENT" before the callback, so the
             // callback can read it back. A successful response with no body invokes no callback.
             if (response.isSuccessful) {
