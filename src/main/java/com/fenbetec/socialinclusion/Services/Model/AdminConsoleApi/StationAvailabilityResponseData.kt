@@ -231,7 +231,7 @@ data class StationAvailabilityResponseData (
 
     private fun getGeneralServiceTime(currentDateTime: Date, serviceType: ServicesType): Pair<Date, Date> {
         val baseGeneralServiceTime = getBaseGeneralServiceTime(serviceType)
-        val overNight = rampGeneralServiceTime?.overNight != "0"
+        val overNight = baseGeneralServiceTime.overNight != "0"
         if(baseGeneralServiceTime.openTime.isNullOrEmpty())
         {
             // This writes into the stored general-time object when one exists, so later calls also
