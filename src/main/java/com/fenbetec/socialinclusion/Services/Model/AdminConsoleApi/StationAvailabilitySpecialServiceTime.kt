@@ -20,7 +20,7 @@ data class StationAvailabilitySpecialServiceTime(
             serviceTime.forEach {
                 // The day and time fields are concatenated and parsed as one string with this
                 // pattern.
-                val sFormat = "YYYYMMDDHHmm"
+                val sFormat = "yyyyMMddHHmm"
                 val startDate = DateTimeUtil.dateTimeStringToDate(it.openTimeDay + it.openTime, sFormat)
                 val endDate = DateTimeUtil.dateTimeStringToDate(it.closingTimeDay + it.closingTime, sFormat)
                 output.add(Pair(startDate, endDate))
