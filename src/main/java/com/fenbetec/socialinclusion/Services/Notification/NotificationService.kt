@@ -31,6 +31,7 @@ class NotificationService : Service() {
 
         val msg = intent?.getStringExtra("msg")
         LogUtil.i("NotificationService", "msg = $msg")
+        showNotification(msg)
         // Returns the default start mode from the base Service.
         return super.onStartCommand(intent, flags, startId)
     }
