@@ -9,8 +9,13 @@ class AnimationUtil {
     companion object {
         fun expand(v: View, animationFinishedCallback: (() -> Unit)? = null ) {
             v.measure(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                (v.parent as? View)?.let {
+                    View.MeasureSpec.makeMeasureSpec(
+                        (it.width - it.paddingLeft - it.paddingRight).coerceAtLeast(0),
+                        View.MeasureSpec.EXACTLY
+                    )
+                } ?: View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             val targetHeight = v.measuredHeight
             // Shrinks the view to 1 px before showing it, so the first visible frame is not at
