@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.fenbetec.socialinclusion.Services.DataSource.Remote.WorldTimeApiService
 import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.Station
 import retrofit2.awaitResponse
+import java.io.IOException
 
 class AppDataUtil {
 
@@ -281,7 +282,12 @@ class AppDataUtil {
             // throws.
             putLong(context, "REVIEW_API_DATE", System.currentTimeMillis())
             if (!isNetwork) return
-            val response = WorldTimeApiService.getInstance().getWorldTime().awaitResponse()
+            val response = try {
+                WorldTimeApiService.getInstance().getWorldTime().awaitResponse()
+            } catch (e: IOException) {
+                Log.e("APP_DATA_UTIL", "setReviewApiDate Error: ${e.message}")
+                return
+            }
             if (response.isSuccessful) {
                 response.body()?.unixtime?.let {
                     // unixtime is in seconds; stored values are in milliseconds, e.g.
