@@ -62,7 +62,7 @@ class ColorUtil {
         }
 
         fun getARGB(hex: Int) : ArrayList<Int> {
-            val alpha = (hex and 0x00ffffff.inv()) shr 24
+            val alpha = (hex and 0x00ffffff.inv()) ushr 24
             val red = (hex and 0x00ff0000) shr 16
             val green = (hex and 0x0000ff00) shr 8
             val blue = hex and 0x000000ff
@@ -160,7 +160,7 @@ class ColorUtil {
             val newColor = adjustColor(fgRgb, -10)
 
             val bgColorLumianceValue = luminance(bgRgb)
-            val fgColorLumianceValue = luminance(newColor)
+            val fgColorLumianceValue = luminance(ArrayList(newColor.map { it.toInt(16).toString() }))
             val brightest = max(bgColorLumianceValue, fgColorLumianceValue) + 0.05
             val darkest = min(bgColorLumianceValue, fgColorLumianceValue) + 0.05
             constrast = brightest / darkest
