@@ -51,6 +51,8 @@ class CryptLib {
       _ivlength
     }
 
+    _key.fill(0)
+    _iv.fill(0)
     System.arraycopy(_encryptionKey.toByteArray(charset("UTF-8")), 0, _key, 0, keyCopyLength)
     System.arraycopy(_initVector.toByteArray(charset("UTF-8")), 0, _iv, 0, ivCopyLength)
 
