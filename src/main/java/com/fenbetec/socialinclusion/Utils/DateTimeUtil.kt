@@ -5,6 +5,7 @@ import com.fenbetec.socialinclusion.Services.DataSource.Remote.PollingConsoleApi
 import com.fenbetec.socialinclusion.Services.Repository.AdminConsoleRepository
 import com.fenbetec.socialinclusion.Services.Repository.PollingConsoleRepository
 
+import java.io.IOException
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -113,8 +114,14 @@ class DateTimeUtil {
         fun getAdminConsoleServerDateTime(callback: (Boolean, Date) -> Unit){
             val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
             GlobalScope.launch {
-                val response = AdminConsoleRepository(AdminConsoleApiService.getInstance())
-                    .getSystemServerTime().awaitResponse()
+                val response = try {
+                    AdminConsoleRepository(AdminConsoleApiService.getInstance())
+                        .getSystemServerTime().awaitResponse()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    callback(true, Date())
+                    return@launch
+                }
                 if (response.isSuccessful && !response.body()?.data.isNullOrEmpty()){
                     try {
                         var handled = false
@@ -143,8 +150,14 @@ class DateTimeUtil {
         fun getPollingAdminConsoleServerDateTime(callback: (Boolean, Date) -> Unit){
             val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
             GlobalScope.launch {
-                val response = PollingConsoleRepository(PollingConsoleApiService.instance)
-                    .getSystemServerTime().awaitResponse()
+                val response = try {
+                    PollingConsoleRepository(PollingConsoleApiService.instance)
+                        .getSystemServerTime().awaitResponse()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    callback(true, Date())
+                    return@launch
+                }
                 if (response.isSuccessful && !response.body()?.data.isNullOrEmpty()){
                     try {
                         var handled = false
