@@ -163,7 +163,7 @@ class DrawableUtil {
             // first seen.
             for (drawable in array) {
 
-                if (drawable.height == height && drawable.paddingTop == stylizeCounter) return drawable.drawable
+                if (drawable.height == height && drawable.paddingTop == stylizeCounter) return drawable.drawable.constantState?.newDrawable(context.resources) ?: drawable.drawable
 
             }
 
