@@ -86,7 +86,8 @@ class LocalStorageProfileUtil {
         }
 
         fun isLocalStorageProfileObjectExisted(context: Context): Boolean {
-            return getLocalStorageProfileObject(context) != null
+            val prefKey = LSConfigWrapper.getInstance().getEnvPrams(LSConfigKey.LOCAL_STORAGE_PROFILE_KEY)
+            return AppDataUtil.isPreferencesKeyExisted(context, prefKey)
         }
     }
 }
