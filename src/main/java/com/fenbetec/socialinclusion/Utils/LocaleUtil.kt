@@ -118,7 +118,7 @@ class LocaleUtil {
             // different.
             if (!currentLocale.toString().equals(targetLocale.toString(), ignoreCase = true)) {
                 val localeConfig = getLocalizedConfiguration(targetLocale)
-                baseContext.createConfigurationContext(localeConfig)
+                return baseContext.createConfigurationContext(localeConfig)
             }
             return baseContext
         }
