@@ -29,6 +29,7 @@ import com.fenbetec.socialinclusion.Services.Repository.MtrTtpRepository
 import retrofit2.awaitResponse
 import com.fenbetec.socialinclusion.Services.Model.MtrXmlLiftNotification.MtrXmlLiftNotificationRoot
 import java.util.Locale
+import java.util.concurrent.CancellationException
 
 class MtrDataUtil {
 
@@ -708,7 +709,12 @@ class MtrDataUtil {
                     }
                 }
 
-            } catch (e: Throwable) { }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                Log.e("MTR_DATA_UTIL_CONVERT", "MtrTtpCompleteRouteModel conversion failed", e)
+                return null
+            }
 
             return data
         }
