@@ -95,12 +95,16 @@ class MtrPrioritiesXmlUtil {
             } else {
 
                 Log.d("DB_DEBUG", "Downloading...")
-                downloadFastExit(context, url, downloadDir, zipFile)
-
-                // The zip is unpacked into the download directory, and the database is then opened
-                // from the .db path built above.
-                decompressFastExit(zipFile, downloadDir)
-                FastExitDbService.newInstance(context, dbFile)
+                if (downloadFastExit(context, url, downloadDir, zipFile)) {
+                    // The zip is unpacked into the download directory, and the database is then opened
+                    // from the .db path built above.
+                    decompressFastExit(zipFile, downloadDir)
+                    FastExitDbService.newInstance(context, dbFile)
+                } else if (IoUtil.isFileExisted(dbFile)) {
+                    FastExitDbService.newInstance(context, dbFile)
+                } else {
+                    FastExitDbService.newInstance(context)
+                }
             }
 
         }
@@ -136,10 +140,14 @@ class MtrPrioritiesXmlUtil {
             } else {
 
                 Log.d("DB_DEBUG", "Downloading...")
-                downloadDisable(context, url, downloadDir, zipFile)
-
-                decompressFastExit(zipFile, downloadDir)
-                DisableDbService.newInstance(context, dbFile)
+                if (downloadDisable(context, url, downloadDir, zipFile)) {
+                    decompressFastExit(zipFile, downloadDir)
+                    DisableDbService.newInstance(context, dbFile)
+                } else if (IoUtil.isFileExisted(dbFile)) {
+                    DisableDbService.newInstance(context, dbFile)
+                } else {
+                    DisableDbService.newInstance(context)
+                }
             }
 
         }
@@ -199,9 +207,9 @@ class MtrPrioritiesXmlUtil {
                     status = DownloadHelper.DownloadStatus.DOWNLOAD_TIMEOUT
                 }
             }
-            // Success depends only on the zip existing at destFile, so a file left by an earlier
-            // run also counts.
-            return if (IoUtil.isFileExisted(destFile)) true else false
+            // Success needs the wait to end before the timeout and the zip to exist at destFile,
+            // so a file left by an earlier run also counts.
+            return status != DownloadHelper.DownloadStatus.DOWNLOAD_TIMEOUT && IoUtil.isFileExisted(destFile)
         }
 
         private fun downloadFastExit(
@@ -227,7 +235,7 @@ class MtrPrioritiesXmlUtil {
                     status = DownloadHelper.DownloadStatus.DOWNLOAD_TIMEOUT
                 }
             }
-            return if (IoUtil.isFileExisted(destFile)) true else false
+            return status != DownloadHelper.DownloadStatus.DOWNLOAD_TIMEOUT && IoUtil.isFileExisted(destFile)
         }
 
         /**
