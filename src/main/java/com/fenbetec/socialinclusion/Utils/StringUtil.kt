@@ -37,13 +37,15 @@ class StringUtil {
 
         /**
          * True when url is on none of the trusted sites, so the web view must not open it. A site
-         * matches when url starts with its address or has the same host.
+         * matches when url has the same host, or starts with its address when that has no host.
          */
         fun urlCheck(url: String, trustedSites: List<TrustedSites>): Boolean {
             val host = Uri.parse(url).host
             return trustedSites.none { site ->
                 val siteUrl = site.url
-                !siteUrl.isNullOrEmpty() && (url.startsWith(siteUrl) || (host != null && host == Uri.parse(siteUrl).host))
+                !siteUrl.isNullOrEmpty() && Uri.parse(siteUrl).host.let { siteHost ->
+                    (url.startsWith(siteUrl) && (siteHost == null || host == siteHost)) || (host != null && host == siteHost)
+                }
             }
         }
 
