@@ -36,6 +36,7 @@ class ZipUtil {
                         }
                         if (!entry.isDirectory) {
                             // Extract file
+                            File(filePath).parentFile?.mkdirs()
                             extractFile(input, filePath)
                         } else {
                             // Create empty directory
@@ -55,14 +56,14 @@ class ZipUtil {
         }
 
         private fun extractFile(inputStream: InputStream, destFilePath: String) {
-            val bos = BufferedOutputStream(FileOutputStream(destFilePath))
-            val bytesIn = ByteArray(BUFFER_SIZE)
-            var read: Int
-            // read returns -1 at the end of the stream. Only the bytes actually read are written.
-            while (inputStream.read(bytesIn).also { read = it } != -1) {
-                bos.write(bytesIn, 0, read)
+            BufferedOutputStream(FileOutputStream(destFilePath)).use { bos ->
+                val bytesIn = ByteArray(BUFFER_SIZE)
+                var read: Int
+                // read returns -1 at the end of the stream. Only the bytes actually read are written.
+                while (inputStream.read(bytesIn).also { read = it } != -1) {
+                    bos.write(bytesIn, 0, read)
+                }
             }
-            bos.close()
         }
     }
 
