@@ -25,7 +25,9 @@ class AlbumTransitionActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         currentActionFormType = intent.getStringExtra(ActionFormType)
-        startAlbum()
+        if (savedInstanceState == null) {
+            startAlbum()
+        }
     }
 
     private fun startAlbum() {
