@@ -42,10 +42,24 @@ open class BaseActivity() : AppCompatActivity() {
         var versionCode = ""
         var versionName = ""
         /**
-         * Stops a second no-network dialog from stacking on the first one. It is cleared only when
-         * processCallback runs.
+         * Stops a second no-network dialog from stacking on the first one. It is cleared when
+         * processCallback runs or when the activity showing the dialog is destroyed.
          */
         var isShowNetworkErrorDialog = false
+        /**
+         * Callbacks waiting for the no-network dialog that is showing.
+         */
+        private val pendingNetworkErrorCallbacks = mutableListOf<() -> Unit>()
+
+        /**
+         * Clears the guard when the no-network dialog closes, then runs every waiting callback.
+         */
+        fun releaseNetworkErrorDialog() {
+            isShowNetworkErrorDialog = false
+            val callbacks = pendingNetworkErrorCallbacks.toList()
+            pendingNetworkErrorCallbacks.clear()
+            callbacks.forEach { it() }
+        }
         /**
          * Only this code is accepted in onRequestPermissionsResult, so results for any other
          * request code are ignored.
@@ -69,6 +83,11 @@ open class BaseActivity() : AppCompatActivity() {
      * Callback on Permissions declined
      */
     private var permissionDeclinedCallback: (() -> Unit)? = null
+
+    /**
+     * True while the no-network dialog guarded by isShowNetworkErrorDialog belongs to this activity.
+     */
+    private var networkErrorDialogShownHere = false
 
 
     protected val localeStorage: LocaleStorage by lazy {
@@ -120,6 +139,16 @@ open class BaseActivity() : AppCompatActivity() {
             oldPrefLocaleCode = newPrefLocaleCode
         }
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        // A dialog that goes away with this activity never calls back, so the guard is released.
+        if (networkErrorDialogShownHere) {
+            isShowNetworkErrorDialog = false
+            networkErrorDialogShownHere = false
+            pendingNetworkErrorCallbacks.clear()
+        }
+        super.onDestroy()
     }
 
     fun changeLanguage(localeCode: LocaleUtil.Companion.LOCALE_CODE) {
@@ -340,17 +369,19 @@ open class BaseActivity() : AppCompatActivity() {
         startActivity(intent)
     }
     fun displayNoNetworkError(callback: () -> Unit) {
-        // Wraps the caller's callback so the guard flag is cleared before that callback runs.
+        // Every caller's callback is kept; the guard flag is cleared before they all run.
+        pendingNetworkErrorCallbacks.add(callback)
         val processCallback = {
-            isShowNetworkErrorDialog = false
-            callback()
+            networkErrorDialogShownHere = false
+            releaseNetworkErrorDialog()
         }
-        // When a dialog is already showing, this call shows nothing and its callback is never kept
-        // or invoked.
+        // When a dialog is already showing, this call shows nothing; its callback runs when that
+        // dialog's callback fires.
         if (!isShowNetworkErrorDialog) {
             val alertDialogFragment = AlertDialogFragment(AlertDialogFragment.AlertDialogType.TURN_ON_MOBILE_DATA, {}, processCallback, false)
             alertDialogFragment.show(supportFragmentManager, "")
             isShowNetworkErrorDialog = true
+            networkErrorDialogShownHere = true
         }
     }
     fun checkNetworkAvailable(alertCallback: (Boolean) -> Unit) {
@@ -505,9 +536,9 @@ open class BaseActivity() : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == activityPermissionsRequestCode) {
-            // The platform sends an empty grantResults when the request is interrupted. The loop
-            // then never runs, and isAllGranted stays true.
-            var isAllGranted = true
+            // The platform sends an empty grantResults when the request is interrupted. That
+            // counts as declined.
+            var isAllGranted = grantResults.isNotEmpty()
             for (grantResult in grantResults) {
                 // A single denied permission, such as fine location while coarse is granted,
                 // counts as declined for the whole request.

@@ -626,7 +626,7 @@ open class BaseFragment : Fragment() {
     fun displayNoNetworkError(callback: () -> Unit) {
         noNetworkErrorDialogDismissCallback = {
             isShowNetworkErrorDialog = false
-            BaseActivity.isShowNetworkErrorDialog = false
+            BaseActivity.releaseNetworkErrorDialog()
             callback()
         }
 
