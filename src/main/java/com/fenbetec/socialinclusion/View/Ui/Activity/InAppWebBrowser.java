@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 public class InAppWebBrowser extends AppCompatActivity {
@@ -138,7 +139,7 @@ public class InAppWebBrowser extends AppCompatActivity {
 
         @Override
         public void onPageStarted(WebView v, String url, Bitmap favicon) {
-
+            isPageLoadError = false;
         }
 
         public void onPageFinished(WebView v, String url) {
@@ -223,7 +224,7 @@ public class InAppWebBrowser extends AppCompatActivity {
                     }
                     if (photoFile != null) {
                         cam_file_data = "file:" + photoFile.getAbsolutePath();
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                                     FileProvider.getUriForFile(InAppWebBrowser.this,
                                             "com.fenbetec.socialinclusion.fileprovider",
@@ -271,7 +272,7 @@ public class InAppWebBrowser extends AppCompatActivity {
 
                 if(!storageDir.mkdir()) {
                     LogUtil.INSTANCE.e(TAG, "Could not create file!");
-                    throw new RuntimeException("File could not be created");
+                    throw new IOException("File could not be created");
                 }
             }
             File imageFile = File.createTempFile(imageFileName, ".jpg", storageDir );
@@ -318,12 +319,12 @@ public class InAppWebBrowser extends AppCompatActivity {
             int i = 0;
             for (String r : resources) {
                 if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(r)) {
-                    requestAssets[i] = Manifest.permission.CAMERA;
+                    requestAssets[i++] = Manifest.permission.CAMERA;
                 } else if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(r)) {
-                    requestAssets[i] = Manifest.permission.RECORD_AUDIO;
+                    requestAssets[i++] = Manifest.permission.RECORD_AUDIO;
                 }
-                i++;
             }
+            requestAssets = Arrays.copyOf(requestAssets, i);
 
             requestPermission(MY_PERMISSIONS_REQUEST_CAMERA, requestAssets, new OnRequestPermissionListener() {
                 @Override
@@ -351,7 +352,7 @@ public class InAppWebBrowser extends AppCompatActivity {
         if (wv_MainView.canGoBack())
         {
             wv_MainView.goBack();
-
+            return;
         }
         else
         {
@@ -499,15 +500,12 @@ public class InAppWebBrowser extends AppCompatActivity {
     private boolean outputImageFile(Bitmap bitmap) {
         if (photoFile != null && photoFile.exists()) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 0, bos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
             byte[] bitmapData = bos.toByteArray();
-            FileOutputStream fos;
-            try {
-                fos = new FileOutputStream(photoFile);
+            try (FileOutputStream fos = new FileOutputStream(photoFile)) {
                 fos.write(bitmapData);
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 LogUtil.INSTANCE.e(TAG, "Output Image File Exception: "+e.toString());
                 return false;
