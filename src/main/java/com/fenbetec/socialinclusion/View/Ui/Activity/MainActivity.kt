@@ -226,12 +226,13 @@ class MainActivity : BaseActivity() {
     /*
         text to speech
      */
-    private val textToSpeechEngine: TextToSpeech by lazy {
+    private val textToSpeechLazy = lazy {
         // Created lazily on the first speech request; the init listener ignores the status.
         TextToSpeech(
             this
         ) {}
     }
+    private val textToSpeechEngine: TextToSpeech by textToSpeechLazy
 
     /*
         result callback from start activity for speech recognizer
@@ -330,6 +331,13 @@ class MainActivity : BaseActivity() {
     override fun onPause() {
         BookingMonitorManager.instance.stop()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        if (textToSpeechLazy.isInitialized()) {
+            textToSpeechEngine.shutdown()
+        }
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
