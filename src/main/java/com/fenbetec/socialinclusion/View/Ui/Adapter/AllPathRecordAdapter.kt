@@ -57,11 +57,19 @@ class AllPathRecordAdapter(var mContext: Context, private val list : List<String
             val layoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.topMargin = DrawableUtil.dpToPx(16, mContext)
             holder.itemView.setLayoutParams(layoutParams)
+        } else {
+            val layoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.topMargin = (holder as searchRecordViewHolder).defaultTopMargin
+            holder.itemView.setLayoutParams(layoutParams)
         }
 
         if (holder.adapterPosition == itemCount - 1) {
             val layoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = DrawableUtil.dpToPx(32, mContext)
+            holder.itemView.setLayoutParams(layoutParams)
+        } else {
+            val layoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.bottomMargin = (holder as searchRecordViewHolder).defaultBottomMargin
             holder.itemView.setLayoutParams(layoutParams)
         }
 
@@ -91,6 +99,8 @@ class AllPathRecordAdapter(var mContext: Context, private val list : List<String
         val firstRecordEndTV: TextView?
 
         val eachButton: LinearLayout
+        val defaultTopMargin = (row.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+        val defaultBottomMargin = (row.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
         init {
             searchedPathItemTV = row.findViewById(R.id.searchedPathItemTV)
             firstRecordStartTV = row.findViewById(R.id.firstRecordStartTV)
