@@ -87,20 +87,21 @@ class BarrierFreeItemAdapter(
         val typeString: String
         var drawableResId = R.drawable.icon_barrier_free_eye
         println("positionssss$position")
-        // The row position is matched against the enum ordinal: 0 is system accessibility, 1
-        // mobility, 2 visually and 3 hearing. The visually row keeps the default eye icon.
-        if (position == BarrierFreeItem.SYSTEM_ACCESSIBILITY.ordinal) {
+        val category = categoryAt(position)
+        // Rows show only the non-empty categories, in enum order: system accessibility,
+        // mobility, visually and hearing. The visually row keeps the default eye icon.
+        if (category == BarrierFreeItem.SYSTEM_ACCESSIBILITY.ordinal) {
             list = systemAccessibilityList
             typeString = context.getString(R.string.barrier_free_system_accessibility)
             drawableResId = R.drawable.icon_barrier_free_exit
-        } else if (position == BarrierFreeItem.MOBILITY.ordinal) {
+        } else if (category == BarrierFreeItem.MOBILITY.ordinal) {
             list = mobilityList
             typeString = context.getString(R.string.barrier_free_mobility)
             drawableResId = R.drawable.icon_barrier_free_wheel_chair
-        } else if (position == BarrierFreeItem.VISUALLY.ordinal) {
+        } else if (category == BarrierFreeItem.VISUALLY.ordinal) {
             list = visuallyList
             typeString = context.getString(R.string.barrier_free_visually)
-        } else if (position == BarrierFreeItem.HEARING.ordinal) {
+        } else if (category == BarrierFreeItem.HEARING.ordinal) {
             list = hearingList
             typeString = context.getString(R.string.barrier_free_hearing)
             drawableResId = R.drawable.icon_barrier_free_ear
@@ -121,6 +122,7 @@ class BarrierFreeItemAdapter(
         viewHolder.imgHeader.setImageResource(drawableResId)
         // The body's tag holds whether the section is expanded
         viewHolder.bodyView.tag = false
+        updateExpend(viewHolder.bodyView, viewHolder.expendIconImageView)
         viewHolder.headerView.setOnClickListener {
             // Flips the flag, so false becomes true and true becomes false.
             viewHolder.bodyView.tag = viewHolder.bodyView.tag as Boolean == false
@@ -145,6 +147,12 @@ class BarrierFreeItemAdapter(
 
     override fun getItemCount(): Int {
         return getVisibleItemCount()
+    }
+
+    private fun categoryAt(position: Int): Int {
+        val lists = listOf(systemAccessibilityList, mobilityList, visuallyList, hearingList)
+        val visible = lists.indices.filter { lists[it].isNotEmpty() }
+        return visible.getOrElse(position) { -1 }
     }
 
     /**
