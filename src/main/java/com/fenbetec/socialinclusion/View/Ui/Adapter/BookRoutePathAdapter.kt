@@ -66,6 +66,12 @@ class BookRoutePathAdapter(
      */
     var fastExitType = 0
 
+    // 以下欄位須在 init 區塊之前宣告，getStrategies 在 init 中會用到
+    var liftExit: String? = ""
+    var preTransStrategy: List<FastExitTransferModel> = emptyList()
+    var preExitStrategy: List<FastExitExitModel> = emptyList()
+    var alterExit: String = ""
+
     init {
         filterPath.clear()
 
@@ -103,12 +109,6 @@ class BookRoutePathAdapter(
             LogUtil.i("fastExit", logJson)
         }
     }
-
-    // 以下欄位在 init 區塊執行完之後才設定初始值
-    var liftExit: String? = ""
-    var preTransStrategy: List<FastExitTransferModel> = emptyList()
-    var preExitStrategy: List<FastExitExitModel> = emptyList()
-    var alterExit: String = ""
 
     override fun getItemCount(): Int {
         return filterPath.size
@@ -224,11 +224,13 @@ class BookRoutePathAdapter(
         }
 
         //线色
+        holder.dashedLineListener?.let { holderOld.itemView.removeOnLayoutChangeListener(it) }
+        holder.dashedLineListener = null
         if (item.lineID!! > 0) {
             if (item.linkType == "WALKINTERCHANGE") {
                 // The dashed drawable needs the view's measured height and width, which are 0
                 // before layout. So it is built in a layout-change listener rather than directly.
-                holderOld.itemView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                val listener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                     holder.pathLine?.let { view ->
                         view.setImageDrawable(
                             DrawableCompat.wrap(
@@ -242,7 +244,10 @@ class BookRoutePathAdapter(
                         )
                     }
                 }
+                holder.dashedLineListener = listener
+                holderOld.itemView.addOnLayoutChangeListener(listener)
             } else {
+                holder.pathLine?.setImageDrawable(null)
                 holder.pathLine?.setBackgroundColor(Color.parseColor(lineColor))
             }
         }
@@ -254,6 +259,8 @@ class BookRoutePathAdapter(
             holder.bottomView.visibility = View.GONE
             holder.routeDetail.visibility = View.GONE
         } else {
+            holder.pathLine?.visibility = View.VISIBLE
+            holder.bottomView.visibility = View.VISIBLE
             if (isShowDetail) {
                 data?.let {
                     val carInfoByItem: PortableRampStationInfoList? =
@@ -302,6 +309,7 @@ class BookRoutePathAdapter(
                             val totalCars = if (exitStrategy.isNotEmpty()) exitStrategy[0].fleet!!.toInt() else 8
                             // The car diagram is drawn only when a car is assigned. The
                             // description text below also needs a door.
+                            holder.fastExitCarView.removeAllViews()
                             if (assignedCar != null) {
                                 setupFastExitView(holder, assignedCar.toInt(), totalCars)
                             }
@@ -984,6 +992,8 @@ class BookRoutePathAdapter(
             row.findViewById<TextView>(R.id.uiText_FastExitInfo)
 
         val bottomView: View = row.findViewById<View>(R.id.bottom_view)
+
+        var dashedLineListener: View.OnLayoutChangeListener? = null
     }
 
     /**
