@@ -73,9 +73,10 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         try {
             // streamType "1" binds the left side and "0" the right side. "99999" is the marker
-            // from updateEndItem and binds nothing. Any other value leaves the recycled row as it
+            // from updateEndItem and hides both sides. Any other value leaves the recycled row as it
             // was. Exceptions below are caught and only printed.
             val msgData = data[position]
+            holder.itemView.tag = msgData
             //check stream_type 0:right side, 1:left side
             when (msgData.streamType) {
                 "1" -> {
@@ -95,6 +96,7 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
                         (holder as searchViewHolder).call_for_assistance_chat_text_left?.visibility = View.GONE
                         Glide.with(mContext).asBitmap().load(msgData.message).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into( object : CustomTarget<Bitmap>(){
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                    if (holder.itemView.tag !== msgData) return
                                     // Only a taller-than-wide bitmap goes to the vertical view.
                                     // For example, 600x800 uses the vertical view, while 800x800
                                     // and 800x600 use the normal one. Each branch hides the other
@@ -147,6 +149,7 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
                         (holder as searchViewHolder).call_for_assistance_chat_text_right?.visibility = View.GONE
                         Glide.with(mContext).asBitmap().load(msgData.message).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into( object : CustomTarget<Bitmap>(){
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                if (holder.itemView.tag !== msgData) return
                                 // Same portrait rule as the left side: width < height uses the
                                 // vertical view, and a square image uses the normal one.
                                 if (resource.width < resource.height) {
@@ -180,6 +183,8 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
                     }
                 }
                 "99999" -> {
+                    (holder as searchViewHolder).uiLeftLayout?.visibility = View.GONE
+                    holder.uiRightLayout?.visibility = View.GONE
 
                 }
             }
@@ -235,7 +240,7 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
     }
 
     fun updateEndItem(){
-        // streamType "99999" makes onBindViewHolder bind nothing for this row. Code reading the
+        // streamType "99999" makes onBindViewHolder hide both sides of this row. Code reading the
         // last item can tell this marker by id "999999999" and message "end".
         val responseData = CallForAssistanceChatMsgDetailResponseData("999999999", "end", "0", streamType = "99999")
         data.add(responseData)
