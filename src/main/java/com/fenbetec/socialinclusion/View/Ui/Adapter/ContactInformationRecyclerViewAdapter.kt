@@ -67,6 +67,7 @@ class ContactInformationRecyclerViewAdapter(mContext: Context, val list: List<An
         private val iconView: ImageView = itemView.findViewById(R.id.uiContactRecyclerViewItem_Icon)
         private val dividerView: LinearLayout = itemView.findViewById(R.id.uiContactRecyclerViewItem_SubContactDivider)
         private val subContactTextView: TextView = itemView.findViewById(R.id.uiContactRecyclerViewItem_SubContactText)
+        private val defaultBackground = contactView.background
 
         fun bind(
             data: Any,
@@ -83,10 +84,14 @@ class ContactInformationRecyclerViewAdapter(mContext: Context, val list: List<An
                 // Name and number go on two lines by default. When there are sub-contacts, this is
                 // replaced by the name alone.
                 lineTextView.text = "${contactInformation.getName(context)}\n${contactInformation.tel}"
+                contactView.background = defaultBackground
+                dividerView.visibility = View.GONE
+                subContactTextView.visibility = View.GONE
 
                 if (!contactInformation.subContact.isEmpty()) {
                     // Only the name here, the sub-contacts' numbers are listed in the block below
                     lineTextView.text = "${contactInformation.getName(context)}"
+                    itemView.setOnClickListener(null)
 
                     // Show information
                     dividerView.visibility = View.VISIBLE
@@ -96,7 +101,7 @@ class ContactInformationRecyclerViewAdapter(mContext: Context, val list: List<An
                     var subContactInformationText = ""
                     for (contact in contactInformation.subContact) {
                         if (subContactInformationText != "") {
-                            subContactInformationText += "${contact.getName(context)}\n${contact.tel}"
+                            subContactInformationText += "\n${contact.getName(context)}\n${contact.tel}"
                         } else {
                             subContactInformationText += "${contact.getName(context)}\n${contact.tel}"
                         }
@@ -123,6 +128,9 @@ class ContactInformationRecyclerViewAdapter(mContext: Context, val list: List<An
             }
             if (data is MtrAppContentContactUsAddress) {
                 val contactInformation: MtrAppContentContactUsAddress = data
+                contactView.background = defaultBackground
+                dividerView.visibility = View.GONE
+                subContactTextView.visibility = View.GONE
                 DownloadImageFromInternet(iconView).execute(contactInformation.icon)
                 lineTextView.text = "${contactInformation.getName(context)}"
 
@@ -134,6 +142,8 @@ class ContactInformationRecyclerViewAdapter(mContext: Context, val list: List<An
 
             if (data is MtrAppContentContactUsWebsite) {
                 val contactInformation: MtrAppContentContactUsWebsite = data
+                dividerView.visibility = View.GONE
+                subContactTextView.visibility = View.GONE
                 DownloadImageFromInternet(iconView).execute(contactInformation.icon)
                 lineTextView.text = "${contactInformation.getName(context)}"
 
@@ -154,12 +164,17 @@ class ContactInformationRecyclerViewAdapter(mContext: Context, val list: List<An
          * being thrown.
          */
         private inner class DownloadImageFromInternet(var imageView: ImageView) : AsyncTask<String, Void, Bitmap?>() {
+            init {
+                imageView.tag = this
+            }
+
             override fun doInBackground(vararg urls: String): Bitmap? {
                 val imageURL = urls[0]
                 var image: Bitmap? = null
                 try {
-                    val `in` = URL(imageURL).openStream()
-                    image = BitmapFactory.decodeStream(`in`)
+                    URL(imageURL).openStream().use { `in` ->
+                        image = BitmapFactory.decodeStream(`in`)
+                    }
                 } catch (e: Exception) {
                     Log.e("Error Message", e.message.toString())
                     e.printStackTrace()
@@ -171,7 +186,9 @@ class ContactInformationRecyclerViewAdapter(mContext: Context, val list: List<An
              * Runs on the main thread, so the ImageView can be updated here.
              */
             override fun onPostExecute(result: Bitmap?) {
-                imageView.setImageBitmap(result)
+                if (imageView.tag === this) {
+                    imageView.setImageBitmap(result)
+                }
             }
         }
     }
