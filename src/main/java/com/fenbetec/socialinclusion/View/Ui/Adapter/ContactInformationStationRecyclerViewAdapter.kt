@@ -65,6 +65,7 @@ class ContactInformationStationRecyclerViewAdapter (
                 filteredData.add(item)
                 // 確保每個 Line 都有相應的 ContactStationModel 數據對應
                 val lineStations = mutableListOf<ContactStationModel>()
+                var allFound = true
                 item.stationIDs.forEach { stationId ->
                     val matchingStations = stations.filter { it.stationID == stationId }
 
@@ -76,6 +77,7 @@ class ContactInformationStationRecyclerViewAdapter (
                         lineStations.add(foundStation)
                     }else{
                         filteredData.remove(item)
+                        allFound = false
                     }
                 }
 
@@ -83,7 +85,7 @@ class ContactInformationStationRecyclerViewAdapter (
                     // Within a line, stations are ordered by id, not by the order of stationIDs.
                     lineStations.sortBy { it.id }
                 }
-                filteredData.addAll(lineStations)
+                if (allFound) filteredData.addAll(lineStations)
             }
         }
         // 更新 data
