@@ -29,10 +29,9 @@ class ExchangePathAdapter(var mContext: Context, private val list: MtrTtpData, v
 
     /**
      * The row count is totalInterchange of the first ride leg, not the filtered list size, so it
-     * must not exceed listMainRoute.size. If every leg is WALK, first() throws
-     * NoSuchElementException.
+     * must not exceed listMainRoute.size. If every leg is WALK, the count is zero.
      */
-    override fun getItemCount() = listMainRoute.first().totalInterchange
+    override fun getItemCount() = listMainRoute.firstOrNull()?.totalInterchange ?: 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.recycler_change_path_item, parent, false)
