@@ -147,8 +147,8 @@ class LiftNoticeItemAdapter(val context: Context, val data:LinkedHashMap<Int, Ar
             // Puts the number in place of "%number%" in the text. Tapping passes a "tel:" string,
             // and does nothing if no callback is set.
             stationPhoneCallTextView.text = text.replace(replacementTextPhoneNumber, number)
-            // Assigning flags replaces every paint flag with the underline flag alone.
-            stationPhoneCallTextView.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            // The underline flag is added to the existing paint flags.
+            stationPhoneCallTextView.paint.flags = stationPhoneCallTextView.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             stationPhoneCallTextView.setOnClickListener { onPhoneItemClick?.invoke("tel:$number") }
             stationPhoneCallTextView.contentDescription = LocaleUtil.getLink(context, stationPhoneCallTextView.text.toString())
         }
@@ -198,7 +198,7 @@ class LiftNoticeItemAdapter(val context: Context, val data:LinkedHashMap<Int, Ar
             )
             lp.setMargins(
                 0,
-                topMargin,
+                (topMargin * scale + 0.5f).toInt(),
                 0,
                 0
             )
