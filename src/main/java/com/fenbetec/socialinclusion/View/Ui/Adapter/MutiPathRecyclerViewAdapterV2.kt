@@ -63,6 +63,7 @@ class MutiPathRecyclerViewAdapterV2(var mContext: Context, private val mainRoute
             }
 
         }
+        expendedIndex = -1
         disableAllSubRouteExpand()
     }
 
@@ -387,9 +388,10 @@ class MutiPathRecyclerViewAdapterV2(var mContext: Context, private val mainRoute
 
 
             // Dash drawables need measured sizes, which are still 0 during bind, so they are
-            // redrawn after layout. Every bind of this holder adds another listener and earlier
-            // ones stay registered, so all of them run on each layout pass.
-            holder.itemView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            // redrawn after layout. Each bind of this holder replaces the listener added by the
+            // previous bind.
+            viewHolder.layoutChangeListener?.let { holder.itemView.removeOnLayoutChangeListener(it) }
+            viewHolder.layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
 
                 var recycleViewDashHeightPadding = 0
 
@@ -503,6 +505,7 @@ class MutiPathRecyclerViewAdapterV2(var mContext: Context, private val mainRoute
 
 
             }
+            holder.itemView.addOnLayoutChangeListener(viewHolder.layoutChangeListener)
         }
 
         // Start || Interchange
@@ -527,7 +530,7 @@ class MutiPathRecyclerViewAdapterV2(var mContext: Context, private val mainRoute
             // For a walk interchange, the line chips are replaced by one chip carrying the walking
             // description.
             if(isFastExit){
-                val fastExitData = getFastExitInfoMap(position)
+                val fastExitData = getFastExitInfoMap(validPosition)
                 if(fastExitData["type"].toString() == "walk_interchange"){
                     viewHolder.lineNameRV.adapter =
                         LineInfoAdapter(mContext, arrayListOf(fastExitData["desc"].toString()), data.routeType, data.color)
@@ -886,7 +889,8 @@ class MutiPathRecyclerViewAdapterV2(var mContext: Context, private val mainRoute
 
             // Walk rows redraw every dashed piece after layout. topDashLinePadding is both read
             // from and written back to for the row below.
-            holder.itemView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            viewHolder.layoutChangeListener?.let { holder.itemView.removeOnLayoutChangeListener(it) }
+            viewHolder.layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
 
                 viewHolder.endStationDashedLine.setImageDrawable(
                     DrawableCompat.wrap(
@@ -955,6 +959,7 @@ class MutiPathRecyclerViewAdapterV2(var mContext: Context, private val mainRoute
                 ).also { topDashLinePadding = it }
 
             }
+            holder.itemView.addOnLayoutChangeListener(viewHolder.layoutChangeListener)
             val stationLineColorOffset = DrawableUtil.dpToPx(30, mContext)
             viewHolder.stationLineColor.setImageDrawable(
                 DrawableCompat.wrap(
@@ -1381,6 +1386,8 @@ class MutiPathRecyclerViewAdapterV2(var mContext: Context, private val mainRoute
         val fastExitSectionView = row.findViewById<LinearLayout>(R.id.uiRecyclerView_FastExitSectionView)!!
 
         val endStationItemView = row.findViewById<View>(R.id.end_station_item_view)!!
+
+        var layoutChangeListener: View.OnLayoutChangeListener? = null
 
     }
 
