@@ -48,6 +48,7 @@ class PortableRampHistoryAdapter(
     private val onArrivedClick: ((position: Int) -> Unit)
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = list.size
+    private var payloadPosition = 0
     override fun getItemId(position: Int): Long {
         return position.toLong()
     }
@@ -81,7 +82,8 @@ class PortableRampHistoryAdapter(
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
-            val item = list[0]
+            payloadPosition = position
+            val item = list[position]
             val itemData = AdminConsoleDataUtil.getLocalStorageBookingRampDataById(
                 mContext,
                 item.bookId.toString()
@@ -190,7 +192,7 @@ class PortableRampHistoryAdapter(
         val isShowCancelButton = (data == BookingRampDetailType.BookingCancelableYes)
         val arrivedStatus = AdminConsoleDataUtil.getArrivedStatus(
             mContext,
-            list[0].bookId.toString()
+            list[payloadPosition].bookId.toString()
         )
         setBtnEnabled(!arrivedStatus, btnCancel, btnArrived)
         btnCancel.visibility = if (isShowCancelButton) View.VISIBLE else View.GONE
@@ -215,7 +217,7 @@ class PortableRampHistoryAdapter(
     ) {
         val arrivedStatus = AdminConsoleDataUtil.getArrivedStatus(
             mContext,
-            list[0].bookId.toString()
+            list[payloadPosition].bookId.toString()
         )
         btnArrived.text = if (arrivedStatus) mContext.resources.getString(
             R.string.booking_ramp_arrived
