@@ -135,12 +135,18 @@ class RoutePathAdapter(
             holder.lineName_RV?.adapter = adapter
         }
 
+        holder.layoutListener?.let {
+            holder.itemView.removeOnLayoutChangeListener(it)
+            holder.pathLine?.setImageDrawable(null)
+        }
+        holder.layoutListener = null
+
         // A null lineID throws here. A lineID of zero or below leaves the connector unstyled.
         if (data.lineID!! > 0) {
             if (data.linkType == "WALKINTERCHANGE") {
                 // The dashed drawable is sized from the view's measured height and width, so it is
                 // built only after layout.
-                holder.itemView.addOnLayoutChangeListener(fun(
+                holder.layoutListener = View.OnLayoutChangeListener(fun(
                     _: View,
                     _: Int,
                     _: Int,
@@ -162,6 +168,7 @@ class RoutePathAdapter(
                         )
                     )
                 })
+                holder.itemView.addOnLayoutChangeListener(holder.layoutListener)
             } else {
                 holder.pathLine?.setBackgroundColor(Color.parseColor(rgb))
             }
@@ -171,6 +178,9 @@ class RoutePathAdapter(
         if (position == filterPath.size - 1) {
             holder.pathLine?.visibility = View.INVISIBLE
             holder.bottomView.visibility = View.GONE
+        } else {
+            holder.pathLine?.visibility = View.VISIBLE
+            holder.bottomView.visibility = View.VISIBLE
         }
 
         // Only the first entry of stationInfoList is used. It must exist and have a non-null
@@ -206,8 +216,8 @@ class RoutePathAdapter(
     }
 
     /**
-     * Adds one direction arrow and then totalCar car images. targetCar is 1-based. The views are
-     * appended to fastExitCarView and are not cleared here.
+     * Adds one direction arrow and then totalCar car images. targetCar is 1-based. Any views already
+     * in fastExitCarView are removed first.
      */
     private fun insertFastExitCar(
         holder: RoutePathViewHolder,
@@ -224,6 +234,7 @@ class RoutePathAdapter(
                 setMargins(0, convertPxToDp(2), margin, 0)
             }
         }
+        holder.fastExitCarView.removeAllViews()
         holder.fastExitCarView.addView(arrowImage)
 
         for (i in 0 until totalCar) {
@@ -306,6 +317,7 @@ class RoutePathAdapter(
         val fastExitInfo: TextView = row.findViewById(R.id.uiRecyclerView_FastExitInfo)
         val point_icon_right: ImageView = row.findViewById(R.id.point_icon_right)
         val bottomView: View = row.findViewById(R.id.bottom_view)
+        var layoutListener: View.OnLayoutChangeListener? = null
     }
 
     class RoutePath {
