@@ -38,6 +38,8 @@ class SearchExitRecyclerViewAdapter(
         // Only the row at the last adapter position gets 36dp of bottom padding.
         if (viewHolder.adapterPosition == itemCount - 1){
             holder.itemView.setPadding(0,0,0,DrawableUtil.dpToPx(36,mContext))
+        } else {
+            holder.itemView.setPadding(0,0,0,0)
         }
         viewHolder.bind(mData[position],mDataFacility,position)
     }
