@@ -147,12 +147,19 @@ class SearchHRStationByLineRecyclerViewAdapter(mContext:Context,
         when(data?.get(pos)) {
             is String -> {
                 // Any other string here is the trailing padding row. It is bound with the station
-                // and colour of the row before it and drawn as a hidden spacer. That row must be a
-                // Station, so the last line needs at least one station, or the cast fails.
+                // and colour of the row before it and drawn as a hidden spacer. When that row is
+                // not a station, the same blank spacer is set up directly.
                 if(data?.get(pos) == "SELECT_STATION_ITEMS") {
                     (holder as SelectStationViewHolder).bind(pos)
                 } else {
-                    (holder as StationViewHolder).bind(data?.get(pos-1) as Station, stationColor.get(pos-1)!!,false)
+                    val previous = data?.getOrNull(pos-1)
+                    if (previous is Station) {
+                        (holder as StationViewHolder).bind(previous, stationColor.get(pos-1)!!,false)
+                    } else {
+                        holder.itemView.isEnabled = false
+                        holder.itemView.visibility = View.INVISIBLE
+                        holder.itemView.layoutParams.height = DrawableUtil.dpToPx(16, context)
+                    }
                 }
             }
             is Line -> {
@@ -297,6 +304,11 @@ class SearchHRStationByLineRecyclerViewAdapter(mContext:Context,
             mtrLrTabBarText = itemView.findViewById(R.id.uiPathSearchInputFragment_TabRightText)
 
             mtrTabBar = itemView.findViewById(R.id.uiPathSearchInputFragment_TabLayout)
+
+            // Reports this button's height to SearchStationFragment whenever it is laid out again.
+            currentLocationButton.addOnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
+                SearchStationFragment.homeStationHeight = currentLocationButton.height
+            }
         }
 
         @SuppressLint("DefaultLocale")
@@ -329,15 +341,12 @@ class SearchHRStationByLineRecyclerViewAdapter(mContext:Context,
                 }
 
             }
-            // Reports this button's height to SearchStationFragment whenever it is laid out again.
-            currentLocationButton.addOnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
-                SearchStationFragment.homeStationHeight = currentLocationButton.height
-            }
             currentLocationButton.contentDescription = context.getString(R.string.vi_current_location_button) + " " + currentLocation.text
 
             // Only a high-rail station is offered as the frequent station. Otherwise the button is
             // hidden.
             if( frequentStation.value!=null &&frequentStation.value!!.stationType == "HRStation") {
+                frequentStationButton.visibility = View.VISIBLE
                 frequentStationText.text = frequentStation.value!!.getName(context)
                 frequentStationButton.setOnClickListener {
                     AppAnalyticsUtil.customEvent(
@@ -361,6 +370,7 @@ class SearchHRStationByLineRecyclerViewAdapter(mContext:Context,
                 homeStationIV.setImageResource(R.drawable.ic_home_dark)
             }
             if (homeStation != null && homeStation!!.stationType == "HRStation" ) {
+                homeStationButton.visibility = View.VISIBLE
                 homeStationText.text = homeStation!!.getName(context)
                 homeStationButton.setOnClickListener {
                     AppAnalyticsUtil.customEvent(EventType.ttp_residential, AppAnalyticsUtil.createStationEventProperties(homeStation!!))
