@@ -172,10 +172,17 @@ class SearchStationByLineRecyclerViewAdapter(
                     (holder as SelectStationViewHolder).bind(i)
                 } else {
                     // The padding row reuses the station in the row just before it and is bound
-                    // with visible = false as a blank spacer. This expects that row to be a
-                    // station with a color entry.
-                    val color = stationColor[i - 1]!!
-                    (holder as StationViewHolder).bind(data[i - 1] as Station, color, false)
+                    // with visible = false as a blank spacer. When that row is not a station, the
+                    // same blank spacer is set up directly.
+                    val previous = data[i - 1]
+                    if (previous is Station) {
+                        val color = stationColor[i - 1]!!
+                        (holder as StationViewHolder).bind(previous, color, false)
+                    } else {
+                        holder.itemView.isEnabled = false
+                        holder.itemView.visibility = View.INVISIBLE
+                        holder.itemView.layoutParams.height = DrawableUtil.dpToPx(16, context)
+                    }
                 }
             }
             is Line   -> {
@@ -380,6 +387,13 @@ class SearchStationByLineRecyclerViewAdapter(
         private var mtrHrTabBarText: TextView = itemView.findViewById(R.id.uiPathSearchInputFragment_TabLeftText)
         private var mtrLrTabBarText: TextView = itemView.findViewById(R.id.uiPathSearchInputFragment_TabRightText)
 
+        init {
+            // Reports the button height to SearchStationFragment on each layout change.
+            currentLocationButton.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                SearchStationFragment.homeStationHeight = currentLocationButton.height
+            }
+        }
+
         fun bind(position: Int) {
             // Without location permission, the button shows a prompt and asks for permission
             // instead of offering a station.
@@ -403,6 +417,7 @@ class SearchStationByLineRecyclerViewAdapter(
                     }
 
                     if (isDifferentStation) {
+                        currentLocationButton.visibility = View.VISIBLE
                         currentLocation.text = currentStation!!.getName(context)
                         currentLocationButton.setOnClickListener {
                             AppAnalyticsUtil.customEvent(EventType.ttp_nearby_station, AppAnalyticsUtil.createStationEventProperties(currentStation!!))
@@ -421,15 +436,11 @@ class SearchStationByLineRecyclerViewAdapter(
             }
 
 
-            var currentLocationButtonHeightChanged = fun(view: View) {
-                SearchStationFragment.homeStationHeight = currentLocationButton.height
-            }
-            // Reports the button height to SearchStationFragment on each layout change.
-            currentLocationButton.addOnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 -> currentLocationButtonHeightChanged(view) }
             // Built after the text is set, so it includes the station name or prompt.
             currentLocationButton.contentDescription = context.getString(R.string.vi_current_location_button) + " " + currentLocation.text
 
             if (frequentStation.value != null) {
+                frequentStationButton.visibility = View.VISIBLE
                 frequentStationTextView.text = frequentStation.value!!.getName(context)
                 frequentStationButton.setOnClickListener {
                     AppAnalyticsUtil.customEvent(EventType.ttp_frequency_visited_station, AppAnalyticsUtil.createStationEventProperties(frequentStation.value!!))
