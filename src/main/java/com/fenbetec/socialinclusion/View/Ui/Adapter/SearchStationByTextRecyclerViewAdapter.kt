@@ -99,6 +99,8 @@ class SearchStationByTextRecyclerViewAdapter(
             // section above. A header at position 0 stays flush.
             if (position > 0) {
                 itemView.setPadding(0, DrawableUtil.dpToPx(16, context), 0, 0)
+            } else {
+                itemView.setPadding(0, 0, 0, 0)
             }
             // Accessibility reads the header as its plain title.
             itemView.contentDescription = header
@@ -118,6 +120,8 @@ class SearchStationByTextRecyclerViewAdapter(
             // The last list entry gets 48dp of bottom padding, e.g. position 9 when dataLen is 10.
             if (adapterPosition == dataLen - 1) { // last station
                 itemView.setPadding(0, 0, 0, DrawableUtil.dpToPx(48, context))
+            } else {
+                itemView.setPadding(0, 0, 0, 0)
             }
             stationTextView.text = station.getName(context)
             itemView.setOnClickListener {
