@@ -226,12 +226,13 @@ class SetHomeStationRecyclerViewAdapter(
         }
         fun bind(position: Int) {
             if (currentStation != null) {
-                currentLocation.text = SearchStationByLineRecyclerViewAdapter.SelectStationViewHolder.currentStation!!.getName(context)
+                currentLocation.text = currentStation!!.getName(context)
                 currentLocationButton.setOnClickListener {
-                    onClickCallback.invoke(SearchStationByLineRecyclerViewAdapter.SelectStationViewHolder.currentStation!!)
+                    onClickCallback.invoke(currentStation!!)
                 }
             }
             if (frequentStation.value != null) {
+                frequentStationButton.visibility = View.VISIBLE
                 frequentStationTextView.text = frequentStation.value!!.getName(context)
                 frequentStationButton.setOnClickListener {
                     onClickCallback.invoke(frequentStation.value!!)
@@ -351,11 +352,18 @@ class SetHomeStationRecyclerViewAdapter(
                     "SELECT_STATION_ITEMS" ->
                         (holder as SelectStationViewHolder).bind(position)
                     else -> {
-                        (holder as StationViewHolder).bind(
-                            data[position - 1] as Station,
-                            stationColor[position - 1]!!,
-                            false
-                        )
+                        val paddingStation = data.getOrNull(position - 1) as? Station ?: stations.firstOrNull()
+                        if (paddingStation != null) {
+                            (holder as StationViewHolder).bind(
+                                paddingStation,
+                                stationColor[position - 1] ?: "",
+                                false
+                            )
+                        } else {
+                            holder.itemView.isEnabled = false
+                            holder.itemView.visibility = View.INVISIBLE
+                            holder.itemView.layoutParams.height = DrawableUtil.dpToPx(16, context)
+                        }
                     }
                 }
             }
