@@ -84,6 +84,7 @@ class SubStationsAdapter(
             holder.stationInterchangeLineColor.visibility = View.GONE
         } else {
             holder.stationTV.visibility = View.VISIBLE
+            holder.stationInterchangeLineColor.visibility = View.VISIBLE
             holder.stationLeftPoint.visibility = View.VISIBLE
             holder.stationLineColor.visibility = View.VISIBLE
             holder.stationLineColor2.visibility = View.VISIBLE
@@ -97,11 +98,15 @@ class SubStationsAdapter(
         } else {
             holder.stationLineColor.visibility = View.VISIBLE
             holder.stationLineColor2.visibility = View.VISIBLE
+            val params = holder.stationTV.layoutParams as ViewGroup.MarginLayoutParams
+            params.bottomMargin = holder.defaultBottomMargin
+            holder.stationTV.layoutParams = params
         }
 
         // View sizes are zero until layout, so the dash drawable and the top dash padding passed
         // to MutiPathRecyclerViewAdapterV2 are computed once the row is measured.
-        holder.itemView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        holder.layoutListener?.let { holder.itemView.removeOnLayoutChangeListener(it) }
+        val layoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             holder.stationInterchangeLineColor.setImageDrawable(DrawableUtil.seLineDashedBackgroundDrawable(mContext, holder.stationInterchangeLineColor.height, holder.stationInterchangeLineColor.width, 0))
             MutiPathRecyclerViewAdapterV2.topDashLinePadding = DrawableUtil.getDashLineRemainingSpaceWithDp(mContext, holder.stationInterchangeLineColor.height)
             if (li.cardType == "END") {
@@ -114,6 +119,8 @@ class SubStationsAdapter(
                 holder.stationTV.layoutParams = params
             }
         }
+        holder.itemView.addOnLayoutChangeListener(layoutListener)
+        holder.layoutListener = layoutListener
     }
 
     class ChildViewHolder(row: View) : RecyclerView.ViewHolder(row) {
@@ -122,5 +129,7 @@ class SubStationsAdapter(
         val stationLineColor2 = row.findViewById<View>(R.id.childImage2) as ImageView
         val stationLeftPoint = row.findViewById<View>(R.id.point_icon_IV) as ImageView
         val stationInterchangeLineColor = row.findViewById<View>(R.id.interchangeChildImage) as ImageView
+        val defaultBottomMargin = (stationTV.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+        var layoutListener: View.OnLayoutChangeListener? = null
     }
 }
