@@ -192,6 +192,8 @@ open class MainBottomSheetFragment : BaseBottomSheetFragment() {
         if (getInstance === this) {
             getInstance = null
         }
+        closePopupView()
+        _binding = null
         super.onDestroyView()
     }
 
