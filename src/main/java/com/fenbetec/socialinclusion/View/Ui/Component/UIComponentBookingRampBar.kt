@@ -33,6 +33,7 @@ class UIComponentBookingRampBar @JvmOverloads constructor(context: Context, attr
                 R.styleable.UIComponentBookingRampBar,
                 0, 0
             )
+            attributes.recycle()
         }
     }
 
