@@ -25,9 +25,11 @@ class UIComponentStepBanner @JvmOverloads constructor(context: Context, attrs: A
                 R.styleable.UIComponentStepBanner,
                 0, 0
             )
+            attributes.recycle()
         }
         parent.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         parent.orientation = HORIZONTAL
+        addView(parent)
     }
 
     fun setupStepBanner(stepCount: Int, currentStep: Int) {
@@ -35,9 +37,10 @@ class UIComponentStepBanner @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private fun initUI(stepCount: Int, currentStep: Int) {
-        // The range is inclusive, so stepCount 3 adds 4 images. Views are never removed, so
-        // calling this again appends more.
-        for (i in 0..stepCount) {
+        // The range excludes stepCount, so stepCount 3 adds 3 images. Existing views are removed
+        // first, so calling this again replaces them.
+        this.parent.removeAllViews()
+        for (i in 0 until stepCount) {
             val view = ImageView(context)
             this.parent.addView(view)
 
