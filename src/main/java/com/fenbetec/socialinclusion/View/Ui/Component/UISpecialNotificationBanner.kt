@@ -44,7 +44,7 @@ class UISpecialNotificationBanner @JvmOverloads constructor(context: Context, at
         if (attrs != null) {
             context.theme.obtainStyledAttributes(
                 attrs, R.styleable.UiSpecialNotificationBanner, 0, 0
-            )
+            ).recycle()
         }
     }
 
