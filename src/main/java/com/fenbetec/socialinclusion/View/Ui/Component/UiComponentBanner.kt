@@ -59,6 +59,11 @@ class UiComponentBanner @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var isTalkBackEnable = false
 
+    private val accessibilityStateListener = AccessibilityManager.AccessibilityStateChangeListener {
+        setTalkBackMode(it)
+        isTalkBackEnable =  it
+    }
+
     /**
      * Arrows show only when TalkBack is on and there is more than one banner. INVISIBLE keeps
      * their layout space.
@@ -85,14 +90,11 @@ class UiComponentBanner @JvmOverloads constructor(context: Context, attrs: Attri
         bannerMoreButton = view.findViewById(R.id.textView_BannerContainerMore)
 
         attrs?.let {
-            context.theme.obtainStyledAttributes(attrs, R.styleable.UiComponentBanner, 0, 0)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.UiComponentBanner, 0, 0).recycle()
             setTalkBackMode(isTalkBackEnable)
         }
 
-        (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).addAccessibilityStateChangeListener {
-            setTalkBackMode(it)
-            isTalkBackEnable =  it
-        }
+        (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).addAccessibilityStateChangeListener(accessibilityStateListener)
 
     }
 
@@ -109,6 +111,7 @@ class UiComponentBanner @JvmOverloads constructor(context: Context, attrs: Attri
                 // Clearing collectionInfo stops the node from reporting the pager's page count,
                 // which includes the two mirror pages.
                 override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo?) {
+                    if (info != null) super.onInitializeAccessibilityNodeInfo(host, info)
                     info?.collectionInfo = null
                 }
             }
@@ -129,6 +132,18 @@ class UiComponentBanner @JvmOverloads constructor(context: Context, attrs: Attri
             cancel()
             start()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).addAccessibilityStateChangeListener(accessibilityStateListener)
+        if (bannerAdapter != null) resetTimer()
+    }
+
+    override fun onDetachedFromWindow() {
+        (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).removeAccessibilityStateChangeListener(accessibilityStateListener)
+        timer.cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun createIndicator(){
