@@ -141,7 +141,7 @@ class UiComponentBookingPopup @JvmOverloads constructor(
         {
             resources.getString(R.string.booking_ramp_popup_in_progress_desc)
         }
-        view.findViewById<ConstraintLayout>(R.id.BookingPopup_OutstandingBookingCancelBtn).visibility = if (showDetailBookCancelButton) View.VISIBLE else View.GONE
+        view.findViewById<ConstraintLayout>(R.id.BookingPopup_OutstandingBookingCancelBtn).visibility = if (showDetailBookCancelButton && !isNeedChangeStatus) View.VISIBLE else View.GONE
         view.findViewById<ConstraintLayout>(R.id.BookingPopup_OutstandingBookingDetailBtn).visibility = View.VISIBLE
         // An empty message hides the description and also clears any text left from an earlier
         // call.
