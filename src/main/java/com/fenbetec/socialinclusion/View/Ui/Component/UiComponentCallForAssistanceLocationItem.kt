@@ -85,13 +85,13 @@ class UiComponentCallForAssistanceLocationItem @JvmOverloads constructor(
     }
 
     /**
-     * Press styling only: down highlights and up restores. Returning super keeps normal click
+     * Press styling only: down highlights and up or cancel restores. Returning super keeps normal click
      * dispatch.
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> setTouchEvent(true)
-            MotionEvent.ACTION_UP -> setTouchEvent(false)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> setTouchEvent(false)
         }
 
         return super.onTouchEvent(event)
