@@ -94,6 +94,8 @@ class UiComponentCallForAssistancePopup : RelativeLayout{
         // Sets tap-outside-to-close for every type. Each type-specific setup except the two
         // no-route ones then replaces it with null, so only those two close on an outside tap.
         view.setOnClickListener { dismiss() }
+        view.findViewById<LinearLayout>(R.id.PopLinear_DescTextView).visibility = View.GONE
+        view.findViewById<TextView>(R.id.CallForAssistancePopup_DescTextView).visibility = View.VISIBLE
         setPopup()
     }
 
@@ -311,6 +313,8 @@ class UiComponentCallForAssistancePopup : RelativeLayout{
     }
 
     fun start(titleStr : String, contentStr : String, isShowCloseImage : Boolean, firstBtnTextStr : String, secondBtnTextStr : String, phone : String) {
+        view.findViewById<LinearLayout>(R.id.PopLinear_DescTextView).visibility = View.GONE
+        view.findViewById<TextView>(R.id.CallForAssistancePopup_DescTextView).visibility = View.VISIBLE
         this.popupType = this.popupType
         view.findViewById<ConstraintLayout>(R.id.CallForAssistancePopup_Container)
             .visibility = View.VISIBLE
@@ -401,6 +405,8 @@ class UiComponentCallForAssistancePopup : RelativeLayout{
      * buttons behave as in the other start overloads.
      */
     fun start(titleStr : String, contentStr : String, isShowCloseImage : Boolean, firstBtnTextStr : String, secondBtnTextStr : String, phone : String, clickExternalAreaClose: Boolean) {
+        view.findViewById<LinearLayout>(R.id.PopLinear_DescTextView).visibility = View.GONE
+        view.findViewById<TextView>(R.id.CallForAssistancePopup_DescTextView).visibility = View.VISIBLE
         this.popupType = this.popupType
         view.findViewById<ConstraintLayout>(R.id.CallForAssistancePopup_Container)
             .visibility = View.VISIBLE
@@ -487,6 +493,8 @@ class UiComponentCallForAssistancePopup : RelativeLayout{
     }
 
     fun startWeb(titleStr : String, contentStr : String, isShowCloseImage : Boolean, firstBtnTextStr : String, secondBtnTextStr : String, webViewUrl : String) {
+        view.findViewById<LinearLayout>(R.id.PopLinear_DescTextView).visibility = View.GONE
+        view.findViewById<TextView>(R.id.CallForAssistancePopup_DescTextView).visibility = View.VISIBLE
         this.popupType = this.popupType
         view.findViewById<ConstraintLayout>(R.id.CallForAssistancePopup_Container)
             .visibility = View.VISIBLE
