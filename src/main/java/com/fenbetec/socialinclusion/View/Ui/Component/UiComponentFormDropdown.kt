@@ -46,12 +46,13 @@ class UiComponentFormDropdown : RelativeLayout {
             )
 
             val attrTitleText: String? = defaultAttributes.getString(0)
+            defaultAttributes.recycle()
             dropdownTitle = attrTitleText ?: ""
             dropdownTitleTextView?.setText(dropdownTitle)
             dropdownValue.setText(dropdownTitle)
             dropdownTitleTextView?.visibility = View.GONE
 
-            dropdownTitleTextView?.setTextColor(EDIT_TEXT_COLOR_WITHOUT_INPUT)
+            dropdownValue.setTextColor(EDIT_TEXT_COLOR_WITHOUT_INPUT)
             setLayoutEvents()
             setOnclickEvents()
         }
@@ -91,7 +92,7 @@ class UiComponentFormDropdown : RelativeLayout {
         if (!hasSelected){
             return ""
         }
-        if (items.isEmpty()){
+        if (dropdownSelectedItemIndex >= items.size){
             return ""
         }
         return items[dropdownSelectedItemIndex]
