@@ -45,6 +45,7 @@ class UiComponentFormMultiSelection : RelativeLayout {
             multiSelectionTitle = attrTitleText ?: ""
             val attrDescText: String? = defaultAttributes.getString(0)
             multiSelectionDesc = attrDescText ?: ""
+            defaultAttributes.recycle()
             multiSelectionTitleTextView?.setText(multiSelectionTitle)
             multiSelectionDescTextView?.setText(multiSelectionDesc)
 
@@ -56,10 +57,10 @@ class UiComponentFormMultiSelection : RelativeLayout {
 
     /**
      * The list is kept by reference, so clear() empties whatever list was passed in the previous
-     * call before it is replaced.
+     * call before it is replaced, unless the same list is passed again.
      */
     private fun setItemListContainer(items: ArrayList<UiComponentFormMultiSelectionItemData>) {
-        selectionItems.clear()
+        if (selectionItems !== items) selectionItems.clear()
         multiSelectItemContainer.removeAllViews()
         selectionItems = items
         for ((index,selectionItemData) in items!!.withIndex()){
