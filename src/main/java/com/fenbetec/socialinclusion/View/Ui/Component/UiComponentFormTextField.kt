@@ -65,6 +65,7 @@ class UiComponentFormTextField @JvmOverloads constructor(
             textFieldHint = attributes.getString(0) ?: ""
             textFieldLength = attributes.getInt(1, 0)
             textFieldType = attributes.getInt(3, 0)
+            attributes.recycle()
 
             textFieldTitleTextView.text = textFieldTitle
             textFieldEditTextView.hint = textFieldHint
@@ -98,7 +99,7 @@ class UiComponentFormTextField @JvmOverloads constructor(
     }
 
     private fun setGeneralEmailField() {
-        textFieldEditTextView.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        textFieldEditTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_MULTI_LINE
     }
 
     private fun setGeneralTextField() {
