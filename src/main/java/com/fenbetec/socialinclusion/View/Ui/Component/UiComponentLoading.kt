@@ -17,7 +17,7 @@ class UiComponentLoading @JvmOverloads constructor(context: Context, attrs: Attr
 
     init {
         attrs?.let {
-            context.theme.obtainStyledAttributes(attrs, R.styleable.UiComponentLoading, 0, 0)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.UiComponentLoading, 0, 0).recycle()
         }
     }
 }
