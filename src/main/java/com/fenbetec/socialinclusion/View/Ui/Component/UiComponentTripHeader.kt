@@ -15,7 +15,7 @@ class UiComponentTripHeader @JvmOverloads constructor(context: Context, attrs: A
 
     init {
         attrs?.let {
-            context.theme.obtainStyledAttributes(attrs, R.styleable.UiComponentTripHeader, 0, 0)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.UiComponentTripHeader, 0, 0).recycle()
         }
     }
 
