@@ -414,9 +414,8 @@ class BookingRampDetailFragment : BaseFragment() {
         }
 
         viewModel.portableRampStatusLiveData.observe(viewLifecycleOwner) {
-            // Only the first item of the response list is used. An empty list throws
-            // IndexOutOfBoundsException.
-            val ramp = it!!.rampBookStatusListItem[0]
+            // Only the first item of the response list is used. An empty list is ignored.
+            val ramp = it!!.rampBookStatusListItem.firstOrNull() ?: return@observe
             val bookingRampItem =
                 AdminConsoleDataUtil.getLocalStorageBookingRampDataById(
                     requireContext(),
@@ -934,6 +933,12 @@ class BookingRampDetailFragment : BaseFragment() {
         // open.
         MainBottomSheetFragment.fragmentType = MainBottomSheetFragment.FragmentType.None
         super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (getInstance === this) getInstance = null
     }
 
 
