@@ -159,6 +159,8 @@ class BookingRampFirstLastTrainDetailsFragment: BaseFragment() {
             // Only stops that are not walking interchanges use up an entry of links. For example,
             // with stops [start, A, B, end], A to B a walking pair, and links [L1, L2]: start gets
             // L1, A is a walk, B gets L2, and end keeps the last link's line.
+            l1.clear()
+            binding.uiGroupBookingDetailsViewItemContainer.removeAllViews()
             var linkIndex = 0
             firstTrain?.interchange?.forEachIndexed{ index, element ->
                 val path = Path()
@@ -203,6 +205,8 @@ class BookingRampFirstLastTrainDetailsFragment: BaseFragment() {
             // last-train path is built.
             if (isEquals) return@observe
             val context: Context = requireContext()
+            l2.clear()
+            binding.uiGroupBookingDetailsViewItemContainer2.removeAllViews()
             // Same start/end insertion, link walk and removal as for the first train.
             if (lastTrain?.interchange == null) {
                 lastTrain?.interchange = arrayListOf(TripGuideFragmentViewModel.startStation.ID, TripGuideFragmentViewModel.endStation.ID)
@@ -299,6 +303,16 @@ class BookingRampFirstLastTrainDetailsFragment: BaseFragment() {
         }else{
             binding.uiGroupBookingDetailsViewItemContainer2.addView(c, flp)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (getInstance === this) getInstance = null
     }
 
     private fun initNavigationBar() {
