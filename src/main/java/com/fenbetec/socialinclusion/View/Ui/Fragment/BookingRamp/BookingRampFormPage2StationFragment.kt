@@ -743,10 +743,10 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
             selectedStation.second!!.station.ID,
             MtrStationType.HR
         )
-        // Start ID and end ID are concatenated to match the key format used in
+        // Start ID and end ID are joined with "|" to match the key format used in
         // moveSearchedRecordToFirstPosition.
         val currentPath =
-            selectedStation.first!!.station.ID + selectedStation.second!!.station.ID
+            "${selectedStation.first!!.station.ID}|${selectedStation.second!!.station.ID}"
 
         // With no saved records the new one is appended directly. Otherwise the existing entry is
         // moved, or the new one is appended at the end.
@@ -774,9 +774,9 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
         newRecord: searchRecord
     ) {
         val logFileList = allSearchedPath.searchRecordList
-        // The match key is the start ID and end ID joined with no separator. It must be built the
-        // same way as currentPath, so "12" and "34" give "1234".
-        val readableList = logFileList.map { "${it.startStation}${it.endStation}" }
+        // The match key is the start ID and end ID joined with "|". It must be built the
+        // same way as currentPath, so "12" and "34" give "12|34".
+        val readableList = logFileList.map { "${it.startStation}|${it.endStation}" }
         if (readableList.contains(currentPath)) {
             readableList.forEachIndexed { index, it ->
                 if (it == currentPath) {
