@@ -136,7 +136,7 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
 
     fun updateList(){
         LogUtil.i("todo", " value updateList = ${this.parent?.bannerContainerVisibility}")
-        this.parent?.bookingRampFormData?.getValidRoutes()?.let {
+        this.parent?.bookingRampFormData?.getValidRoutes()?.takeIf { it.isNotEmpty() }?.let {
             todoFirstLastBannerMessage(it)
         } ?: run{
             binding.BookingRampFormMainBannerContainer.visibility = View.GONE
