@@ -7,12 +7,16 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class BookingRampFormPagerAdapter (fragmentManager: FragmentManager, lifecycle: Lifecycle, val parent: BookingRampFormMainFragment): FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
-     * Each page is created once here, and createFragment always hands back these same instances.
+     * createFragment builds a new instance for each page and keeps the latest one here.
      */
-    private val bookingRampFormPage1TimeFragment = BookingRampFormPage1TimeFragment()
-    private val bookingRampFormPage2StationFragment = BookingRampFormPage2StationFragment()
+    private var bookingRampFormPage1TimeFragment = BookingRampFormPage1TimeFragment()
+    private var bookingRampFormPage2StationFragment = BookingRampFormPage2StationFragment()
     private var bookingRampFormPage3RouteFragment = BookingRampFormPage3RouteFragment()
-    private val bookingRampFormPage4ConfirmFragment = BookingRampFormPage4ConfirmFragment()
+    private var bookingRampFormPage4ConfirmFragment = BookingRampFormPage4ConfirmFragment()
+    private val fm = fragmentManager
+
+    private inline fun <reified T : Fragment> current(position: Int, cached: T): T =
+        fm.findFragmentByTag("f$position") as? T ?: cached
 
 
     override fun containsItem(itemId: Long): Boolean {
@@ -22,26 +26,26 @@ class BookingRampFormPagerAdapter (fragmentManager: FragmentManager, lifecycle: 
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> bookingRampFormPage1TimeFragment
-            1 -> bookingRampFormPage2StationFragment
-            2 -> bookingRampFormPage3RouteFragment
-            3 -> bookingRampFormPage4ConfirmFragment
+            0 -> BookingRampFormPage1TimeFragment().also { bookingRampFormPage1TimeFragment = it }
+            1 -> BookingRampFormPage2StationFragment().also { bookingRampFormPage2StationFragment = it }
+            2 -> BookingRampFormPage3RouteFragment().also { bookingRampFormPage3RouteFragment = it }
+            3 -> BookingRampFormPage4ConfirmFragment().also { bookingRampFormPage4ConfirmFragment = it }
             else -> throw IllegalArgumentException("Invalid position $position")
         }
     }
 
     fun updatePage2Content() {
-        bookingRampFormPage2StationFragment.initSearchRecord()
+        current(1, bookingRampFormPage2StationFragment).initSearchRecord()
     }
 
     fun updatePage3List() {
-        bookingRampFormPage3RouteFragment.updateList()
+        current(2, bookingRampFormPage3RouteFragment).updateList()
     }
 
     fun updatePage4List() {
         // Any failure is swallowed, such as initUi throwing while page 4 has no view and its
         // binding is null.
-        try { bookingRampFormPage4ConfirmFragment.initUi() } catch (e: Exception) { }
+        try { current(3, bookingRampFormPage4ConfirmFragment).initUi() } catch (e: Exception) { }
     }
 
     override fun getItemCount(): Int {
