@@ -43,6 +43,16 @@ class BookingRampHistoryFragment : BaseFragment() {
         var getInstance: BookingRampHistoryFragment? = null
     }
 
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (getInstance === this) getInstance = null
+        super.onDestroy()
+    }
+
     init {
         // Each new instance overwrites the shared reference, so it always points at the most
         // recently constructed fragment.
@@ -354,6 +364,7 @@ class BookingRampHistoryFragment : BaseFragment() {
     }
 
     private fun displayPopArrived(msg: String, position: Int) {
+        val bookId = rampBookStatusListItem[position].bookId
         val cancelButtonText = getString(R.string.vi_nav_icon_back)
         val confirmButtonText = getString(R.string.booking_ramp_form_main_back_alert_confirm)
         val popup = displayCallForAssistancePopupView(true, "", msg, false, cancelButtonText, confirmButtonText)!!
@@ -364,17 +375,16 @@ class BookingRampHistoryFragment : BaseFragment() {
         }
         popup.setPositiveBtnOnClickEvent {
             closePopView()
-            // The position is captured when the popup is shown and is read again from the current
-            // list on confirm.
-            viewModel.arrivedNotice(rampBookStatusListItem[position].bookId)
+            // The booking id is captured when the popup is shown and is used on confirm.
+            viewModel.arrivedNotice(bookId)
         }
     }
 
     private fun displayPopCancel(it: Int) {
         AppAnalyticsUtil.customEvent(EventType.pr_cancel_booking)
-
+        val bookId = rampBookStatusListItem[it].bookId
         AlertDialogFragment(AlertDialogFragment.AlertDialogType.RAMP_CANCEL, {
-            viewModel.cancelBook(rampBookStatusListItem[it].bookId)
+            viewModel.cancelBook(bookId)
         }).apply {
             // The dialog is not attached yet, so the activity is this page's.
             show(this@BookingRampHistoryFragment.requireActivity().supportFragmentManager, "")
