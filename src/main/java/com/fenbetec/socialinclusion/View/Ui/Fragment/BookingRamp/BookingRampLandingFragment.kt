@@ -703,11 +703,11 @@ class BookingRampLandingFragment : BaseFragment() {
                 .replace("%platform%", platform)
                 .replace(
                     "%car%",
-                    pRampStationInfoList.assignedCar.toString()
+                    pRampStationInfoList.assignedCar?.toString() ?: ""
                 )
                 .replace(
                     "%number%",
-                    pRampStationInfoList.assignedDoor.toString()
+                    pRampStationInfoList.assignedDoor?.toString() ?: ""
                 )
         } else {
             viewModel.getOtherContext()
