@@ -53,6 +53,7 @@ import com.fenbetec.socialinclusion.ViewModel.Fragment.CallForAssistance.CallFor
 import com.fenbetec.socialinclusion.ViewModel.Fragment.HomeFragmentViewModel
 import com.fenbetec.socialinclusion.databinding.FragmentCallForAssistanceChatBinding
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -383,14 +384,21 @@ class CallForAssistanceChatFragment : BaseFragment() {
         val profileData = LocalStorageProfileUtil.getLocalStorageProfileObject(requireContext())
         val callBookID = AppDataUtil.getString(requireContext(), BookIdInfoKey.BookId.name,"")
 
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
+            if (!isAdded) return@launch
             val req = CallForAssistanceStatusRequestData(
                 profileData.accessTokenObject?.customAccessToken,
                 AppDataUtil.getDeviceId(requireContext())
             )
-            val response = AdminConsoleRepository(AdminConsoleApiService.getInstance()).callForAssistanceStatus(
-                req
-            ).awaitResponse()
+            val response = try {
+                AdminConsoleRepository(AdminConsoleApiService.getInstance()).callForAssistanceStatus(
+                    req
+                ).awaitResponse()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
+            }
+            if (!isAdded) return@launch
 
             // If the response fails or has no body, the callback is never invoked, so callers get
             // no status and take no action.
