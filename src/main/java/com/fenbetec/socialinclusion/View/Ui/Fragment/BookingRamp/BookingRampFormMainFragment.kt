@@ -160,12 +160,16 @@ class BookingRampFormMainFragment : BaseFragment() {
         }
     }
 
+    private var backCallBack: OnBackPressedCallback? = null
+
     private fun initBackEvent() {
+        backCallBack?.remove()
         val callBack = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 displayBackConfirmation()
             }
         }
+        backCallBack = callBack
         requireActivity().onBackPressedDispatcher.addCallback(this, callBack)
     }
 

@@ -44,6 +44,8 @@ class CallForAssistanceLandingFragment : BaseFragment() {
 
     private lateinit var viewModel: CallForAssistanceLandingFragmentViewModel
 
+    private var backCallBack: OnBackPressedCallback? = null
+
     init {
         // Each new instance overwrites this companion reference, so it always holds the most
         // recently constructed fragment.
@@ -76,6 +78,7 @@ class CallForAssistanceLandingFragment : BaseFragment() {
     }
 
     private fun initBackEvent() {
+        backCallBack?.remove()
         val callBack = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 LogUtil.i("handleOnBackPressed","handleOnBackPressed ${binding.CallLandingViewPager.currentItem}")
@@ -84,8 +87,9 @@ class CallForAssistanceLandingFragment : BaseFragment() {
         }
 
         // Tied to this fragment's lifecycle, so the dispatcher drops it when the fragment is
-        // destroyed. It is added on every resume, and the most recently added enabled callback
-        // handles back.
+        // destroyed. It is added again on every resume in place of the previous one, and the most
+        // recently added enabled callback handles back.
+        backCallBack = callBack
         requireActivity().onBackPressedDispatcher.addCallback(this, callBack)
     }
 
