@@ -74,10 +74,10 @@ class CallForAssistanceLocationSelectionFragment: BaseFragment() {
         binding.callForAssistanceLocationSelectionPlatformNumber.textFieldEditTextView.filters = arrayOf(InputFilter.LengthFilter(2))
         binding.callForAssistanceLocationSelectionCarNumber.textFieldEditTextView.filters = arrayOf(InputFilter.LengthFilter(1))
         binding.callForAssistanceLocationSelectionCarNumber.textFieldEditTextView.keyListener =
-            DigitsKeyListener.getInstance("1,2,3,4,5,6,7,8,9")
+            DigitsKeyListener.getInstance("123456789")
         binding.callForAssistanceLocationSelectionDoorNumber.textFieldEditTextView.filters = arrayOf(InputFilter.LengthFilter(1))
         binding.callForAssistanceLocationSelectionDoorNumber.textFieldEditTextView.keyListener =
-            DigitsKeyListener.getInstance("1,2,3,4,5")
+            DigitsKeyListener.getInstance("12345")
     }
 
 
