@@ -34,6 +34,7 @@ import com.fenbetec.socialinclusion.ViewModel.Fragment.CallForAssistance.CallFor
 import com.fenbetec.socialinclusion.ViewModel.Fragment.HomeFragmentViewModel
 import com.fenbetec.socialinclusion.databinding.FragmentCallForAssistanceResultBinding
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -50,6 +51,7 @@ class CallForAssistanceResultFragment : BaseFragment() {
     private lateinit var fragmentViewModel: CallForAssistanceResultFragmentViewMode
 
     private val binding get() = _binding!!
+    private var shownBaseData: CallForAssistanceResultBaseData? = null
 
     companion object {
         /**
@@ -58,8 +60,8 @@ class CallForAssistanceResultFragment : BaseFragment() {
         var dismiss: () -> Unit = {}
         /**
          * baseData sits in the companion, so every instance of this fragment shares it. initData
-         * must run before the view is built. onDestroyView and onDestroy both clear it, so a
-         * recreated fragment shows only what initData supplies afterwards.
+         * must run before the view is built. onDestroy clears it only if it still holds the data
+         * this instance showed, and not during a configuration change.
          */
         private var baseData: CallForAssistanceResultBaseData? = null
         fun initData(baseData: CallForAssistanceResultBaseData) {
@@ -72,6 +74,7 @@ class CallForAssistanceResultFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentCallForAssistanceResultBinding.inflate(inflater, container, false)
+        shownBaseData = baseData
         // Registered here and unregistered in onDestroyView, so events arrive only while the
         // binding exists. initUi reads binding through a non-null assertion and would throw
         // outside that window.
@@ -118,13 +121,20 @@ class CallForAssistanceResultFragment : BaseFragment() {
                 BookIdInfoKey.BookId.name,
                 ""
             )
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
+            if (!isAdded) return@launch
             val repository = PollingConsoleRepository(PollingConsoleApiService.instance)
             val request = CallForAssistanceStatusRequestData(
                 localStorageProfileObject.accessTokenObject?.customAccessToken,
                 AppDataUtil.getDeviceId(requireContext())
             )
-            val response = repository.callForAssistanceStatus(request).awaitResponse()
+            val response = try {
+                repository.callForAssistanceStatus(request).awaitResponse()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
+            }
+            if (!isAdded) return@launch
             if (response.isSuccessful) {
                 response.body()?.let { body ->
                     val bookIdStatus: ApimBookStatusList? = run {
@@ -173,9 +183,7 @@ class CallForAssistanceResultFragment : BaseFragment() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
         _binding = null
-        // Clearing the shared baseData here means a later instance cannot pick up data left by
-        // this one. Until initData is called again, initUi draws nothing from it.
-        baseData = null
+        // The shared baseData is kept here so a recreated view can draw it again.
     }
 
     private fun initUi() {
@@ -372,6 +380,8 @@ class CallForAssistanceResultFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        baseData = null
+        if (activity?.isChangingConfigurations != true && baseData === shownBaseData) {
+            baseData = null
+        }
     }
 }
