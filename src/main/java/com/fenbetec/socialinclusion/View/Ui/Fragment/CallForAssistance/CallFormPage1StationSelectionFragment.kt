@@ -211,9 +211,10 @@ class CallFormPage1StationSelectionFragment:
     ) {
         // Get Current Service Dat Available Data
         DateTimeUtil.getAdminConsoleServerDateTime { it, dateTime ->
-            fragmentViewModel.getServiceStationAvailability(requireContext()){ availabilityList ->
+            val ctx = context ?: return@getAdminConsoleServerDateTime
+            fragmentViewModel.getServiceStationAvailability(ctx){ availabilityList ->
                 // Get Current Service Suspend Data
-                fragmentViewModel.getServiceStationSuspend(requireContext()){ suspendList ->
+                fragmentViewModel.getServiceStationSuspend(ctx){ suspendList ->
                     var isInValidStation = false
                     val stationAlias = station.alias
                     val result = availabilityList.getIsAvailable(dateTime, ServicesType.CallForAssistance, stationAlias)
