@@ -75,6 +75,8 @@ class CallFormPage2DetailsFragment: CallFormPageBaseFragment(CallForAssistanceLa
 
     override fun onDestroyView() {
         super.onDestroyView()
+        layoutParams = null
+        _binding = null
     }
 
     private fun initUi() {
@@ -419,8 +421,8 @@ class CallFormPage2DetailsFragment: CallFormPageBaseFragment(CallForAssistanceLa
         selectedUiMode = UiMode.SelectedEmpty
         changeSubTitleTip(UiMode.SelectedEmpty)
         currentImageIndex = -1
-        bitmapList.clear()
         recycleBitmap(-1)
+        bitmapList.clear()
         viewModel.initLocalBitmapValue()
         viewModel.initBitmapUriValue()
         binding.CallFormPage2AlbumContainer.setVisibility(View.GONE)
