@@ -69,6 +69,7 @@ class CallFormPage3AssistanceTypeFragment : CallFormPageBaseFragment(CallForAssi
     private val colorCodeNonSelectedText = Color.parseColor("#000000")
 
     private fun initSelections() {
+        selectionViewAndTextView.clear()
         selectionViewAndTextView.add(Pair(binding.CallFormPage3Selection1View, binding.CallFormPage3Selection1TextView))
         selectionViewAndTextView.add(Pair(binding.CallFormPage3Selection2View, binding.CallFormPage3Selection2TextView))
         selectionViewAndTextView.add(Pair(binding.CallFormPage3Selection3View, binding.CallFormPage3Selection3TextView))
