@@ -76,9 +76,10 @@ class BannerCollectionAdapter(
     override fun getItemCount(): Int = if (bannerItems.size > 1) bannerItems.size + 2 else bannerItems.size
 
     /**
-     * Returns the instance built in init, so each position always gets the same fragment object.
+     * Returns a new instance for the item built in init, and keeps it in bannerFragment in place
+     * of the earlier one.
      */
     override fun createFragment(position: Int): Fragment {
-        return bannerFragment[position]
+        return BannerCollectionItemFragment(bannerType, bannerFragment[position].bannerItem!!).also { bannerFragment[position] = it }
     }
 }

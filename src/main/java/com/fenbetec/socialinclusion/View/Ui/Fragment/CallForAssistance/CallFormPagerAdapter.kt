@@ -12,12 +12,15 @@ class CallFormPagerAdapter(
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
-     * The page fragments are built once with the adapter, so createFragment returns these same
-     * instances each time.
+     * The page fragments hold the instances most recently built by createFragment, which makes
+     * a new instance each time it is called.
      */
-    val page1Fragment : CallFormPage1StationSelectionFragment = CallFormPage1StationSelectionFragment()
-    val page2Fragment : CallFormPage2DetailsFragment = CallFormPage2DetailsFragment()
-    val page3Fragment : CallFormPage3AssistanceTypeFragment = CallFormPage3AssistanceTypeFragment()
+    var page1Fragment : CallFormPage1StationSelectionFragment = CallFormPage1StationSelectionFragment()
+        private set
+    var page2Fragment : CallFormPage2DetailsFragment = CallFormPage2DetailsFragment()
+        private set
+    var page3Fragment : CallFormPage3AssistanceTypeFragment = CallFormPage3AssistanceTypeFragment()
+        private set
 
     override fun getItemCount(): Int = maxPage
 
@@ -35,9 +38,9 @@ class CallFormPagerAdapter(
      * equal to the number of branches.
      */
     override fun createFragment(position: Int): Fragment = when (position) {
-        0 -> page1Fragment
-        1 -> page2Fragment
-        2 -> page3Fragment
+        0 -> CallFormPage1StationSelectionFragment().also { page1Fragment = it }
+        1 -> CallFormPage2DetailsFragment().also { page2Fragment = it }
+        2 -> CallFormPage3AssistanceTypeFragment().also { page3Fragment = it }
         else -> throw IllegalArgumentException("Invalid position $position")
     }
 
