@@ -22,6 +22,7 @@ import com.fenbetec.socialinclusion.ViewModel.Fragment.BookingRamp.CallForAssist
 import com.fenbetec.socialinclusion.databinding.FragmentImageViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,7 @@ class ImageViewFragment : BaseFragment() {
     private var currentFormType: String? = null
     // The picture handed in stays the opening page's, which still shows it.
     private var passedBitmap: Bitmap? = null
+    private var loadJob: Job? = null
 
     private var _binding: FragmentImageViewBinding? = null
     private val binding get() = _binding!!
@@ -73,9 +75,9 @@ class ImageViewFragment : BaseFragment() {
         val imageInfo = arguments!!.getSerializable("data") as PictureEditFragment.BitmapInfo
         passedBitmap = imageInfo.bitmap
 
-        GlobalScope.launch {
+        loadJob = GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val context = this@ImageViewFragment.context!!
+                val context = this@ImageViewFragment.context ?: return@withContext
                 val uri = imageInfo.uri!!
                 val filePath = FileUtil.getRealPathFromUri(context, uri)
                 // Fall back to the bitmap passed in when the file cannot be decoded
@@ -86,7 +88,8 @@ class ImageViewFragment : BaseFragment() {
 
                 // The toast and the view changes in initData must run on the main thread, so the
                 // result leaves the IO context here.
-                this@ImageViewFragment.activity!!.runOnUiThread {
+                this@ImageViewFragment.activity?.runOnUiThread {
+                    if (this@ImageViewFragment.view == null) return@runOnUiThread
                     // Reached only when neither the decoded file nor the passed-in bitmap is
                     // available.
                     if (bitmap == null) {
@@ -155,6 +158,12 @@ class ImageViewFragment : BaseFragment() {
             navFragmentHostPopBack()
         }
         setMainNavBackground(context, R.color.black)
+    }
+
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
