@@ -53,7 +53,7 @@ internal class InAppWebViewChromeClient(
             val photoFile: File? = fragment.photoFile
             if (photoFile != null) {
                 fragment.cam_file_data = "file:" + photoFile.absolutePath
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     takePictureIntent.putExtra(
                         MediaStore.EXTRA_OUTPUT,
                         FileProvider.getUriForFile(
@@ -95,6 +95,10 @@ internal class InAppWebViewChromeClient(
                 else -> ""
             }
         }.filter { it.isNotEmpty() }.toTypedArray()
+        if (requestAssets.isEmpty()) {
+            request.deny()
+            return
+        }
 
         fragment.requestPermission(
             fragment.MY_PERMISSIONS_REQUEST_CAMERA,
@@ -110,6 +114,8 @@ internal class InAppWebViewChromeClient(
                     }
                     if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         request.grant(resources)
+                    } else {
+                        request.deny()
                     }
                 }
             }
@@ -136,6 +142,7 @@ internal class InAppWebViewChromeClient(
                 } else {
                     view.loadUrl(url)
                 }
+                view.post { v.destroy() }
                 return true
             }
         }
