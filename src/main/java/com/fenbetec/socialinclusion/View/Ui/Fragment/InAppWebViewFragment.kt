@@ -146,13 +146,13 @@ class InAppWebViewFragment : BaseFragment() {
             return false
         }
         val byteArrayOutputStream = ByteArrayOutputStream()
-        src.compress(Bitmap.CompressFormat.JPEG, 0, byteArrayOutputStream)
+        src.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
         val data: ByteArray = byteArrayOutputStream.toByteArray()
         try {
-            val fileOutputStream = FileOutputStream(photoFile)
-            fileOutputStream.write(data)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(photoFile).use { fileOutputStream ->
+                fileOutputStream.write(data)
+                fileOutputStream.flush()
+            }
             return true
         } catch (e: IOException) {
             LogUtil.e(TAG, "Output Image File Exception: $e")
@@ -241,6 +241,7 @@ class InAppWebViewFragment : BaseFragment() {
         cookieManager.setAcceptThirdPartyCookies(_binding?.uiWebViewFragmentMainWebView, true)
 
         _binding?.uiWebViewFragmentMainWebView?.webViewClient = object : WebViewClient() {
+            private var pdfReloaded = false
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             }
 
@@ -248,13 +249,20 @@ class InAppWebViewFragment : BaseFragment() {
                 view: WebView?,
                 request: WebResourceRequest?
             ): Boolean {
-                // The default returns false, so the WebView loads every navigation itself.
+                // Later navigations go through the same trusted-site check as the first load.
+                val url = request?.url?.toString()
+                if (url != null && StringUtil.urlCheck(url, trustedSites)) {
+                    view?.loadUrl(getErrorPage(requireContext()))
+                    return true
+                }
+                // The default returns false, so the WebView loads the remaining navigations itself.
                 return super.shouldOverrideUrlLoading(view, request)
             }
 
             override fun onPageFinished(v: WebView, url: String) {
                 // Retry when a PDF comes back as a blank page
-                if (theURL.endsWith(".pdf") && v.title == "") {
+                if (theURL.endsWith(".pdf") && v.title == "" && !pdfReloaded) {
+                    pdfReloaded = true
                     v.reload()
                 }
 
@@ -297,10 +305,10 @@ class InAppWebViewFragment : BaseFragment() {
         val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path + "/MTRCareLifeStyle"
         val file = File(storageDir)
         if (!file.exists()) {
-            // A failed folder creation throws RuntimeException, not the declared IOException.
+            // A failed folder creation throws the declared IOException, which the chooser catches.
             if (!file.mkdir()) {
                 LogUtil.e(TAG, "Could not create file!")
-                throw RuntimeException("File could not be created")
+                throw IOException("File could not be created")
             }
         }
         // createTempFile appends a random part, so two calls in the same second still give
@@ -382,7 +390,7 @@ class InAppWebViewFragment : BaseFragment() {
                 grantResults
             )
         } else {
-            ActivityCompat.requestPermissions(requireActivity(), permissions, requestCode)
+            requestPermissions(permissions, requestCode)
         }
     }
 
@@ -408,7 +416,8 @@ class InAppWebViewFragment : BaseFragment() {
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == RESULT_CANCELED) {
-            file_path!!.onReceiveValue(null)
+            file_path?.onReceiveValue(null)
+            file_path = null
             return@registerForActivityResult
         }
         var results: Array<Uri>? = null
@@ -468,7 +477,7 @@ class InAppWebViewFragment : BaseFragment() {
         }
         // Clearing file_path after delivering means a late second result returns early at the null
         // check instead of answering twice.
-        file_path!!.onReceiveValue(results)
+        file_path?.onReceiveValue(results)
         file_path = null
     }
 
