@@ -169,5 +169,13 @@ class LiftNotificationFragment : BaseFragment() {
         // Posted before super so subscribers learn the lift view is closing.
         EventBus.getDefault().post(LIFT_EVENT("change"))
         super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onDestroy() {
+        if (getInstance === this) {
+            getInstance = null
+        }
+        super.onDestroy()
     }
 }
