@@ -218,19 +218,26 @@ class PictureEditFragment : BaseFragment() {
         }
         binding.fragmentPictureUpload.setOnClickListener {
             if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
-            LogUtil.e("旋转角度--",mDoodle!!.doodleRotation.toString())
+            val doodle = mDoodle ?: return@setOnClickListener
+            val doodleView = mDoodleView ?: return@setOnClickListener
+            LogUtil.e("旋转角度--",doodle.doodleRotation.toString())
             // Together with isFastClick, this keeps a second tap from starting another
             // compress-and-save.
             if (isUploading) {
                 return@setOnClickListener
             }
             isUploading = true
+            val ctx = requireContext()
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
                     // Passes the current doodle rotation so the saved image matches the rotation
                     // on screen.
-                    val bitmap = FileUtil.compressByQuality(mDoodleView!!.doodleBitmap, 800, mDoodle!!.doodleRotation)
-                    FileUtil.saveBitmapToGallery(requireContext(), bitmap!!) { uri ->
+                    val bitmap = FileUtil.compressByQuality(doodleView.doodleBitmap, 800, doodle.doodleRotation)
+                    if (bitmap == null) {
+                        isUploading = false
+                        return@withContext
+                    }
+                    FileUtil.saveBitmapToGallery(ctx, bitmap) { uri ->
                         if (uri != null) {
                             val info = BitmapInfo().apply {
                                 this.uri = uri
@@ -251,6 +258,8 @@ class PictureEditFragment : BaseFragment() {
                                     EventBus.getDefault().post(UpdatePageEvent(UpdatePageEventType.CLOSE_PAGE))
                                 }
                             }
+                        } else {
+                            isUploading = false
                         }
                     }
 
@@ -364,7 +373,8 @@ class PictureEditFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The bitmap is recycled before the references are dropped.
-        FileUtil.recycleBitmap(mDoodleView!!.bitmap)
+        mRotateAnimator?.cancel()
+        mDoodleView?.let { FileUtil.recycleBitmap(it.bitmap) }
         mDoodleView = null
         mDoodle = null
         LogUtil.e("PictureEditFragment", "onDestroy")
