@@ -147,7 +147,7 @@ class SearchHRStationFragment : BaseFragment() {
     private fun setDataObserver() {
         // Setting the text runs the search through the text watcher.
         fragmentViewModel.speechRecognizerResultLiveData.observe(viewLifecycleOwner) { input ->
-            _binding?.uiPathSearchInputFragmentEditText?.setText(input.replace("站", "").replace("Station", ""))
+            _binding?.uiPathSearchInputFragmentEditText?.setText(input.replace("站", "").replace("Station", "").trim())
         }
     }
 
