@@ -90,6 +90,7 @@ class SearchStationVoiceFragment : BaseFragment() {
                 // When nothing matches, the spoken text is shown in corner brackets with a
                 // no-record message.
                 _binding?.uiSearchStationVoiceFragmentSearchText?.text = "「" + it + "」無紀錄"
+                _binding?.uiRecyclerViewSearchStationVoice?.adapter = null
             } else {
                 _binding?.uiSearchStationVoiceFragmentSearchText?.text = it
                 _binding?.uiRecyclerViewSearchStationVoice?.layoutManager = LinearLayoutManager(requireContext())
