@@ -208,11 +208,12 @@ class SelectStationFragment : BaseFragment() {
             dismiss()
         }
         _binding?.uiSelectStationFragmentFrequentStationButton?.setOnClickListener {
+            val frequentStation = SelectStationFragmentViewModel.frequentStation.value ?: return@setOnClickListener
             AppAnalyticsUtil.customEvent(
                 type = EventType.ttp_frequency_visited_station,
-                properties = AppAnalyticsUtil.createStationEventProperties(SelectStationFragmentViewModel.frequentStation.value!!),
+                properties = AppAnalyticsUtil.createStationEventProperties(frequentStation),
             )
-            stationData?.postValue(SelectStationFragmentViewModel.frequentStation.value)
+            stationData?.postValue(frequentStation)
             dismiss()
         }
     }
