@@ -11,6 +11,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -123,8 +124,7 @@ class SetHomeStationFragment : BaseFragment() {
 
         // Pads the list by the keyboard height so the last rows can still scroll into view above
         // it.
-        requireView().viewTreeObserver
-            .addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 val r = Rect()         //r will be populated with the coordinates of your view that area still visible.
                 requireView().getWindowVisibleDisplayFrame(r)
                 // When the decor view matches the root view's height, the display's full pixel
@@ -146,6 +146,14 @@ class SetHomeStationFragment : BaseFragment() {
                     _binding?.uiRecyclerViewStation?.setPadding(0, 0, 0, 0)
                 }
             }
+        requireView().viewTreeObserver.addOnGlobalLayoutListener(listener)
+        // The window's observer is still reachable while the view detaches, so the listener goes then.
+        requireView().addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+            }
+        })
     }
 
     private fun setLayoutListener() {

@@ -110,7 +110,7 @@ class UserAccessWebViewFragment : BaseFragment() {
         val uiWebview = _binding?.uiUserAccessWebviewWebview!!
         val content: View = mainBottomSheetFragment!!.dialog!!.window!!.decorView
            .findViewById(android.R.id.content)
-        content.viewTreeObserver.addOnGlobalLayoutListener(OnGlobalLayoutListener {
+        val listener = OnGlobalLayoutListener {
             val r = Rect()
             content.getWindowVisibleDisplayFrame(r)
             val heightDiff = content.rootView.height - (r.bottom - r.top)
@@ -122,6 +122,14 @@ class UserAccessWebViewFragment : BaseFragment() {
                 var lp = uiWebview.layoutParams as ConstraintLayout.LayoutParams
                 lp.bottomMargin = 0
                 uiWebview.layoutParams = lp
+            }
+        }
+        content.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        // The sheet's content outlives this page, so the listener goes when the page's view does.
+        uiWebview.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                content.viewTreeObserver.removeOnGlobalLayoutListener(listener)
             }
         })
     }
