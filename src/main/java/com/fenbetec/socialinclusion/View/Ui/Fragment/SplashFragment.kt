@@ -41,6 +41,8 @@ class SplashFragment : BaseFragment() {
 
     lateinit var fragmentViewModel : SplashFragmentFragmentViewModel
 
+    private var countDownTimer: CountDownTimer? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -58,13 +60,13 @@ class SplashFragment : BaseFragment() {
 
         // One-shot delay: 1500 ms total with ticks every 1000 ms, but onTick does nothing, so only
         // onFinish matters and initRepo runs once after 1.5 s.
-        val countDownTimer: CountDownTimer = object : CountDownTimer(1500, 1000) {
+        countDownTimer = object : CountDownTimer(1500, 1000) {
             override fun onTick(p0: Long) {}
             override fun onFinish() {
                 initRepo()
             }
         }
-        countDownTimer.start()
+        countDownTimer?.start()
     }
 
     private fun initRepo() {
@@ -137,6 +139,8 @@ class SplashFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroyView()
         // Dropping the binding lets the view hierarchy be released; the later _binding?. calls
         // then do nothing instead of touching a dead view.
