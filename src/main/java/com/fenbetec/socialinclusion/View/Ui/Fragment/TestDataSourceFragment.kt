@@ -277,7 +277,7 @@ class TestDataSourceFragment : BaseFragment() {
             val fragment=this
             lifecycleScope.launch {
                 val res = fragmentViewModel.mtrAppGetMarketBanners()
-                binding.tvResponse?.text = "${res}"
+                _binding?.tvResponse?.text = "${res}"
 
                 //test use res for banner
                 var bannerItemList = mutableListOf<BannerItem>()
@@ -298,19 +298,22 @@ class TestDataSourceFragment : BaseFragment() {
         }
         _binding?.btnMtrTNewsJson?.setOnClickListener {
             lifecycleScope.launch {
-                binding.tvResponse?.text = "${fragmentViewModel.mtrAppTNewsBanner()}"
+                val res = fragmentViewModel.mtrAppTNewsBanner()
+                _binding?.tvResponse?.text = "${res}"
             }
         }
 
         _binding?.btnMtrForceUpdateJson?.setOnClickListener {
             lifecycleScope.launch {
-                binding.tvResponse?.text = "${fragmentViewModel.mtrAppConfigApi()}"
+                val res = fragmentViewModel.mtrAppConfigApi()
+                _binding?.tvResponse?.text = "${res}"
             }
         }
 
         _binding?.btnMtrContentApiJson?.setOnClickListener {
             lifecycleScope.launch {
-                binding.tvResponse?.text = "${fragmentViewModel.mtrAppContentApi()}"
+                val res = fragmentViewModel.mtrAppContentApi()
+                _binding?.tvResponse?.text = "${res}"
             }
         }
     }
