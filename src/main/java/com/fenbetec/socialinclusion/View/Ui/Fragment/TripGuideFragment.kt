@@ -382,7 +382,11 @@ class TripGuideFragment : BaseFragment() {
         val allPath = allSearchedPath ?: searchRecordList()
         val records = allPath.searchRecordList
         // The list is shown reversed, so the last record is the newest.
-        val index = records.indexOfFirst { "${it.startStation}${it.endStation}" == currentPath }
+        val index = records.indexOfFirst {
+            it.startStation == newRecord.startStation && it.endStation == newRecord.endStation &&
+                (it.startType ?: MtrStationType.HR) == (newRecord.startType ?: MtrStationType.HR) &&
+                (it.endType ?: MtrStationType.HR) == (newRecord.endType ?: MtrStationType.HR)
+        }
         if (index >= 0) {
             records.add(records.removeAt(index))
         } else {
