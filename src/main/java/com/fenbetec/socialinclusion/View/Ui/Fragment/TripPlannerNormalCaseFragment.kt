@@ -84,10 +84,10 @@ class TripPlannerNormalCaseFragment : BaseFragment() {
 
     private fun initUI() {
         _binding?.uiTripPlannerRouteDetailFastExitButtonContainer?.visibility = LinearLayout.GONE
-        // first() throws NoSuchElementException if every leg is "WALK". The fast-exit container
+        // If every leg is "WALK" there is no such leg. The fast-exit container
         // stays hidden unless the first non-walking leg is "MTR".
-        with(TripGuideFragment.tripObj.mainRoute.first { it.routeType != "WALK" }) {
-            when (routeType) {
+        with(TripGuideFragment.tripObj.mainRoute.firstOrNull { it.routeType != "WALK" }) {
+            when (this?.routeType) {
                 "MTR" -> {
                     _binding?.uiTripPlannerRouteDetailFastExitButtonContainer?.visibility =
                         LinearLayout.VISIBLE
