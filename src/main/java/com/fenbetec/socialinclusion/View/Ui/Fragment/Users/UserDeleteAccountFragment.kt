@@ -107,7 +107,8 @@ class UserDeleteAccountFragment : BaseFragment() {
         _binding?.uiSettingsFragmentDeleteAccountButtonNextStep?.setBackgroundResource(if (isAgreeStatement) R.drawable.btn_primary else R.drawable.btn_primary_disabled)
         // The next button is enabled only while the statement is ticked.
         _binding?.uiSettingsFragmentDeleteAccountButtonNextStep?.isEnabled = isAgreeStatement
-        _binding?.uiDeleteAccountAgreeStatementView?.contentDescription = "${_binding?.textView4?.text} ${getString(R.string.vi_account_info_un_selected)}"
+        _binding?.uiDeleteAccountAgreeStatementView?.contentDescription =
+            if (isAgreeStatement) "${_binding?.textView4?.text}" else "${_binding?.textView4?.text} ${getString(R.string.vi_account_info_un_selected)}"
         _binding?.uiSettingsFragmentDeleteAccountButtonNextStep?.contentDescription =
             if (isAgreeStatement) {
                 LocaleUtil.getBtnTip(requireContext(), getString(R.string.deregister_next_step))

@@ -392,7 +392,8 @@ class UserProfileFormFragment : BaseFragment() {
             View.GONE
         }
 
-        _binding?.uiDeleteAccountAgreeStatementView?.contentDescription =getString(R.string.vi_understand_un_selected)
+        _binding?.uiDeleteAccountAgreeStatementView?.contentDescription =
+            if (isAgreeStatement) LocaleUtil.getSelectTip(requireContext(), getString(R.string.mtr_desc_remark_register)) else getString(R.string.vi_understand_un_selected)
 
         val prefillName = _binding?.uiUserProfileFormNameTextField?.getEditTextValue()
 
