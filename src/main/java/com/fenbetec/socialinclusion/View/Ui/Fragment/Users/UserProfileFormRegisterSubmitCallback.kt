@@ -4,6 +4,7 @@ import com.fenbetec.socialinclusion.Services.Model.AdminConsoleApi.UserAccessEdi
 import com.fenbetec.socialinclusion.Utils.AppAnalyticsUtil
 import com.fenbetec.socialinclusion.Utils.AppDataUtil
 import com.fenbetec.socialinclusion.Utils.EventType
+import android.util.Log
 
 import org.greenrobot.eventbus.EventBus
 
@@ -36,6 +37,7 @@ internal class UserProfileFormRegisterSubmitCallback(private val data: UserAcces
                     EventBus.getDefault().post(UpdateClickEvent(UserProfileToType.EventBookingCall))
                 }
             } catch (e: Exception) {
+                Log.e("UserProfileFormRegister", "Register success dialog callback failed", e)
 
             }
         }
