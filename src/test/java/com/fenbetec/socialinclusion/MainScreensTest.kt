@@ -119,7 +119,7 @@ class MainScreensTest {
         Screen.tap("uiImageView_close")
         Screen.tap("uiSplashFragment_PICSButton")
         assertEquals("Personal Information Collection Statement", (Screen.find("uiTextView_title") as TextView).text)
-        assertTrue(shadowOf(webView()).lastLoadData.data.contains("Personal information collection statement (local test content)"))
+        assertTrue(shadowOf(webView()).lastLoadDataWithBaseURL.data.contains("Personal information collection statement (local test content)"))
         Screen.tap("uiImageView_close")
         Screen.tap("uiSplashFragment_StartButton")
         assertTrue(Screen.waitFor("Trip Planner"))
@@ -214,7 +214,7 @@ class MainScreensTest {
         assertEquals("Terms and conditions (local test content)", (Screen.find("uiWebViewFragment_MainTextView") as TextView).text.toString().trim())
         Screen.back(MainActivity.self!!)
         Screen.tap("uiSettingsFragment_PicButton")
-        assertTrue(shadowOf(webView()).lastLoadData.data.contains("Personal information collection statement (local test content)"))
+        assertTrue(shadowOf(webView()).lastLoadDataWithBaseURL.data.contains("Personal information collection statement (local test content)"))
     }
 
     /** A32: once the first location prompt was declined, "Turn on location services" opens the setting sheet; its button asks the system, and a grant closes it. */

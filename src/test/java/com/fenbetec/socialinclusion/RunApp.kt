@@ -357,10 +357,10 @@ class RunApp {
     /** Loads the URL (or shows the page) each web view on screen was newly given, as the view would. */
     private fun loadWebPages() {
         for (web in Screen.allViews().filterIsInstance<WebView>()) {
-            val data = shadowOf(web).lastLoadData
-            if (data != null && given[web] !== data) {
-                given[web] = data
-                pages[web] = Page("data:", data.data)
+            val data = shadowOf(web).lastLoadDataWithBaseURL?.let { it to it.data } ?: shadowOf(web).lastLoadData?.let { it to it.data }
+            if (data != null && given[web] !== data.first) {
+                given[web] = data.first
+                pages[web] = Page("data:", data.second)
                 continue
             }
             val url = shadowOf(web).lastLoadedUrl ?: continue

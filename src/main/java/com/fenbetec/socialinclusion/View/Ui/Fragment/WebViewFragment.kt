@@ -125,7 +125,7 @@ class WebViewFragment: BaseFragment() {
         _binding?.uiWebViewFragmentMainTextView?.visibility = View.GONE
         _binding?.uiWebViewFragmentMainWebView?.visibility = View.VISIBLE
 
-        _binding?.uiWebViewFragmentMainWebView?.loadData(html, "text/html; charset=utf-8", "UTF-8")
+        _binding?.uiWebViewFragmentMainWebView?.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 
     private fun setPlainTextLayout(text: String) {
