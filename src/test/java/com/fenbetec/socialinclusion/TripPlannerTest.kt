@@ -163,6 +163,7 @@ class TripPlannerTest {
         Screen.tap("uiPathSearchInputFragment_SearchByAudioButton")
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, request.intent.action)
+        assertEquals("English", request.intent.getStringExtra(RecognizerIntent.EXTRA_PROMPT))
         val words = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Bay Station"))
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, words)
         Screen.settle(500)

@@ -36,7 +36,7 @@ class MainActivityViewModel : BaseActivityViewModel() {
         startForResult.launch(Intent(ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(EXTRA_LANGUAGE_MODEL, LANGUAGE_MODEL_FREE_FORM)
             putExtra(EXTRA_LANGUAGE, languageCode)
-            putExtra(EXTRA_PROMPT, Locale(languageCode))
+            putExtra(EXTRA_PROMPT, Locale.forLanguageTag(languageCode.replace('_', '-')).displayLanguage)
         })
     }
 
