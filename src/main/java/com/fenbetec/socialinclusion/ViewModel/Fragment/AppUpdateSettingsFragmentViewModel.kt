@@ -26,6 +26,8 @@ import kotlinx.coroutines.launch
 
 import retrofit2.awaitResponse
 
+import java.io.IOException
+
 import unnamed.AppConstants
 
 /**
@@ -77,14 +79,18 @@ class AppUpdateSettingsFragmentViewModel(
         // decide.
         fastExitConfig.lastModifyDate?.let {
             if(it.isNotEmpty()){
-                if(it.toLong() != lastUpdateDatetime){
+                if(it.toLongOrNull() != lastUpdateDatetime){
                     Log.v("AUTO_UPDATE_VERBOSE", "Not updated XML lastModifyDate")
                     return false
                 }
             }
         }
         // This is a network round trip, so each call to this method costs one more request.
-        val response = mtrTtpRepository.getLastUpdate().awaitResponse()
+        val response = try {
+            mtrTtpRepository.getLastUpdate().awaitResponse()
+        } catch (e: IOException) {
+            return false
+        }
         if (response.isSuccessful) {
             response.body()?.let { mtrTtpLastUpdateResponseModel ->
                 if(mtrTtpLastUpdateResponseModel.hrStations != MtrDataUtil.getHrStationVersion(context)) {
@@ -184,6 +190,7 @@ class AppUpdateSettingsFragmentViewModel(
                 }
 
                 if (isTTPUpdateSucceed) {
+                    ttpLastUpdateResult?.let { MtrDataUtil.saveTtpApiVersionPreferences(context, it) }
                     // isUpdateComplete becomes true only if every TTP step and the priorities
                     // update succeed. Otherwise it stays false and UPDATE_FAILED is posted.
                     isUpdateComplete = updateMtrPriorities(mtrAppConfigApiResponseModel.fastExit)
@@ -230,12 +237,6 @@ class AppUpdateSettingsFragmentViewModel(
                     fastExitConfig.lastModifyDate?.let {
                         if (it.isNotEmpty()) {
                             val lastServerUpdateDatetime = it.toLong()
-                            // Stored before the download below is attempted.
-                            AppDataUtil.putLong(
-                                context,
-                                "MTR_XML_LAST_UPDATE_DATETIME",
-                                lastServerUpdateDatetime
-                            )
                             lastServerUpdateDatetime
                         } else {
                             0L
@@ -248,12 +249,25 @@ class AppUpdateSettingsFragmentViewModel(
                     || (lastUpdateDatetime > lastLocalUpdateDatetime)
                 ) {
                     if (MtrPrioritiesXmlUtil.updateMtrPrioritiesXml(context, urlXML)) {
+                        // Stored only after the XML download succeeds.
+                        if (lastUpdateDatetime != 0L) {
+                            AppDataUtil.putLong(
+                                context,
+                                "MTR_XML_LAST_UPDATE_DATETIME",
+                                lastUpdateDatetime
+                            )
+                        }
                         // Succeeds only if both the XML download and the fast exit update succeed.
                         return MtrPrioritiesXmlUtil.updateFastExit(context, fastExitConfig)
                     } else {
                         return false
                     }
                 } else {
+                    AppDataUtil.putLong(
+                        context,
+                        "MTR_XML_LAST_UPDATE_DATETIME",
+                        lastUpdateDatetime
+                    )
                     return true
                 }
 
@@ -269,7 +283,12 @@ class AppUpdateSettingsFragmentViewModel(
      */
     private suspend fun getMtrAppApiConfig(): MtrAppConfigApiResponseModel? {
         var mtrAppConfigApiResponseModel: MtrAppConfigApiResponseModel? = null
-        val response = mtrAppRepository.getConfigApi().awaitResponse()
+        val response = try {
+            mtrAppRepository.getConfigApi().awaitResponse()
+        } catch (e: IOException) {
+            Log.d(logTag, "Response ERROR: ${e.message}")
+            return null
+        }
         if (response.isSuccessful) {
             response.body()?.let {
                 mtrAppConfigApiResponseModel = it.also {
@@ -298,7 +317,12 @@ class AppUpdateSettingsFragmentViewModel(
     private suspend fun getMtrAppStaticContent(): MtrAppContentApiResponseModel? {
         var siteContentApiResponseModel: MtrAppContentApiResponseModel? = null
 
-        val response = mtrAppRepository.getContentApi().awaitResponse()
+        val response = try {
+            mtrAppRepository.getContentApi().awaitResponse()
+        } catch (e: IOException) {
+            Log.d(logTag, "Response ERROR: ${e.message}")
+            return null
+        }
 
         if (response.isSuccessful) {
             response.body()?.let {
@@ -352,8 +376,8 @@ class AppUpdateSettingsFragmentViewModel(
 
     /**
      * All start true, so every data set is requested unless TTP_VERSION clears a flag. A flag is
-     * reassigned only when the server version equals the stored one; otherwise it keeps its
-     * current value. As instance fields, they carry over between startUpdate calls on the same
+     * set from the cached data when the server version equals the stored one; otherwise it is set
+     * back to true. As instance fields, they carry over between startUpdate calls on the same
      * ViewModel.
      */
     private var isTtpHrStationUpdateRequired: Boolean = true
@@ -361,11 +385,14 @@ class AppUpdateSettingsFragmentViewModel(
     private var isTtpAttractionUpdateRequired: Boolean = true
     private var isTtpSignageUpdateRequired: Boolean = true
     private var isTtpExitRequired: Boolean = true
+    /** The versions getLastUpdate reported; saved only once every data set has been fetched. */
+    private var ttpLastUpdateResult: MtrTtpLastUpdateResponseModel? = null
 
     /**
-     * Returns false only when errorCode is not "0" or something throws. An HTTP failure shows a
-     * dialog and still reaches the final return true, so startUpdate goes on to the next type. The
-     * same holds for a null body or a skipped type.
+     * Returns false when errorCode is not "0", a data set request fails with an HTTP error, or
+     * something throws. An HTTP failure of TTP_VERSION shows a dialog and still reaches the final
+     * return true, so startUpdate goes on to the next type. The same holds for a null body or a
+     * skipped type.
      */
     private suspend fun updateMtrTtpApi(type: TtpUpdateType): Boolean {
         if (mtrTtpRepository != null) {
@@ -382,16 +409,11 @@ class AppUpdateSettingsFragmentViewModel(
                                     // versions are compared with what was stored before this call.
                                     setTtpUpdateRequirement(it)
 
-                                    val saveResult =
-                                        MtrDataUtil.saveTtpApiVersionPreferences(context, it)
+                                    ttpLastUpdateResult = it
 
                                     Log.d(
                                         logTag,
                                         "TTP_VERSION response: ${Gson().toJson(it)}"
-                                    )
-                                    Log.d(
-                                        logTag,
-                                        "TTP_VERSION save shared preferences: $saveResult"
                                     )
 
                                 } else {
@@ -408,9 +430,9 @@ class AppUpdateSettingsFragmentViewModel(
                     }
                     TtpUpdateType.TTP_HR_STATION -> {
                         if (isTtpHrStationUpdateRequired) {
-                            // The currently stored version is sent with the request.
+                            // The version getLastUpdate reported is sent, else the stored one.
                             val response =
-                                mtrTtpRepository!!.getHRStations(MtrDataUtil.getHrStationVersion(context))
+                                mtrTtpRepository!!.getHRStations(ttpLastUpdateResult?.hrStations?.takeIf { it.isNotEmpty() } ?: MtrDataUtil.getHrStationVersion(context))
                                     .awaitResponse()
 
                             if (response.isSuccessful) {
@@ -445,13 +467,14 @@ class AppUpdateSettingsFragmentViewModel(
                                     context,
                                     response.code()
                                 )
+                                return false
                             }
                         }
                     }
                     TtpUpdateType.TTP_LR_STATION -> {
                         if (isTtpLrStationUpdateRequired) {
                             val response =
-                                mtrTtpRepository!!.getLRStations(MtrDataUtil.getLrStationVersion(context))
+                                mtrTtpRepository!!.getLRStations(ttpLastUpdateResult?.lrStations?.takeIf { it.isNotEmpty() } ?: MtrDataUtil.getLrStationVersion(context))
                                     .awaitResponse()
 
                             if (response.isSuccessful) {
@@ -486,13 +509,14 @@ class AppUpdateSettingsFragmentViewModel(
                                     context,
                                     response.code()
                                 )
+                                return false
                             }
                         }
                     }
                     TtpUpdateType.TTP_ATTRACTIONS -> {
 
                         if (isTtpAttractionUpdateRequired) {
-                            val response = mtrTtpRepository!!.getAttractions(MtrDataUtil.getAttractionsVersion(context))
+                            val response = mtrTtpRepository!!.getAttractions(ttpLastUpdateResult?.attractions?.takeIf { it.isNotEmpty() } ?: MtrDataUtil.getAttractionsVersion(context))
                                 .awaitResponse()
 
                             if (response.isSuccessful) {
@@ -527,6 +551,7 @@ class AppUpdateSettingsFragmentViewModel(
                                     context,
                                     response.code()
                                 )
+                                return false
                             }
                         }
 
@@ -535,7 +560,7 @@ class AppUpdateSettingsFragmentViewModel(
                     TtpUpdateType.TTP_MTR_SIGNAGES -> {
 
                         if (isTtpSignageUpdateRequired) {
-                            val response = mtrTtpRepository!!.getMTRSignages(MtrDataUtil.getMtrSignagesVersion(context))
+                            val response = mtrTtpRepository!!.getMTRSignages(ttpLastUpdateResult?.mtrSignages?.takeIf { it.isNotEmpty() } ?: MtrDataUtil.getMtrSignagesVersion(context))
                                 .awaitResponse()
 
                             if (response.isSuccessful) {
@@ -570,13 +595,14 @@ class AppUpdateSettingsFragmentViewModel(
                                     context,
                                     response.code()
                                 )
+                                return false
                             }
                         }
                     }
                     TtpUpdateType.TTP_STATION_EXIT -> {
 
                         if (isTtpExitRequired) {
-                            val response = mtrTtpRepository!!.getStationExits(MtrDataUtil.getExitInfoVersion(context))
+                            val response = mtrTtpRepository!!.getStationExits(ttpLastUpdateResult?.exitInfo?.takeIf { it.isNotEmpty() } ?: MtrDataUtil.getExitInfoVersion(context))
                                 .awaitResponse()
 
                             if (response.isSuccessful) {
@@ -611,6 +637,7 @@ class AppUpdateSettingsFragmentViewModel(
                                     context,
                                     response.code()
                                 )
+                                return false
                             }
                         }
                     }
@@ -639,6 +666,8 @@ class AppUpdateSettingsFragmentViewModel(
             // Null and empty both count as missing, so a matching version with no cached stations
             // still triggers a fetch.
             isTtpHrStationUpdateRequired = MtrDataUtil.getHrStation(context).stations.isNullOrEmpty()
+        } else {
+            isTtpHrStationUpdateRequired = true
         }
         if (mtrTtpLastUpdateResponseModel.lrStations == MtrDataUtil.getApiVersion(
                 context,
@@ -646,6 +675,8 @@ class AppUpdateSettingsFragmentViewModel(
             )
         ) {
             isTtpLrStationUpdateRequired = MtrDataUtil.getLrStation(context).stations.isNullOrEmpty()
+        } else {
+            isTtpLrStationUpdateRequired = true
         }
         if (mtrTtpLastUpdateResponseModel.attractions == MtrDataUtil.getApiVersion(
                 context,
@@ -653,6 +684,8 @@ class AppUpdateSettingsFragmentViewModel(
             )
         ) {
             isTtpAttractionUpdateRequired = MtrDataUtil.getAttraction(context).attractions.isNullOrEmpty()
+        } else {
+            isTtpAttractionUpdateRequired = true
         }
         if (mtrTtpLastUpdateResponseModel.mtrSignages == MtrDataUtil.getApiVersion(
                 context,
@@ -660,6 +693,8 @@ class AppUpdateSettingsFragmentViewModel(
             )
         ) {
             isTtpSignageUpdateRequired = MtrDataUtil.getSignages(context).signages.isNullOrEmpty()
+        } else {
+            isTtpSignageUpdateRequired = true
         }
         if (mtrTtpLastUpdateResponseModel.exitInfo == MtrDataUtil.getApiVersion(
                 context,
@@ -667,6 +702,8 @@ class AppUpdateSettingsFragmentViewModel(
             )
         ) {
             isTtpExitRequired = MtrDataUtil.getStationExit(context).stationExits.isNullOrEmpty()
+        } else {
+            isTtpExitRequired = true
         }
     }
 }
