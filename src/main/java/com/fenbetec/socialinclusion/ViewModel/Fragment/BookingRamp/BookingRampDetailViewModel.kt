@@ -31,6 +31,7 @@ import com.fenbetec.socialinclusion.Utils.MtrStationType
 import com.fenbetec.socialinclusion.View.Ui.Activity.MainActivity
 import com.fenbetec.socialinclusion.ViewModel.BaseFragmentViewModel
 import com.fenbetec.socialinclusion.ViewModel.Fragment.HomeFragmentViewModel
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -171,7 +172,12 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
                         AppDataUtil.getDeviceId(context)
                     )
                 )
-            val response = call.awaitResponse()
+            val response = try {
+                call.awaitResponse()
+            } catch (e: IOException) {
+                isEnableLoadingMutableLiveData.postValue(false)
+                return@launch
+            }
             if (response.isSuccessful) {
                 // A non-zero errorCode posts nothing. A non-zero returnCode is forwarded to the
                 // close observer instead of the arrival result.
@@ -207,7 +213,12 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
                     )
 
                 )
-            val response = call.awaitResponse()
+            val response = try {
+                call.awaitResponse()
+            } catch (e: IOException) {
+                isEnableLoadingMutableLiveData.postValue(false)
+                return@launch
+            }
             if (response.isSuccessful) {
                 if (response.body()?.errorCode == "0") {
                     if (response.body()?.data?.returnCode == "0") {
@@ -259,9 +270,9 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
                 DateTimeUtil.getAdminConsoleServerDateTime { _, serverDatetime ->
                     val checkedData = check(systemConfigResponseData, serverDatetime, item)
                     listenerDataMutableLiveData.postValue(checkedData)
+                    isEnableLoadingMutableLiveData.postValue(false)
                 }
             }
-            isEnableLoadingMutableLiveData.postValue(false)
         }
     }
 
@@ -289,7 +300,12 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
                     )
 
                 )
-            val response = call.awaitResponse()
+            val response = try {
+                call.awaitResponse()
+            } catch (e: IOException) {
+                isEnableLoadingMutableLiveData.postValue(false)
+                return@launch
+            }
             if (response.isSuccessful) {
                 if (response.body()?.errorCode == "0") {
                     // Both errorCode and returnCode must be "0" before anything is posted or
@@ -328,7 +344,12 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
                         arrayListOf(bookId)
                     )
                 )
-            val response = call.awaitResponse()
+            val response = try {
+                call.awaitResponse()
+            } catch (e: IOException) {
+                isEnableLoadingMutableLiveData.postValue(false)
+                return@launch
+            }
             if (response.isSuccessful) {
                 if (response.body()?.errorCode == "0") {
                     if (response.body()?.data?.returnCode == "0") {
@@ -346,8 +367,10 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
 
                                     }
                                 }
+                                isEnableLoadingMutableLiveData.postValue(false)
                             }
                         }
+                        return@launch
 
                     }
                 }
@@ -459,7 +482,7 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
         if(otherLocation.isEmpty()){
             val arrivedMsg: String = context.getString(R.string.booking_ramp_arrived_msg)
             val finalArrivedMsg =
-                arrivedMsg.replace("%time%", currentStationArrivedTime).replace("%yy%", nextStationName).replace("%platform%", currentStationPlatform).replace("%staticMsg%", currentStation).replace("%car%", currentStationObject.assignedCar.toString()).replace("%number%", currentStationObject.assignedDoor.toString())
+                arrivedMsg.replace("%time%", currentStationArrivedTime).replace("%yy%", nextStationName).replace("%platform%", currentStationPlatform).replace("%staticMsg%", currentStation).replace("%car%", currentStationObject.assignedCar?.toString() ?: "").replace("%number%", currentStationObject.assignedDoor?.toString() ?: "")
             finalMessage = finalArrivedMsg
         }else{
             // The other-location text comes from the stored static content, not a string resource.
@@ -519,7 +542,7 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
         if(otherLocation.isEmpty()){
             val arrivedMsg: String = context.getString(R.string.booking_detail_ramp_arrived_msg)
             val finalArrivedMsg =
-                arrivedMsg.replace("%time%", currentStationArrivedTime).replace("%yy%", nextStationName).replace("%platform%", currentStationPlatform).replace("%staticMsg%", currentStation).replace("%car%", currentStationObject.assignedCar.toString()).replace("%number%", currentStationObject.assignedDoor.toString())
+                arrivedMsg.replace("%time%", currentStationArrivedTime).replace("%yy%", nextStationName).replace("%platform%", currentStationPlatform).replace("%staticMsg%", currentStation).replace("%car%", currentStationObject.assignedCar?.toString() ?: "").replace("%number%", currentStationObject.assignedDoor?.toString() ?: "")
             finalMessage = finalArrivedMsg
         }else{
             finalMessage = getOtherContext().replace("\${time}", currentStationArrivedTime).replace("\${other_loc}",otherLocation)
@@ -567,7 +590,7 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
         if(otherLocation.isEmpty()){
             val arrivedMsg: String = context.getString(R.string.booking_ramp_arrived_msg_tip)
             val finalArrivedMsg =
-                arrivedMsg.replace("%yy%", nextStationName).replace("%platform%", currentStationPlatform).replace("%staticMsg%", currentStation).replace("%car%", currentStationObject.assignedCar.toString()).replace("%number%", currentStationObject.assignedDoor.toString())
+                arrivedMsg.replace("%yy%", nextStationName).replace("%platform%", currentStationPlatform).replace("%staticMsg%", currentStation).replace("%car%", currentStationObject.assignedCar?.toString() ?: "").replace("%number%", currentStationObject.assignedDoor?.toString() ?: "")
             finalMessage = finalArrivedMsg
         }else{
             val arrivedMsg: String = context.getString(R.string.booking_ramp_arrived_msg_tip_other_confirm)
