@@ -240,9 +240,9 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
                         listenerDataMutableLiveData.postValue(data)
                     else
                         listenerArrivedDataMutableLiveData.postValue(data)
+                    isEnableLoadingMutableLiveData.postValue(false)
                 }
             }
-            isEnableLoadingMutableLiveData.postValue(false)
         }
 
 
@@ -277,7 +277,7 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
                 )
 
 
-            val response = call.awaitResponse()
+            val response = try { call.awaitResponse() } catch (e: Exception) { isEnableLoadingMutableLiveData.postValue(false); return@launch }
             if (response.isSuccessful) {
                 val data = response.body()
 
@@ -439,7 +439,7 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
                     )
                 )
 
-            val response = call.awaitResponse()
+            val response = try { call.awaitResponse() } catch (e: Exception) { isEnableLoadingMutableLiveData.postValue(false); return@launch }
             if (response.isSuccessful) {
                 val data = response.body()
                 // On a successful call, a returnCode of "0" posts the bookId as the arrived
@@ -490,7 +490,7 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
                 )
 
 
-            val response = call.awaitResponse()
+            val response = try { call.awaitResponse() } catch (e: Exception) { isEnableLoadingMutableLiveData.postValue(false); return@launch }
             if (response.isSuccessful) {
                 val data = response.body()
                 if( data?.errorCode == "0"){
@@ -644,8 +644,8 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
             content = content.replace("%yy%", towards)
                 .replace("%staticMsg%", stationName)
                 .replace("%platform%", message)
-                .replace("%car%",obj.assignedCar.toString())
-                .replace("%number%",obj.assignedDoor.toString())
+                .replace("%car%",obj.assignedCar?.toString() ?: "")
+                .replace("%number%",obj.assignedDoor?.toString() ?: "")
         } else {
             content = context.getString(R.string.booking_ramp_arrived_msg_tip_other_confirm)
             content = content.replace("%station%", stationName)
