@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 import retrofit2.awaitResponse
 
+import java.io.IOException
+
 class CallForAssistanceBaseFragmentViewModel(private val context: Context) :
     BaseFragmentViewModel() {
     /**
@@ -77,15 +79,19 @@ class CallForAssistanceBaseFragmentViewModel(private val context: Context) :
         GlobalScope.launch {
             // When there is no custom access token, an empty string is sent in its place.
             val response: Response<AdminConsoleBaseResponse<LiveChatGetLocationResponseData>> =
-                AdminConsoleRepository(AdminConsoleApiService.getInstance())
-                    .liveChatGetLocation(
-                        LiveChatGetLocationRequestData(
-                            LocalStorageProfileUtil.getAccessTokenObject(context).customAccessToken
-                                ?: "",
-                            AppDataUtil.getDeviceId(context)
+                try {
+                    AdminConsoleRepository(AdminConsoleApiService.getInstance())
+                        .liveChatGetLocation(
+                            LiveChatGetLocationRequestData(
+                                LocalStorageProfileUtil.getAccessTokenObject(context).customAccessToken
+                                    ?: "",
+                                AppDataUtil.getDeviceId(context)
+                            )
                         )
-                    )
-                    .awaitResponse()
+                        .awaitResponse()
+                } catch (e: IOException) {
+                    return@launch
+                }
 
             // On failure nothing is posted and observers keep the previous list. On success with
             // no body or data, null is posted.
