@@ -78,12 +78,17 @@ class CallForAssistanceChatFragmentViewModel(private val context: Context) : Bas
         this.isEnableLoadingMutableLiveData.postValue(true)
         val localStorageProfile = LocalStorageProfileUtil.getLocalStorageProfileObject(context)
         GlobalScope.launch {
-            val result = AdminConsoleRepository(AdminConsoleApiService.getInstance()).getChatMsg(
-                CallForAssistanceChatMsgRequestData(
-                    localStorageProfile.accessTokenObject?.customAccessToken,
-                    AppDataUtil.getDeviceId(context), bookId, messageId
-                )
-            ).awaitResponse()
+            val result = try {
+                AdminConsoleRepository(AdminConsoleApiService.getInstance()).getChatMsg(
+                    CallForAssistanceChatMsgRequestData(
+                        localStorageProfile.accessTokenObject?.customAccessToken,
+                        AppDataUtil.getDeviceId(context), bookId, messageId
+                    )
+                ).awaitResponse()
+            } catch (e: IOException) {
+                isEnableLoadingMutableLiveData.postValue(false)
+                return@launch
+            }
             if (result.isSuccessful) {
                 if (result.body()?.errorCode == "0") {
                     // Messages are posted only when both errorCode and returnCode are "0". Any
@@ -113,13 +118,17 @@ class CallForAssistanceChatFragmentViewModel(private val context: Context) : Bas
         showLoadingMutableLiveData.postValue(true)
         val localStorageProfile = LocalStorageProfileUtil.getLocalStorageProfileObject(context)
         GlobalScope.launch {
-            val result =
+            val result = try {
                 AdminConsoleRepository(AdminConsoleApiService.getInstance()).sendText(
                     CallForAssistanceChatSendTextRequestData(
                         localStorageProfile.accessTokenObject?.customAccessToken,
                         AppDataUtil.getDeviceId(context), bookId, message
                     )
                 ).awaitResponse()
+            } catch (e: IOException) {
+                showLoadingMutableLiveData.postValue(false)
+                return@launch
+            }
             if (result.isSuccessful) {
                 // A successful response with no body posts no result. Only the loading flag is
                 // cleared.
@@ -200,13 +209,18 @@ class CallForAssistanceChatFragmentViewModel(private val context: Context) : Bas
             multiPartBodyBuilder.addFormDataPart("data.deviceId",callForAssistanceChatSendPictureRequestData.deviceId!!)
             multiPartBodyBuilder.addFormDataPart("data.bookId",callForAssistanceChatSendPictureRequestData.bookId.toString())
 
-            val part = getFileBytes(callForAssistanceChatSendPictureRequest).toRequestBody("multipart/form-data".toMediaTypeOrNull())
+            val part = callForAssistanceChatSendPictureRequest.use { getFileBytes(it) }.toRequestBody("multipart/form-data".toMediaTypeOrNull())
 
             // Each upload gets a fresh random file name with a .jpg suffix.
             multiPartBodyBuilder.addFormDataPart("picture",UUID.randomUUID().toString() +".jpg",part)
             val finalRequest = multiPartBodyBuilder.build()
 
-            val result = AdminConsoleRepository(AdminConsoleApiService.getInstance()).sendPicture(finalRequest).awaitResponse()
+            val result = try {
+                AdminConsoleRepository(AdminConsoleApiService.getInstance()).sendPicture(finalRequest).awaitResponse()
+            } catch (e: IOException) {
+                showLoadingMutableLiveData.postValue(false)
+                return@launch
+            }
 
             if (result.isSuccessful) {
                 result.body()?.let {
@@ -242,8 +256,7 @@ class CallForAssistanceChatFragmentViewModel(private val context: Context) : Bas
 
     @Throws(IOException::class)
     private fun getFileBytes(inputStream: InputStream): ByteArray {
-        val byteArray = ByteArray(inputStream.available())
-        inputStream.read(byteArray)
+        val byteArray = inputStream.readBytes()
         return byteArray
     }
 }
