@@ -230,7 +230,12 @@ class CallForAssistanceLandingFragmentViewModel(private val context: Context) : 
             val adminConsoleApiService = AdminConsoleApiService.getInstance()
             val call = AdminConsoleRepository(adminConsoleApiService).callForAssistanceCreate(multipartBody)
             val callForAssistanceCreateResponse: AdminConsoleBaseResponse<CallForAssistanceCreateResponseData>? =
-                call.awaitResponse().body()
+                try {
+                    call.awaitResponse().body()
+                } catch (e: IOException) {
+                    isEnableLoadingMutableLiveData.postValue(false)
+                    return@launch
+                }
             val callForAssistanceCreateResponseData = callForAssistanceCreateResponse?.let { it.data as CallForAssistanceCreateResponseData }
             // Only returnCode "0" stores the booking and calls successCallback. A null response or
             // null data makes equals return false.
@@ -264,9 +269,7 @@ class CallForAssistanceLandingFragmentViewModel(private val context: Context) : 
      */
     @Throws(IOException::class)
     private fun getFileBytes(inputStream: InputStream): ByteArray {
-        val streamLength = inputStream.available()
-        val data = ByteArray(streamLength)
-        inputStream.read(data)
+        val data = inputStream.use { it.readBytes() }
         LogUtil.d("compressByQuality", " getFileBytes:" + data.size + " byte")
         return data
     }
