@@ -16,6 +16,8 @@ import com.fenbetec.socialinclusion.ViewModel.BaseFragmentViewModel
 import retrofit2.Response
 import retrofit2.awaitResponse
 
+import java.util.concurrent.CancellationException
+
 class HomeFragmentViewModel(
     private val mtrTtpRepository: MtrTtpRepository,
     private val mtrAppRepository: MtrAppRepository,
@@ -72,8 +74,10 @@ class HomeFragmentViewModel(
                 Log.d("RESPONSE_DEBUG", "response (Marketing Banner): " + marketBannerResponse?.marketBanners)
             } catch(e: Throwable) {
                 Log.d("RESPONSE_DEBUG", "response (Marketing Banner): " + e.message)
+                throw e
             }
         } catch(e: Throwable) {
+            if (e is CancellationException) throw e
             errorMessageMutableLiveData.postValue("Response ERROR: ${e.message}")
             mtrAppMarketBannerMutableLiveData.postValue(null)
         }
