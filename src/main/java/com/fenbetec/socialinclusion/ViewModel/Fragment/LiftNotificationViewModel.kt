@@ -90,9 +90,14 @@ class LiftNotificationViewModel(
         @OptIn(DelicateCoroutinesApi::class)
         GlobalScope.launch {
             // Runs off the main thread, so LiveData is updated with postValue.
-            val listLiftCall = LiftNotificationApiService.getInstance().getLiftNotification()
+            val response = try {
+                val listLiftCall = LiftNotificationApiService.getInstance().getLiftNotification()
 
-            val response = listLiftCall.awaitResponse()
+                listLiftCall.awaitResponse()
+            } catch (ex: Exception) {
+                this@LiftNotificationViewModel.isEnableLoadingMutableLiveData.postValue(false)
+                return@launch
+            }
 
             // On an HTTP error, shows the dialog, clears loading and leaves the cache unchanged.
             if (!response.isSuccessful) {
