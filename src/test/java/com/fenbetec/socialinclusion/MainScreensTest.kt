@@ -95,6 +95,14 @@ class MainScreensTest {
         assertTrue(Screen.waitFor("Personal Information Collection Statement"))
     }
 
+    /** A data set the server fails to send at start is a failed sync too, not a finished one. */
+    @Test
+    fun failedDataSetAtStartOffersRetry() {
+        StandInServer.failing.add("/ttp/hrStations")
+        start()
+        assertTrue(Screen.waitFor("Unable to connect. Please try again later."))
+    }
+
     /** Offline at start the no-network dialog waits: "Try again" goes on only once the network is back. */
     @Test
     fun offlineStartWaitsForTheNetwork() {

@@ -54,6 +54,7 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
     private var isTtpAttractionUpdateRequired = true
     private var isTtpSignageUpdateRequired = true
     private var isTtpExitRequired = true
+    private var ttpLastUpdateResult: MtrTtpLastUpdateResponseModel? = null
 
     val isUpdateCompletedLiveData: LiveData<UpdateStatus> = isUpdateCompletedMutableLiveData
 
@@ -115,6 +116,8 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
                     }
 
                     if(isMtrTtpUpdateSuccess) {
+                        val success = ttpLastUpdateResult?.let { MtrDataUtil.saveTtpApiVersionPreferences(context, it) }
+                        Log.d(logTag, "TTP_VERSION save shared preferences: " + success)
                         isMtrTtpUpdateSuccess = updateMtrPriorities(result1.fastExit)
                     }
                 }
@@ -203,10 +206,9 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
             try {
                 //check is priorities config updated
                 if(!fastExitConfig.lastModifyDate.isNullOrEmpty()) {
-                    // The new stamp is stored before the comparison below, so the comparison uses
-                    // the value read earlier into fastExitSavedTimestamp.
+                    // The new stamp is stored only after a successful download, and the comparison
+                    // below uses the value read earlier into fastExitSavedTimestamp.
                     updatedTimestamp = fastExitConfig.lastModifyDate!!.toLong()
-                    AppDataUtil.putLong(context, "MTR_XML_LAST_UPDATE_DATETIME", updatedTimestamp)
                 }
             }
             catch (e: Exception) {
@@ -229,6 +231,9 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
             }
 
             isMtrXmlUpdateSuccess = MtrPrioritiesXmlUtil.updateFastExit(context, fastExitConfig)
+            if(isMtrXmlUpdateSuccess && updatedTimestamp != 0L) {
+                AppDataUtil.putLong(context, "MTR_XML_LAST_UPDATE_DATETIME", updatedTimestamp)
+            }
         }
 
         return isMtrXmlUpdateSuccess
@@ -352,8 +357,8 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
     ): Boolean {
 
         try {
-            // Only a non-"0" errorCode or a thrown exception gives false. A non-success HTTP code
-            // shows a dialog, and a null body is ignored; both still return true, so the update
+            // A non-"0" errorCode, a non-success HTTP code (which also shows a dialog) or a thrown
+            // exception gives false. A null body is ignored and still returns true, so the update
             // chain continues.
             when(mtrTtpUpdateType) {
                 TtpUpdateType.TTP_VERSION -> {
@@ -367,19 +372,19 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
                             }
 
                             setTtpUpdateRequirement(result)
-                            val success = MtrDataUtil.saveTtpApiVersionPreferences(context, result)
+                            ttpLastUpdateResult = result
                             Log.d(logTag, "TTP_VERSION response: " + Gson().toJson(result))
-                            Log.d(logTag, "TTP_VERSION save shared preferences: " + success)
                         }
                     }
                     else {
                         ErrorUtil.displayErrorDialogWithHttpCode(context, response.code())
+                        return false
                     }
                 }
                 TtpUpdateType.TTP_HR_STATION -> {
                     if(isTtpHrStationUpdateRequired) {
-                        // Sends the saved version with the request.
-                        val response = mtrTtpRepository.getHRStations(MtrDataUtil.getHrStationVersion(context)).awaitResponse()
+                        // Sends the version getLastUpdate reported, else the saved one.
+                        val response = mtrTtpRepository.getHRStations(ttpLastUpdateResult?.hrStations?.takeIf { it.isNotEmpty() } ?: MtrDataUtil.getHrStationVersion(context)).awaitResponse()
                         if(response.isSuccessful) {
 
                             val result = response.body()
@@ -396,12 +401,13 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
                         }
                         else {
                             ErrorUtil.displayErrorDialogWithHttpCode(context, response.code())
+                            return false
                         }
                     }
                 }
                 TtpUpdateType.TTP_LR_STATION -> {
                     if(isTtpLrStationUpdateRequired) {
-                        val response = mtrTtpRepository.getLRStations(MtrDataUtil.getLrStationVersion(context)).awaitResponse()
+                        val response = mtrTtpRepository.getLRStations(ttpLastUpdateResult?.lrStations?.takeIf { it.isNotEmpty() } ?: MtrDataUtil.getLrStationVersion(context)).awaitResponse()
                         if(response.isSuccessful) {
 
                             val result = response.body()
@@ -417,12 +423,13 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
                         }
                         else {
                             ErrorUtil.displayErrorDialogWithHttpCode(context, response.code())
+                            return false
                         }
                     }
                 }
                 TtpUpdateType.TTP_ATTRACTIONS -> {
                     if(isTtpAttractionUpdateRequired) {
-                        val response = mtrTtpRepository.getAttractions(MtrDataUtil.getAttractionsVersion(context)).awaitResponse()
+                        val response = mtrTtpRepository.getAttractions(ttpLastUpdateResult?.attractions?.takeIf { it.isNotEmpty() } ?: MtrDataUtil.getAttractionsVersion(context)).awaitResponse()
                         if(response.isSuccessful) {
 
                             val result = response.body()
@@ -438,12 +445,13 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
                         }
                         else {
                             ErrorUtil.displayErrorDialogWithHttpCode(context, response.code())
+                            return false
                         }
                     }
                 }
                 TtpUpdateType.TTP_MTR_SIGNAGES -> {
                     if(isTtpSignageUpdateRequired) {
-                        val response = mtrTtpRepository.getMTRSignages(MtrDataUtil.getMtrSignagesVersion(context)).awaitResponse()
+                        val response = mtrTtpRepository.getMTRSignages(ttpLastUpdateResult?.mtrSignages?.takeIf { it.isNotEmpty() } ?: MtrDataUtil.getMtrSignagesVersion(context)).awaitResponse()
                         if(response.isSuccessful) {
 
                             val result = response.body()
@@ -459,12 +467,13 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
                         }
                         else {
                             ErrorUtil.displayErrorDialogWithHttpCode(context, response.code())
+                            return false
                         }
                     }
                 }
                 TtpUpdateType.TTP_STATION_EXIT -> {
                     if(isTtpExitRequired) {
-                        val response = mtrTtpRepository.getStationExits(MtrDataUtil.getExitInfoVersion(context)).awaitResponse()
+                        val response = mtrTtpRepository.getStationExits(ttpLastUpdateResult?.exitInfo?.takeIf { it.isNotEmpty() } ?: MtrDataUtil.getExitInfoVersion(context)).awaitResponse()
                         if(response.isSuccessful) {
 
                             val result = response.body()
@@ -480,6 +489,7 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
                         }
                         else {
                             ErrorUtil.displayErrorDialogWithHttpCode(context, response.code())
+                            return false
                         }
                     }
                 }
@@ -507,26 +517,36 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
         if(model.hrStations
             == MtrDataUtil.getApiVersion(context, "MTR_TTP_HRStationsVersion")) {
             isTtpHrStationUpdateRequired = MtrDataUtil.getHrStation(context).stations.isNullOrEmpty()
+        } else {
+            isTtpHrStationUpdateRequired = true
         }
 
         if(model.lrStations
             == MtrDataUtil.getApiVersion(context, "MTR_TTP_LRStationsVersion")) {
             isTtpLrStationUpdateRequired = MtrDataUtil.getLrStation(context).stations.isNullOrEmpty()
+        } else {
+            isTtpLrStationUpdateRequired = true
         }
 
         if(model.attractions
             == MtrDataUtil.getApiVersion(context, "MTR_TTP_AttractionsVersion")) {
             isTtpAttractionUpdateRequired = MtrDataUtil.getAttraction(context).attractions.isNullOrEmpty()
+        } else {
+            isTtpAttractionUpdateRequired = true
         }
 
         if(model.mtrSignages
             == MtrDataUtil.getApiVersion(context, "MTR_TTP_MTRSignagesVersion")) {
             isTtpSignageUpdateRequired = MtrDataUtil.getSignages(context).signages.isNullOrEmpty()
+        } else {
+            isTtpSignageUpdateRequired = true
         }
 
         if(model.exitInfo
             == MtrDataUtil.getApiVersion(context, "MTR_TTP_ExitInfoVersion")) {
             isTtpExitRequired = MtrDataUtil.getStationExit(context).stationExits.isNullOrEmpty()
+        } else {
+            isTtpExitRequired = true
         }
     }
 
