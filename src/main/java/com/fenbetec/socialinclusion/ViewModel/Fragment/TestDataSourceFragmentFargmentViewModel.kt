@@ -388,7 +388,8 @@ class TestDataSourceFragmentFargmentViewModel(
                             jsonErrorCode = ErrorUtil.Companion.JsonErrorCode.InvalidJsonMarketBanner
                         )
                         // On an HTTP error the dialog carries the market-banner JSON error code,
-                        // and the loading flag set above is not cleared on this path.
+                        // and the loading flag set above is cleared on this path.
+                        isEnableLoading.postValue(false)
                         return null
                     }
                 }catch (throwable: Throwable){
@@ -432,6 +433,7 @@ class TestDataSourceFragmentFargmentViewModel(
                     }
                     // Reached both on an HTTP error and on a successful reply with a null body, so
                     // callers cannot tell the two apart from the return value.
+                    isEnableLoading.postValue(false)
                     return null
                 }catch (throwable: Throwable){
                     errorMessage.postValue("Response ERROR: ${throwable.message}")
@@ -469,6 +471,7 @@ class TestDataSourceFragmentFargmentViewModel(
                             httpCode = response.code(),
                             jsonErrorCode = ErrorUtil.Companion.JsonErrorCode.InvalidJsonConfig
                         )
+                        isEnableLoading.postValue(false)
                         return null
                     }
                 }catch (throwable: Throwable){
@@ -508,6 +511,7 @@ class TestDataSourceFragmentFargmentViewModel(
                             httpCode = response.code(),
                             jsonErrorCode = ErrorUtil.Companion.JsonErrorCode.InvalidJsonStaticContent
                         )
+                        isEnableLoading.postValue(false)
                         return null
                     }
                 }catch (throwable: Throwable){
