@@ -199,6 +199,7 @@ class TripGuideFragmentViewModel(private val mtrTtpRepository: MtrTtpRepository,
             isEnableLoadingMutableLiveData.postValue(true)
             // TripPlannerApi
             GlobalScope.launch {
+                try {
                 val response = mtrTtpRepository.getCompleteRoutes(
                     startStationName,
                     startPoint,
@@ -226,6 +227,10 @@ class TripGuideFragmentViewModel(private val mtrTtpRepository: MtrTtpRepository,
                             isEnableLoadingMutableLiveData.postValue(false)
                         }
                     }
+                }
+                } catch (e: Throwable) {
+                    Log.d("RESPONSE_ERROR", "response3: ${e.message}")
+                    isEnableLoadingMutableLiveData.postValue(false)
                 }
             }
         } catch (e: Throwable) {
