@@ -11,6 +11,8 @@ import com.fenbetec.socialinclusion.ViewModel.BaseFragmentViewModel
 
 import retrofit2.awaitResponse
 
+import java.io.IOException
+
 class ContactFragmentViewModel (
     private val mtrTtpRepository: MtrTtpRepository,
     private val mtrAppRepository: MtrAppRepository,
@@ -27,7 +29,11 @@ class ContactFragmentViewModel (
      * successful response with no body also leaves it unchanged.
      */
     suspend fun setupRecyclerView() {
-        val response = mtrAppRepository.getContentApi().awaitResponse()
+        val response = try {
+            mtrAppRepository.getContentApi().awaitResponse()
+        } catch (e: IOException) {
+            return
+        }
 
         if(response.isSuccessful) {
             val mtrAppContentApiContentApiResponseModel = response.body()

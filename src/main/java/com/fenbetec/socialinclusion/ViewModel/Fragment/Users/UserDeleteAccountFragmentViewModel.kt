@@ -15,6 +15,8 @@ import com.fenbetec.socialinclusion.ViewModel.BaseFragmentViewModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+import java.io.IOException
+
 import retrofit2.Response
 import retrofit2.awaitResponse
 
@@ -61,7 +63,7 @@ class UserDeleteAccountFragmentViewModel(private val context: Context): BaseFrag
             }
             else
             {
-                callback(AdminConsoleErrorType.HttpRequestError, "${response.errorBody()}")
+                callback(AdminConsoleErrorType.HttpRequestError, "${response.errorBody()?.use { it.string() }}")
             }
         }
 
@@ -77,10 +79,14 @@ class UserDeleteAccountFragmentViewModel(private val context: Context): BaseFrag
                 requestData.b2cToken = newToken
             }
             GlobalScope.launch {
-                val response =
+                val response = try {
                 adminConsoleRepo
                     .userDeRegistration(requestData)
                     .awaitResponse()
+                } catch (e: IOException) {
+                    callback(AdminConsoleErrorType.HttpRequestError, e.message)
+                    return@launch
+                }
 
                 handleResponse(response)
             }
