@@ -106,11 +106,18 @@ class UserProfileFormFragmentViewModel(private val context: Context): BaseFragme
                 requestData.b2cToken = newToken
             }
             GlobalScope.launch {
-                val response = adminConsoleRepo
-                    .userRegistration(requestData)
-                    .awaitResponse()
+                try
+                {
+                    val response = adminConsoleRepo
+                        .userRegistration(requestData)
+                        .awaitResponse()
 
-                handleResponse(response)
+                    handleResponse(response)
+                }
+                catch (e: Exception)
+                {
+                    e.printStackTrace()
+                }
             }
         }
     }
