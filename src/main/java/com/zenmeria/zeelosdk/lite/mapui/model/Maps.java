@@ -264,19 +264,19 @@ public class Maps {
                 }
             }
         } else {
-            // When the key is absent this adds "", so the list then holds one empty entry.
-            String tileId = json.optString("duplicated_tile_ids");
+            // When the key is absent or null, tileId is null and nothing is added.
+            String tileId = json.optString("duplicated_tile_ids", null);
             if (null != tileId) {
                 duplicatedTileIds.add(tileId);
             }
         }
         defaultProperty = json.optBoolean("default");
-        // Reads "width" and "height", while Gson reads "map_width" and "map_height".
-        width = json.optDouble("width");
+        // Reads "map_width" and "map_height" like Gson, falling back to "width" and "height".
+        width = json.optDouble("map_width", json.optDouble("width"));
         staticMap = json.optBoolean("static_map");
         zoomMin = json.optDouble("zoom_min");
         zoomMax = json.optDouble("zoom_max");
-        height = json.optDouble("height");
+        height = json.optDouble("map_height", json.optDouble("height"));
         tileSize = json.optDouble("tile_size");
         tileVersion = json.optString("tile_version");
         name = json.optString("name");
