@@ -220,6 +220,10 @@ public class ZeeloMapActivity extends AppCompatActivity {
             }
         }
 
+        if (tts != null) {
+            tts.textToSpeech.shutdown();
+        }
+
         // Unregistering before the WebView is destroyed stops further events from reaching it.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -518,7 +522,6 @@ public class ZeeloMapActivity extends AppCompatActivity {
             new AlertDialog.Builder(ZeeloMapActivity.this).setMessage(message).setPositiveButton("OK",
                     new AlertOkListener(result)).setCancelable(false).show();
 
-            result.cancel();
             return true;
         }
 
@@ -528,7 +531,6 @@ public class ZeeloMapActivity extends AppCompatActivity {
                     new ConfirmOkListener(result)).setNegativeButton("Cancel",
                     new ConfirmCancelListener(result)).setCancelable(false).show();
 
-            result.cancel();
             return true;
         }
 
