@@ -822,8 +822,8 @@ class BookRoutePathAdapter(
         // Arrow offset in dp before scaling. For car 3 this is 3 × 22 + 16 = 82, which is 164 px
         // at density 2.
         val startOffsetWidth = targetCar * 22 + 16
-        val params = LinearLayout.LayoutParams(convertPxToDp(10), convertPxToDp(10))
-        params.setMargins(convertPxToDp(startOffsetWidth), 0, 0, 0)
+        val params = LinearLayout.LayoutParams(convertDpToPx(10), convertDpToPx(10))
+        params.setMargins(convertDpToPx(startOffsetWidth), 0, 0, 0)
         holder.fastExitInfoArrow.setLayoutParams(params)
     }
 
@@ -832,15 +832,15 @@ class BookRoutePathAdapter(
         targetCar: Int,
         totalCar: Int
     ) {
-        val startOffsetWidth = convertPxToDp(2)
+        val startOffsetWidth = convertDpToPx(2)
         val startArrowImage = ImageView(mContext)
 
         // 設定 ImageView 圖片
         startArrowImage.setImageResource(R.drawable.ic_train_direction_arrow)
 
         // 設置 LayoutParams
-        val height = convertPxToDp(20)    // 高度 20dp
-        val leftMargin = convertPxToDp(2) // 上方留 2dp 空間
+        val height = convertDpToPx(20)    // 高度 20dp
+        val leftMargin = convertDpToPx(2) // 上方留 2dp 空間
         val paramsArrow = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             height
@@ -957,9 +957,9 @@ class BookRoutePathAdapter(
     /**
      * Multiplies by the system display density, from Resources.getSystem(), not from mContext.
      */
-    private fun convertPxToDp(px: Int): Int {
+    private fun convertDpToPx(dp: Int): Int {
         val displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
-        return (px * displayMetrics.density).toInt()
+        return (dp * displayMetrics.density).toInt()
     }
 
     private fun getStationNameWithInterchange(stationName: String): String {

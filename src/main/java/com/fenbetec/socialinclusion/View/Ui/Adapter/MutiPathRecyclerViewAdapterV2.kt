@@ -1152,11 +1152,11 @@ class MutiPathRecyclerViewAdapterV2(var mContext: Context, private val mainRoute
     }
 
     /**
-     * This multiplies by the system display density, so the argument is taken as dp and the result
-     * is whole pixels. At density 2.0, 10 gives 20.
+     * Multiplies by the system display density, turning dp into whole pixels. At density 2.0, 10
+     * gives 20.
      */
-    private fun convertPxToDp(px: Int): Int {
-        return (px * Resources.getSystem().displayMetrics.density).toInt()
+    private fun convertDpToPx(dp: Int): Int {
+        return (dp * Resources.getSystem().displayMetrics.density).toInt()
     }
 
     /**
@@ -1175,11 +1175,11 @@ class MutiPathRecyclerViewAdapterV2(var mContext: Context, private val mainRoute
 
         // Arrow offset is 22 dp per car plus 16 dp. For car 3 that is 82 dp, or 164 px at density
         // 2.0.
-        val insertLocation = convertPxToDp(22 * (car) + 16)
+        val insertLocation = convertDpToPx(22 * (car) + 16)
 
         val verticalLayoutParams = LinearLayout.LayoutParams(
-            convertPxToDp(10),
-            convertPxToDp(10)
+            convertDpToPx(10),
+            convertDpToPx(10)
         )
         verticalLayoutParams.setMargins(insertLocation, 0, 0, 0)
 
@@ -1192,11 +1192,11 @@ class MutiPathRecyclerViewAdapterV2(var mContext: Context, private val mainRoute
      * equals targetCar is active.
      */
     private fun insertFastExitCar(viewHolder: ParentDefaultViewHolder, targetCar:Int, totalCar:Int){
-        val spaceMargin = convertPxToDp(2)
+        val spaceMargin = convertDpToPx(2)
         val imageViewArrow = ImageView(mContext)
         imageViewArrow.setImageResource(R.drawable.ic_train_direction_arrow)
-        val imageViewHeight = convertPxToDp(20)
-        val arrowVerticalMarginValue = convertPxToDp(2)
+        val imageViewHeight = convertDpToPx(20)
+        val arrowVerticalMarginValue = convertDpToPx(2)
 
         val verticalLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, imageViewHeight)
         verticalLayoutParams.setMargins(0, arrowVerticalMarginValue, spaceMargin, 0)

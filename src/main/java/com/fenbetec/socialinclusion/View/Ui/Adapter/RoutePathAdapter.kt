@@ -209,8 +209,8 @@ class RoutePathAdapter(
         // which is then scaled by density.
         val lastRightCarMargin = targetCar * 22 + 16
 
-        val params = LinearLayout.LayoutParams(convertPxToDp(10), convertPxToDp(10))
-        val newLeftMargin: Int = convertPxToDp(lastRightCarMargin)
+        val params = LinearLayout.LayoutParams(convertDpToPx(10), convertDpToPx(10))
+        val newLeftMargin: Int = convertDpToPx(lastRightCarMargin)
         params.setMargins(newLeftMargin, 0, 0, 0)
         holder.fastExitInfoArrow.layoutParams = params
     }
@@ -224,14 +224,14 @@ class RoutePathAdapter(
         targetCar: Int,
         totalCar: Int
     ) {
-        val margin = convertPxToDp(2)
+        val margin = convertDpToPx(2)
         val arrowImage = ImageView(mContext).apply {
             setImageResource(R.drawable.ic_train_direction_arrow)
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
-                convertPxToDp(20),
+                convertDpToPx(20),
             ).apply {
-                setMargins(0, convertPxToDp(2), margin, 0)
+                setMargins(0, convertDpToPx(2), margin, 0)
             }
         }
         holder.fastExitCarView.removeAllViews()
@@ -330,8 +330,8 @@ class RoutePathAdapter(
      * Multiplies by the system display density. For example, at density 2.0 an input of 10 becomes
      * 20.
      */
-    private fun convertPxToDp(px: Int): Int {
-        return (px * Resources.getSystem().displayMetrics.density).toInt()
+    private fun convertDpToPx(dp: Int): Int {
+        return (dp * Resources.getSystem().displayMetrics.density).toInt()
     }
 
     private fun getStationNameWithInterchange(stationName: String): String {
