@@ -670,21 +670,20 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * The popup with tel in message123 as a link (setContentOnClickEvent); linkButtonShow shows
-     * the close image, linkButtonLabel labels the negative button and positiveButtonLabel the
-     * positive one. show false hides it again.
+     * The popup with tel in message as a link (setContentOnClickEvent), the close image if
+     * isShowCloseImage, and the negative and positive buttons' labels. show false hides it again.
      */
     fun updateCallForAssistancePopupView(
         show: Boolean,
         title: String,
-        message123: String,
-        linkButtonShow: Boolean,
-        linkButtonLabel: String,
+        message: String,
+        isShowCloseImage: Boolean,
+        negativeButtonLabel: String,
         positiveButtonLabel: String,
         tel: String
     ): UiComponentCallForAssistancePopup {
         val popup = showCallForAssistancePopupView()
-        popup.start(title, message123, linkButtonShow, linkButtonLabel, positiveButtonLabel, tel)
+        popup.start(title, message, isShowCloseImage, negativeButtonLabel, positiveButtonLabel, tel)
         if (!show) {
             closeCallForAssistancePopupView()
         }

@@ -244,9 +244,9 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
             val callForAssistancePopupView = this.updateCallForAssistancePopupView(
                 show = true,
                 title = getString(R.string.portable_ramp_fail),
-                message123 = message,
-                linkButtonShow = false,
-                linkButtonLabel = "",
+                message = message,
+                isShowCloseImage = false,
+                negativeButtonLabel = "",
                 positiveButtonLabel = getString(R.string.call_for_assistance_popup_btn_back),
                 tel = endstaionTel
             )
