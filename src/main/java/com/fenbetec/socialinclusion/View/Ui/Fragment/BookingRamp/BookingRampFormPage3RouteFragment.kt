@@ -223,22 +223,22 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
     internal fun displayFailDialog(failStations: List<*>, route: Routes) {
         var json = Gson().toJson(failStations)
         LogUtil.i("verify 问题站点", json)
-        var endstaionTel: String = ""
+        var orgStationTel: String = ""
         // Each failing station must be a String station id.
-        val f = failStations.map {
+        val failStationNames = failStations.map {
             MtrDataUtil.getStationName(requireContext(),it as String,MtrStationType.HR)
         }
         // The first path entry is the origin, and the contact number is taken from that station.
         val orgStationId: String = route.path[0].ID.toString()
         val orgStation = MtrDataUtil.getStationName(requireContext(),orgStationId,MtrStationType.HR)
-        endstaionTel = getStationNumber(orgStationId)
-        val errStations =  f.joinToString(",")
+        orgStationTel = getStationNumber(orgStationId)
+        val errStations =  failStationNames.joinToString(",")
         val messageOri = this.parent?.suspendContext!!
         // Fills the placeholders in the suspend text. For example, "${err_station} closed" with
         // failing stations A and B becomes "A,B closed".
         val message = messageOri.replace(oldValue = "\${err_station}",errStations )
             .replace( oldValue = "\${org_station}",orgStation)
-            .replace( oldValue = "\${org_telno}",endstaionTel)
+            .replace( oldValue = "\${org_telno}",orgStationTel)
 
         (activity as MainActivity).run {
             val callForAssistancePopupView = this.updateCallForAssistancePopupView(
@@ -248,7 +248,7 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
                 isShowCloseImage = false,
                 negativeButtonLabel = "",
                 positiveButtonLabel = getString(R.string.call_for_assistance_popup_btn_back),
-                tel = endstaionTel
+                tel = orgStationTel
             )
             callForAssistancePopupView
                 .setPositiveBtnOnClickEvent {
@@ -258,7 +258,7 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
                 val intent = Intent(Intent.ACTION_DIAL)
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
-                intent.data = Uri.parse("tel:" + endstaionTel)
+                intent.data = Uri.parse("tel:" + orgStationTel)
                 this@BookingRampFormPage3RouteFragment.startActivity(intent)
             }
 
@@ -266,17 +266,17 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
     }
 
     fun getStationNumber(stationID: String): String {
-        var endstaionTel1: String = ""
-        val list1 = BookingRampFormMainFragment
+        var stationTel: String = ""
+        val contacts = BookingRampFormMainFragment
             .getInstance
             .contactRepository!!
             .getStationByStationId(stationID).orEmpty()
         // The first matching contact wins, and an empty string is returned when the station has
         // none.
-        if (list1.isNotEmpty()) {
-            endstaionTel1 = list1[0].contactNumber.toString()
+        if (contacts.isNotEmpty()) {
+            stationTel = contacts[0].contactNumber.toString()
         }
-        return endstaionTel1
+        return stationTel
     }
 
     private fun pollParent() {
