@@ -294,10 +294,10 @@ class BookingRampFormMainFragment : BaseFragment() {
      * Only the first route's messages decide; banner types 3 and 4 are first/last train notices,
      * which the route page shows.
      */
-    fun todoFirstLastBannerMessage(routes: List<Routes>) {
+    fun updateFirstLastBannerVisibility(routes: List<Routes>) {
         bannerContainerVisibility =
             routes.firstOrNull()?.messages?.any { it.banner == 3 || it.banner == 4 } == true
-        LogUtil.i("todo", "bannerContainerVisibility = $bannerContainerVisibility")
+        LogUtil.i("FirstLastBanner", "bannerContainerVisibility = $bannerContainerVisibility")
     }
 
     val suspendContext: String

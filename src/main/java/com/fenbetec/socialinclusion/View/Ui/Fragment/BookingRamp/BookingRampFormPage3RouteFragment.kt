@@ -135,9 +135,9 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
     }
 
     fun updateList(){
-        LogUtil.i("todo", " value updateList = ${this.parent?.bannerContainerVisibility}")
+        LogUtil.i("FirstLastBanner", " value updateList = ${this.parent?.bannerContainerVisibility}")
         this.parent?.bookingRampFormData?.getValidRoutes()?.takeIf { it.isNotEmpty() }?.let {
-            todoFirstLastBannerMessage(it)
+            showFirstLastBannerMessage(it)
         } ?: run{
             binding.BookingRampFormMainBannerContainer.visibility = View.GONE
         }
@@ -147,8 +147,8 @@ class BookingRampFormPage3RouteFragment : BookingRampFormPageBaseFragment(
             addItemView(it, index)
         }
     }
-    private fun todoFirstLastBannerMessage(routes: List<Routes>) {
-        val TAG: String = "todo"
+    private fun showFirstLastBannerMessage(routes: List<Routes>) {
+        val TAG: String = "FirstLastBanner"
         val gson = Gson()
         var bannerContainerVisibility = false
         // Only the first route's messages decide the banner.

@@ -11,7 +11,7 @@ internal class Page2RoutesCallback(
      * unchanged.
      */
     override fun invoke(it: Boolean, result: List<Routes>) {
-        fragment.todoFirstLastBannerMessage(result)
+        fragment.updateFirstLastBannerVisibility(result)
         callback.invoke(it, result)
     }
 }
