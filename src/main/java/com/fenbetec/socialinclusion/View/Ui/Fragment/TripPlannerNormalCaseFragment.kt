@@ -151,20 +151,20 @@ class TripPlannerNormalCaseFragment : BaseFragment() {
         val startStations: String = tripObj.pathName?.split(">")?.get(0)!!
         val endStations: String = tripObj.pathName?.split(">")?.get(1)!!
         var interCount = tripObj.totalInterchangeWithHRnLR.toString()
-        val stationCount = "$startStations ➔ $endStations"
+        val fromToTitle = "$startStations ➔ $endStations"
         // Kept only when every leg is "WALK". Otherwise it is replaced by the station total for
         // the first non-walking leg's type.
         var stationOfCount = "2"
-        var isRouteTypWalk = false
+        var hasNonWalkingLeg = false
 
         // The flag becomes true as soon as any leg is not "WALK".
         for (route in tripObj.mainRoute) {
             if (route.routeType != "WALK") {
-                isRouteTypWalk = true
+                hasNonWalkingLeg = true
                 break
             }
         }
-        if (isRouteTypWalk) {
+        if (hasNonWalkingLeg) {
             var legInfo = ""
             var countInfo = ""
 
@@ -209,7 +209,7 @@ class TripPlannerNormalCaseFragment : BaseFragment() {
         var timeText = tripObj.totalTime.toString()
         // When a non-walking leg exists, the shown time is that first leg's time, not the trip
         // total.
-        if (isRouteTypWalk) {
+        if (hasNonWalkingLeg) {
             timeText = firstRoute.time.toString()
         }
 
@@ -218,18 +218,18 @@ class TripPlannerNormalCaseFragment : BaseFragment() {
         val startPath = tripObj.mainRoute.first()
         val isHasRoute = MtrDataUtil.isHrHasRouteStatus(requireContext(), startPath)
         Log.d("ROUTE_STATUS_DEBUG", "Normal Case fragment (isHrHasRouteStatus): $isHasRoute")
-        var t = ""
+        var headerTimeText = ""
 
-        // The time appears in the header only when isHrHasRouteStatus is false. An empty t also
-        // selects the spoken description without time.
+        // The time appears in the header only when isHrHasRouteStatus is false. An empty
+        // headerTimeText also selects the spoken description without time.
         if (!isHasRoute) {
-            t = timeInfoText
+            headerTimeText = timeInfoText
         }
 
-        _binding?.uiComponentTripHeader?.updateData(stationCount, stationInfoText, t)
+        _binding?.uiComponentTripHeader?.updateData(fromToTitle, stationInfoText, headerTimeText)
 
         _binding?.uiComponentTripHeader?.contentDescription =
-            if (t.isEmpty()) {
+            if (headerTimeText.isEmpty()) {
                 getString(R.string.vi_route_detail_header_without_time)
             } else {
                 getString(R.string.vi_route_detail_header)
