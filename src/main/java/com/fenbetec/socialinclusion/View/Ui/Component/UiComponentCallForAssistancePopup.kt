@@ -151,7 +151,7 @@ class UiComponentCallForAssistancePopup : RelativeLayout{
         val descStr = context.getString(R.string.call_for_assistance_popup_content_suspend)
         // The empty listener makes the description clickable, so a tap on the text is handled
         // there and not by an enclosing view's click listener.
-        setDesc1(descStr, OnClickListener {
+        setPlainDesc(descStr, OnClickListener {
 
         })
         val posBtnTextView = view.findViewById<TextView>(R.id.CallForAssistancePopup_PosBtnTextView)
@@ -665,15 +665,14 @@ class UiComponentCallForAssistancePopup : RelativeLayout{
     private fun setNoSuggestedRoutesPopup() {
         setTitle("")
         val descStr = context.getString(R.string.booking_ramp_error_msg_no_routes_avali)
-        setDesc1(descStr, OnClickListener {
+        setPlainDesc(descStr, OnClickListener {
 
         })
-        // Despite the name, this is the positive button's label. The back label goes on the only
-        // button left visible.
-        val negBtnTextView = view.findViewById<TextView>(R.id.CallForAssistancePopup_PosBtnTextView)
-        val negBtnTextString = context.getString(R.string.call_for_assistance_popup_btn_back)
-        negBtnTextView.text = negBtnTextString
-        negBtnTextView.contentDescription = StringBuilder().append(negBtnTextString).append(getBtnTip())
+        // The back label goes on the positive button, the only one left visible.
+        val posBtnTextView = view.findViewById<TextView>(R.id.CallForAssistancePopup_PosBtnTextView)
+        val posBtnTextString = context.getString(R.string.call_for_assistance_popup_btn_back)
+        posBtnTextView.text = posBtnTextString
+        posBtnTextView.contentDescription = StringBuilder().append(posBtnTextString).append(getBtnTip())
 
         view.findViewById<ConstraintLayout>(R.id.CallForAssistancePopup_Container)
             .visibility = View.VISIBLE
@@ -693,13 +692,13 @@ class UiComponentCallForAssistancePopup : RelativeLayout{
     private fun setNoSuggestedRoutesPopupForWestKwn() {
         setTitle("")
         val descStr = context.getString(R.string.booking_ramp_error_msg_no_routes_avali_west_kwn)
-        setDesc1(descStr, OnClickListener {
+        setPlainDesc(descStr, OnClickListener {
 
         })
-        val negBtnTextView = view.findViewById<TextView>(R.id.CallForAssistancePopup_PosBtnTextView)
-        val negBtnTextString = context.getString(R.string.call_for_assistance_popup_btn_back)
-        negBtnTextView.text = negBtnTextString
-        negBtnTextView.contentDescription = StringBuilder().append(negBtnTextString).append(getBtnTip())
+        val posBtnTextView = view.findViewById<TextView>(R.id.CallForAssistancePopup_PosBtnTextView)
+        val posBtnTextString = context.getString(R.string.call_for_assistance_popup_btn_back)
+        posBtnTextView.text = posBtnTextString
+        posBtnTextView.contentDescription = StringBuilder().append(posBtnTextString).append(getBtnTip())
 
         view.findViewById<ConstraintLayout>(R.id.CallForAssistancePopup_Container)
             .visibility = View.VISIBLE
@@ -776,7 +775,7 @@ class UiComponentCallForAssistancePopup : RelativeLayout{
     /**
      * Plain text, with no HTML parsing. Characters like < or & are shown as typed.
      */
-    private fun setDesc1(text: String, listener: OnClickListener) {
+    private fun setPlainDesc(text: String, listener: OnClickListener) {
         val tv_content = view.findViewById<TextView>(R.id.CallForAssistancePopup_DescTextView)
         tv_content.setOnClickListener(listener)
           tv_content.text = text
@@ -841,10 +840,9 @@ class UiComponentCallForAssistancePopup : RelativeLayout{
      * returned unchanged.
      */
     private fun get922BtnTip(context: Context,addStr : String) : String {
-        val s = addStr
         return when(LocaleUtil.getCurrentLocale(context)){
-            LocaleUtil.Companion.LOCALE_CODE.ZH -> s+" 992 按鈕"
-            else -> s
+            LocaleUtil.Companion.LOCALE_CODE.ZH -> addStr+" 992 按鈕"
+            else -> addStr
         }
     }
 }
