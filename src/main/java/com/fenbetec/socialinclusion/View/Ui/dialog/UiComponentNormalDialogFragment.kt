@@ -36,8 +36,8 @@ class UiComponentNormalDialogFragment(
         val detail = view?.findViewById<TextView>(R.id.Popup_DetailTextView)
         val cancelBtn=view?.findViewById<ConstraintLayout>(R.id.Popup_CancelBtn)
         val detailBtn = view?.findViewById<ConstraintLayout>(R.id.Popup_DetailBtn)
-        val detailBtnText = view?.findViewById<TextView>(R.id.Popup_CancelBtnTextView)
-        val tvText = view?.findViewById<TextView>(R.id.Popup_DetailBtnTextView)
+        val cancelBtnText = view?.findViewById<TextView>(R.id.Popup_CancelBtnTextView)
+        val detailBtnText = view?.findViewById<TextView>(R.id.Popup_DetailBtnTextView)
 
         //Set msg & callback
         title?.text=this.titleString
@@ -45,10 +45,10 @@ class UiComponentNormalDialogFragment(
         // With no negative label the cancel button is hidden, so negativeCallback can only run
         // when a label is given.
         cancelBtn?.visibility = if (this.negativeString.isNullOrEmpty()) View.GONE else View.VISIBLE
-        detailBtnText?.text=if (this.negativeString.isNullOrEmpty()) "" else this.negativeString
+        cancelBtnText?.text=if (this.negativeString.isNullOrEmpty()) "" else this.negativeString
         // The positive button is always shown. It falls back to the confirm string resource when
         // no label is given.
-        tvText?.text=if (this.positiveString.isNullOrEmpty()) getString(R.string.booking_ramp_form_btn_confrim) else this.positiveString
+        detailBtnText?.text=if (this.positiveString.isNullOrEmpty()) getString(R.string.booking_ramp_form_btn_confrim) else this.positiveString
         // The callback runs before dismiss, so it still runs while the dialog is attached.
         cancelBtn?.setOnClickListener{
             this.negativeCallback()
