@@ -124,9 +124,7 @@ class BookingRampDetailFragment : BaseFragment() {
         // The event payload must be a Pair whose first item is a LocalStorageBookingRampItem and
         // whose second is a list of BookingRampDetailType. Any other shape throws
         // ClassCastException in the casts below.
-        val resultDate = (event.data as Pair<*, *>)
-
-        setupListenerView(resultDate)
+        setupListenerView(event.data as Pair<*, *>)
 
     }
 
@@ -258,12 +256,12 @@ class BookingRampDetailFragment : BaseFragment() {
         val showTextTip = bookingRampDetailType == BookingRampDetailType.BookingCancelableYes
 
         // Cancelling is allowed only while no arrival is recorded locally for this booking.
-        val isEnabward = !AdminConsoleDataUtil.getArrivedStatus(
+        val isButtonEnabled = !AdminConsoleDataUtil.getArrivedStatus(
             requireContext(),
             rampBookStatus.bookId.toString()
         )
 
-        setBtnEnabled(isEnabward)
+        setBtnEnabled(isButtonEnabled)
 
         _binding?.btnCancelButton?.isVisible = showTextTip
         _binding?.btnActionTextView?.isVisible = showTextTip
@@ -277,12 +275,12 @@ class BookingRampDetailFragment : BaseFragment() {
      * Cancel and arrived share one enabled state. Only the cancel button is restyled here; the
      * arrived button's colours are set in setUpArrivedView.
      */
-    private fun setBtnEnabled(wasEnabled: Boolean) {
-        _binding?.btnCancelButton?.isEnabled = wasEnabled
-        _binding?.btnArrivedButton?.isEnabled = wasEnabled
+    private fun setBtnEnabled(isEnabled: Boolean) {
+        _binding?.btnCancelButton?.isEnabled = isEnabled
+        _binding?.btnArrivedButton?.isEnabled = isEnabled
 
         _binding?.btnCancelButton?.setTextColor(
-            if (!wasEnabled) ContextCompat.getColor(
+            if (!isEnabled) ContextCompat.getColor(
                 requireContext(),
                 R.color.gray_600
             ) else ContextCompat.getColor(requireContext(), R.color.color_settings_button_border_900)
@@ -290,7 +288,7 @@ class BookingRampDetailFragment : BaseFragment() {
         )
 
         _binding?.btnCancelButton?.background =
-            if (!wasEnabled) ContextCompat.getDrawable(
+            if (!isEnabled) ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.btn_rounded_transparent_with_border_grey
             ) else ContextCompat.getDrawable(
@@ -308,22 +306,22 @@ class BookingRampDetailFragment : BaseFragment() {
         localStorageBookingRampItem: LocalStorageBookingRampItem,
         showTextTip: Boolean
     ) {
-        val isEnabward = AdminConsoleDataUtil.getArrivedStatus(
+        val isArrived = AdminConsoleDataUtil.getArrivedStatus(
             requireContext(),
             localStorageBookingRampItem.bookingStatus.bookId.toString()
         )
-        LogUtil.i("BookingDetail", isEnabward.toString())
+        LogUtil.i("BookingDetail", isArrived.toString())
 
         _binding?.btnArrivedButton?.let {
             it.text =
-                if (isEnabward) resources.getString(R.string.booking_ramp_arrived) else resources.getString(
+                if (isArrived) resources.getString(R.string.booking_ramp_arrived) else resources.getString(
                     R.string.booking_ramp_arrived_tip
                 )
         }
 
         _binding?.btnArrivedButton?.let {
             it.contentDescription =
-                if (isEnabward) LocaleUtil.getBtnTip(
+                if (isArrived) LocaleUtil.getBtnTip(
                     requireContext(), resources.getString(R.string.booking_ramp_arrived)
                 ) else LocaleUtil.getBtnTip(
                     requireContext(), resources.getString(R.string.booking_ramp_arrived_tip)
@@ -331,14 +329,14 @@ class BookingRampDetailFragment : BaseFragment() {
         }
 
         _binding?.btnArrivedButton?.setTextColor(
-            if (isEnabward) ContextCompat.getColor(
+            if (isArrived) ContextCompat.getColor(
                 requireContext(),
                 R.color.gray_600
             ) else ContextCompat.getColor(requireContext(), R.color.color_settings_button_border_900)
         )
 
         _binding?.btnArrivedButton?.background =
-            if (isEnabward) ContextCompat.getDrawable(
+            if (isArrived) ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.btn_rounded_transparent_with_border_grey
             ) else ContextCompat.getDrawable(
@@ -362,7 +360,7 @@ class BookingRampDetailFragment : BaseFragment() {
 
         // This call runs last, so it also resets the cancel button's enabled state and styling to
         // match the arrival state.
-        setBtnEnabled(!isEnabward)
+        setBtnEnabled(!isArrived)
     }
 
     private fun initDataObserver() {
@@ -865,13 +863,12 @@ class BookingRampDetailFragment : BaseFragment() {
 
         // When the tip contains the phone number, make that part tappable to dial it
         if (tipContentDescription.isNotEmpty() && tipContext.contains(tipContentDescription)) {
-            val sb = tipContext
             // Only the first occurrence of the number becomes clickable. For example, with the tip
             // "Call 1234 now" and the number "1234", the span runs from index 5 to 9.
-            val startIndex = sb.indexOf(tipContentDescription)
+            val startIndex = tipContext.indexOf(tipContentDescription)
             LogUtil.i(
                 "startIndex",
-                "${sb.length}and$startIndex and ${tipContentDescription.length}"
+                "${tipContext.length}and$startIndex and ${tipContentDescription.length}"
             )
             val spannableString = SpannableStringBuilder(tipContext)
             val spannableSpan = object : UiClickableSpan(
