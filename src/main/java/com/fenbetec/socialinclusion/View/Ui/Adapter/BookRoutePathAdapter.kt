@@ -298,15 +298,15 @@ class BookRoutePathAdapter(
 
                             val s = Gson().toJson(item)
                             LogUtil.i("adapter item", s)
-                            val exitStrategy = call(
+                            val lineFleet = callLineFleet(
                                 item.ID.toString(),
                                 MtrDataUtil.getHrLineAlias(mContext, item.lineID.toString()), ""
                             )
 
-                            LogUtil.i("adapter exitStrategy", exitStrategy.toString())
+                            LogUtil.i("adapter exitStrategy", lineFleet.toString())
                             // Falls back to an 8-car diagram when no fleet row exists for the
                             // station and line. fleet!! throws if the first row has no fleet.
-                            val totalCars = if (exitStrategy.isNotEmpty()) exitStrategy[0].fleet!!.toInt() else 8
+                            val totalCars = if (lineFleet.isNotEmpty()) lineFleet[0].fleet!!.toInt() else 8
                             // The car diagram is drawn only when a car is assigned. The
                             // description text below also needs a door.
                             holder.fastExitCarView.removeAllViews()
@@ -706,19 +706,17 @@ class BookRoutePathAdapter(
      * Only the station and line are passed to getLineFleet. The caller reads the fleet of the
      * first row as the train length.
      */
-    private fun call(
+    private fun callLineFleet(
         toStationID: String,
         toLineID: String,
         fromDirection: String
     ): List<FastExitExitModel> {
         LogUtil.i("adapter call", "$toStationID $toLineID $fromDirection")
-        var lineFleet = emptyList<FastExitExitModel>()
         //6. 直接獲取 line fleet
-        lineFleet = fastExitRepository.getLineFleet(
+        return fastExitRepository.getLineFleet(
             toStationID,
             toLineID
         )
-        return lineFleet
     }
 
     private fun callExitStrategy(
@@ -840,12 +838,12 @@ class BookRoutePathAdapter(
 
         // 設置 LayoutParams
         val height = convertDpToPx(20)    // 高度 20dp
-        val leftMargin = convertDpToPx(2) // 上方留 2dp 空間
+        val topMargin = convertDpToPx(2) // 上方留 2dp 空間
         val paramsArrow = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             height
         ).apply {
-            setMargins(0, leftMargin, startOffsetWidth, 0) // 上方與右邊加間距
+            setMargins(0, topMargin, startOffsetWidth, 0) // 上方與右邊加間距
         }
 
         startArrowImage.layoutParams = paramsArrow
