@@ -74,7 +74,7 @@ class LineInfoAdapter (
         val viewHolder : lrLineInfoViewHolder = holder as lrLineInfoViewHolder
         // The middle field is the colour without '#', as in "507|D3A809|Tuen Mun". Fewer than
         // three fields throws IndexOutOfBoundsException.
-        val lineName = data.split("|")[1]
+        val lineColor = data.split("|")[1]
         // mutate() keeps these stroke changes from reaching other views that share the same
         // drawable state.
         val mDrawable = viewHolder.lineIdLayout.background.mutate() as LayerDrawable
@@ -82,7 +82,7 @@ class LineInfoAdapter (
         val outerStroke = mDrawable.findDrawableByLayerId(R.id.item_lr_line_id_outer_stroke) as GradientDrawable
         // Stroke widths are in dp, converted to pixels: 7dp at density 2.0 gives 14px, and toInt()
         // truncates any fraction.
-        innerCircle.setStroke((7 * mContext.resources.displayMetrics.density).toInt(), Color.parseColor("#$lineName"))
+        innerCircle.setStroke((7 * mContext.resources.displayMetrics.density).toInt(), Color.parseColor("#$lineColor"))
         outerStroke.setStroke((2*mContext.resources.displayMetrics.density).toInt(), mContext.getColor(R.color.black))
         viewHolder.lineIdLayout.background = mDrawable
         viewHolder.lineIdTV.text = data.split("|")[0]

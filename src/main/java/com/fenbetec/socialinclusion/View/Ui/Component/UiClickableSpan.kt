@@ -5,11 +5,11 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 /**
- * colorId is used directly as a color value, not as a resource id. Resolve it before passing.
+ * color is used directly as a color value, not as a resource id. Resolve it before passing.
  */
-open class UiClickableSpan(private val colorId:Int, private val isUnderline:Boolean): ClickableSpan(){
+open class UiClickableSpan(private val color:Int, private val isUnderline:Boolean): ClickableSpan(){
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = colorId
+        ds.color = color
         ds.isUnderlineText = isUnderline
     }
 

@@ -183,8 +183,8 @@ class UiComponentFormTextField @JvmOverloads constructor(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Whitespace-only text counts as input here, which shows the title, but the
                 // trimmed check below hides it again and puts the title back as the hint.
-                val editText: Boolean = !(s == null || s.isEmpty())
-                updateWithInputLayout(editText)
+                val hasInput: Boolean = !(s == null || s.isEmpty())
+                updateWithInputLayout(hasInput)
                 if (textFieldEditTextView.getText().trim().isEmpty()) {
                     textFieldTitleTextView!!.setVisibility(View.GONE)
                     textFieldEditTextView.hint = textFieldTitleTextView!!.getText()
