@@ -40,7 +40,7 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
 
     // One layout holds both left and right bubbles with normal and vertical image views. Binding
     // hides whatever a message does not use.
-    class searchViewHolder(row: View) : RecyclerView.ViewHolder(row) {
+    class ChatMessageViewHolder(row: View) : RecyclerView.ViewHolder(row) {
 
         val uiRightLayout = row.findViewById<LinearLayout>(R.id.uiRightLayout)
         val uiLeftLayout = row.findViewById<LinearLayout>(R.id.uiLeftLayout)
@@ -62,7 +62,7 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val row = LayoutInflater.from(parent.context).inflate(R.layout.recycler_chat_msg_item, parent, false)
         options = RequestOptions.bitmapTransform(roundedCorners)
-        return searchViewHolder(row)
+        return ChatMessageViewHolder(row)
     }
 
     override fun getItemCount(): Int {
@@ -80,12 +80,12 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
             //check stream_type 0:right side, 1:left side
             when (msgData.streamType) {
                 "1" -> {
-                    (holder as searchViewHolder).uiLeftLayout?.visibility = View.VISIBLE
+                    (holder as ChatMessageViewHolder).uiLeftLayout?.visibility = View.VISIBLE
                     holder.uiRightLayout?.visibility = View.GONE
 
                     //check message type 0:text, 1:jpg
                     if (msgData.messageType == "0") {
-                        (holder as searchViewHolder).call_for_assistance_chat_text_left?.visibility = View.VISIBLE
+                        holder.call_for_assistance_chat_text_left?.visibility = View.VISIBLE
                         holder.call_for_assistance_chat_Image_left?.visibility = View.GONE
                         holder.call_for_assistance_chat_Image_left_cardView?.visibility = View.GONE
                         holder.call_for_assistance_chat_Image_left_vertical?.visibility = View.GONE
@@ -93,7 +93,7 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
 
                         holder.call_for_assistance_chat_text_left?.setText(msgData.message)
                     } else {
-                        (holder as searchViewHolder).call_for_assistance_chat_text_left?.visibility = View.GONE
+                        holder.call_for_assistance_chat_text_left?.visibility = View.GONE
                         Glide.with(mContext).asBitmap().load(msgData.message).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into( object : CustomTarget<Bitmap>(){
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                     if (holder.itemView.tag !== msgData) return
@@ -119,12 +119,12 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
                                 //not use
                             }
                         })
-                        (holder as searchViewHolder).call_for_assistance_chat_Image_left?.setOnClickListener{view->
+                        holder.call_for_assistance_chat_Image_left?.setOnClickListener{view->
                             val messageType =  msgData.messageType!!
                             val message =  msgData.message!!
                             onClickCallback(view, messageType, message)
                         }
-                        (holder as searchViewHolder).call_for_assistance_chat_Image_left_vertical?.setOnClickListener{view->
+                        holder.call_for_assistance_chat_Image_left_vertical?.setOnClickListener{view->
                             val messageType =  msgData.messageType!!
                             val message =  msgData.message!!
                             onClickCallback(view, messageType, message)
@@ -133,12 +133,12 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
 
                 }
                 "0" -> {
-                    (holder as searchViewHolder).uiLeftLayout?.visibility = View.GONE
+                    (holder as ChatMessageViewHolder).uiLeftLayout?.visibility = View.GONE
                     holder.uiRightLayout?.visibility = View.VISIBLE
 
                     //check message type 0:text, 1:jpg
                     if (msgData.messageType == "0") {
-                        (holder as searchViewHolder).call_for_assistance_chat_text_right?.visibility = View.VISIBLE
+                        holder.call_for_assistance_chat_text_right?.visibility = View.VISIBLE
                         holder.call_for_assistance_chat_Image_right?.visibility = View.GONE
                         holder.call_for_assistance_chat_Image_right_cardView?.visibility = View.GONE
                         holder.call_for_assistance_chat_Image_right_vertical?.visibility = View.GONE
@@ -146,7 +146,7 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
 
                         holder.call_for_assistance_chat_text_right?.setText(msgData.message)
                     } else {
-                        (holder as searchViewHolder).call_for_assistance_chat_text_right?.visibility = View.GONE
+                        holder.call_for_assistance_chat_text_right?.visibility = View.GONE
                         Glide.with(mContext).asBitmap().load(msgData.message).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into( object : CustomTarget<Bitmap>(){
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 if (holder.itemView.tag !== msgData) return
@@ -170,12 +170,12 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
                                 //not use
                             }
                         })
-                        (holder as searchViewHolder).call_for_assistance_chat_Image_right?.setOnClickListener{view->
+                        holder.call_for_assistance_chat_Image_right?.setOnClickListener{view->
                             val messageType =  msgData.messageType!!
                             val message =  msgData.message!!
                             onClickCallback(view, messageType, message)
                         }
-                        (holder as searchViewHolder).call_for_assistance_chat_Image_right_vertical?.setOnClickListener{view->
+                        holder.call_for_assistance_chat_Image_right_vertical?.setOnClickListener{view->
                             val messageType =  msgData.messageType!!
                             val message =  msgData.message!!
                             onClickCallback(view, messageType, message)
@@ -183,7 +183,7 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
                     }
                 }
                 "99999" -> {
-                    (holder as searchViewHolder).uiLeftLayout?.visibility = View.GONE
+                    (holder as ChatMessageViewHolder).uiLeftLayout?.visibility = View.GONE
                     holder.uiRightLayout?.visibility = View.GONE
 
                 }
@@ -204,9 +204,9 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
     fun updateRangeInsertedItem(messages: ArrayList<CallForAssistanceChatMsgDetailResponseData>){
         // The old size is the index of the first appended item. For example, 5 items plus 3 new
         // ones notifies start 5, count 3.
-        val temp = this.data.size // first position
+        val firstInsertedPosition = this.data.size
         this.data.addAll(messages)
-        notifyItemRangeInserted(temp, messages.size)
+        notifyItemRangeInserted(firstInsertedPosition, messages.size)
     }
 
     // Each key becomes the message id. A value containing ".jpg" becomes image type "1", otherwise
@@ -231,12 +231,11 @@ class CallForAssistanceChatAdapter (var mContext: Context, private val chatMsgMu
 
     fun getLastData(): CallForAssistanceChatMsgDetailResponseData?{
         // Returns null on an empty list.
-        val lastData: CallForAssistanceChatMsgDetailResponseData? = if (this.data.size == 0) {
+        return if (this.data.size == 0) {
             null
         } else {
             data[data.size-1]
         }
-        return lastData
     }
 
     fun updateEndItem(){
