@@ -306,7 +306,7 @@ class SearchHRStationByLineRecyclerViewAdapter(mContext:Context,
             mtrTabBar = itemView.findViewById(R.id.uiPathSearchInputFragment_TabLayout)
 
             // Reports this button's height to SearchStationFragment whenever it is laid out again.
-            currentLocationButton.addOnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
+            currentLocationButton.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 SearchStationFragment.homeStationHeight = currentLocationButton.height
             }
         }

@@ -520,9 +520,9 @@ class UserProfileFormFragment : BaseFragment() {
         // Only the "signin" login type gets LOGIN_SUCCESS. Every other value, including null, gets
         // REGISTER_SUCCESS.
         if (AppDataUtil.getLoginType(requireContext()) == "signin") {
-            AlertDialogFragment(AlertDialogFragment.AlertDialogType.LOGIN_SUCCESS, UserProfileFormRegisterSuccessCallbackOne(dialogCallback)).show(requireActivity().supportFragmentManager, "")
+            AlertDialogFragment(AlertDialogFragment.AlertDialogType.LOGIN_SUCCESS, UserProfileFormLoginSuccessCallback(dialogCallback)).show(requireActivity().supportFragmentManager, "")
         } else {
-            AlertDialogFragment(AlertDialogFragment.AlertDialogType.REGISTER_SUCCESS, UserProfileFormRegisterSuccessCallbackTwo(dialogCallback)).show(requireActivity().supportFragmentManager, "")
+            AlertDialogFragment(AlertDialogFragment.AlertDialogType.REGISTER_SUCCESS, UserProfileFormRegisterSuccessCallback(dialogCallback)).show(requireActivity().supportFragmentManager, "")
         }
 
     }
