@@ -29,10 +29,10 @@ class UiComponentFormDropdown : RelativeLayout {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         dropdownTitleTextView =
-            view.findViewById<TextView>(R.id.uiComponent_FormDropdownTitle) as TextView
-        dropdownValue= view.findViewById<TextView>(R.id.uiComponent_FormDropdownValue) as TextView
+            view.findViewById<TextView>(R.id.uiComponent_FormDropdownTitle)
+        dropdownValue= view.findViewById<TextView>(R.id.uiComponent_FormDropdownValue)
         dropdownContainer=
-            view.findViewById<ConstraintLayout>(R.id.uiComponent_FormDropdownContainer) as ConstraintLayout
+            view.findViewById<ConstraintLayout>(R.id.uiComponent_FormDropdownContainer)
         EDIT_TEXT_COLOR_WIHT_INPUT = ContextCompat.getColor(context, R.color.black)
         EDIT_TEXT_COLOR_WITHOUT_INPUT = ContextCompat.getColor(context, R.color.color_palette_secondary_disabled_900)
         dropdownTitle = ""

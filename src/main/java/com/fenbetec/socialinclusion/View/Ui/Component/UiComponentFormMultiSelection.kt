@@ -26,9 +26,9 @@ class UiComponentFormMultiSelection : RelativeLayout {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         multiSelectionTitleTextView =
-            view.findViewById<TextView>(R.id.uiComponentMultiSelection_TitleTextView) as TextView
-        multiSelectionDescTextView = view.findViewById<TextView>(R.id.uiComponentMultiSelection_DescTextView) as TextView
-        multiSelectItemContainer = view.findViewById<LinearLayout>(R.id.uiComponentMultiSelection_SelectionContainer) as LinearLayout
+            view.findViewById<TextView>(R.id.uiComponentMultiSelection_TitleTextView)
+        multiSelectionDescTextView = view.findViewById<TextView>(R.id.uiComponentMultiSelection_DescTextView)
+        multiSelectItemContainer = view.findViewById<LinearLayout>(R.id.uiComponentMultiSelection_SelectionContainer)
 
         multiSelectionTitle = ""
         multiSelectionDesc = ""

@@ -124,7 +124,7 @@ class PictureEditFragment : BaseFragment() {
                 choosePaintColor(ColorType.WHITE)
             }
             override fun onSaved(doodle: IDoodle, doodleBitmap: Bitmap, callback: Runnable) {}
-        }) as DoodleView?
+        })
 
         mTouchGestureListener = DoodleOnTouchGestureListener(mDoodleView, object : DoodleOnTouchGestureListener.ISelectionListener {
             override fun onSelectedItem(

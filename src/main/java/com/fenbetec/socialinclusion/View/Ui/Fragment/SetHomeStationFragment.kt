@@ -27,7 +27,6 @@ import com.fenbetec.socialinclusion.Utils.MtrDataUtil
 import com.fenbetec.socialinclusion.View.Ui.Adapter.SearchStationBySortingRecyclerViewAdapter
 import com.fenbetec.socialinclusion.View.Ui.Adapter.SearchStationByTextRecyclerViewAdapter
 import com.fenbetec.socialinclusion.View.Ui.Adapter.SetHomeStationRecyclerViewAdapter
-import com.fenbetec.socialinclusion.ViewModel.BaseFragmentViewModel
 import com.fenbetec.socialinclusion.ViewModel.Fragment.SetHomeStationFragmentViewModel
 import com.fenbetec.socialinclusion.ViewModel.Fragment.SetHomeStationFragmentViewModelFactory
 import com.fenbetec.socialinclusion.databinding.FragmentSetHomeStationBinding
@@ -159,7 +158,7 @@ class SetHomeStationFragment : BaseFragment() {
     private fun setLayoutListener() {
         _binding?.uiPathSearchInputFragmentSearchByAudioButton?.setOnClickListener {
             AppAnalyticsUtil.customEvent(EventType.setting_station_voice)
-            startSpeechRecognizer(fragmentViewModel as BaseFragmentViewModel)
+            startSpeechRecognizer(fragmentViewModel)
         }
 
         fragmentViewModel.speechRecognizerResultLiveData.observe(viewLifecycleOwner, Observer { input ->

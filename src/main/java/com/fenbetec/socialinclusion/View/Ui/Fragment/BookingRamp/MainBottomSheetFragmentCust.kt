@@ -1,7 +1,6 @@
 package com.fenbetec.socialinclusion.View.Ui.Fragment.BookingRamp
 
 import android.os.Bundle
-import android.view.View
 
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
@@ -27,11 +26,11 @@ class MainBottomSheetFragmentCust : MainBottomSheetFragment(){
     }
 
     /**
-     * The nav host must be a View with a NavController attached, or the cast or the lookup throws.
+     * The nav host must have a NavController attached, or the lookup throws.
      * This always goes to the first/last train details destination.
      */
     override fun findNavController() {
-        val navController: NavController? = (getNavHostFragment() as View).findNavController()
+        val navController: NavController? = getNavHostFragment().findNavController()
         navController?.navigate(R.id.bookingRampFirstLastTrainDetailsFragment)
     }
 }

@@ -7,7 +7,6 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -406,7 +405,7 @@ class UserProfileFormFragment : BaseFragment() {
             // This copies the description text as it is now. setupMTRDes must have set it already,
             // or the span lands on stale text.
             val ss = SpannableString(it.text)
-            val clickSpan = UserProfileFormDescClickSpan(UserProfileFormDescClickCallback(this), Color.parseColor("#23467e")) as ClickableSpan
+            val clickSpan = UserProfileFormDescClickSpan(UserProfileFormDescClickCallback(this), Color.parseColor("#23467e"))
             val mainTipTv = ss.toString()
             val clickContent = getString(R.string.user_delete_account_policy_desc_onclick_text)
             val range = StringUtil.getStartAndEndOfSubstring(mainTipTv, clickContent)
