@@ -275,9 +275,7 @@ public class InAppWebBrowser extends AppCompatActivity {
                     throw new IOException("File could not be created");
                 }
             }
-            File imageFile = File.createTempFile(imageFileName, ".jpg", storageDir );
-
-            return imageFile;
+            return File.createTempFile(imageFileName, ".jpg", storageDir );
         }
 
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
@@ -376,14 +374,14 @@ public class InAppWebBrowser extends AppCompatActivity {
     }
 
     public boolean file_permission() {
-        boolean no_permission = true;
+        boolean has_permission = true;
         if (Build.VERSION.SDK_INT >= 33) {
-            no_permission = isCameraEnabled() && isMediaEnabled();
+            has_permission = isCameraEnabled() && isMediaEnabled();
         } else {
-            no_permission = isCameraEnabled() && isWriteExternalStorageEnabled();
+            has_permission = isCameraEnabled() && isWriteExternalStorageEnabled();
         }
 
-        if (no_permission == false) {
+        if (has_permission == false) {
             if (Build.VERSION.SDK_INT >= 33) {
                 ActivityCompat.requestPermissions(
                         this,
@@ -399,7 +397,7 @@ public class InAppWebBrowser extends AppCompatActivity {
             }
         }
 
-        return no_permission;
+        return has_permission;
     }
     private boolean isCameraEnabled() {
         return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
