@@ -313,8 +313,7 @@ class InAppWebViewFragment : BaseFragment() {
         }
         // createTempFile appends a random part, so two calls in the same second still give
         // distinct names like img_yyyyMMdd_HHmmss_<random>.jpg.
-        val image = File.createTempFile(imageFileName, ".jpg", file)
-        return image
+        return File.createTempFile(imageFileName, ".jpg", file)
     }
 
     fun file_permission(): Boolean {
@@ -438,10 +437,8 @@ class InAppWebViewFragment : BaseFragment() {
             if (clipData == null && Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
                 try {
                     val bitmap: Bitmap = result.data!!.extras!!["data"] as Bitmap
-                    val b = outputImageFile(bitmap)
-                    if (b) {
-                        val urls = arrayOf(Uri.parse(cam_file_data))
-                        results = urls
+                    if (outputImageFile(bitmap)) {
+                        results = arrayOf(Uri.parse(cam_file_data))
                     } else {
                         results = null
                     }

@@ -43,8 +43,7 @@ class TripPlannerSearchRecordFragment : BaseFragment() {
     }
 
     private fun initNavigationBar() {
-        val tb = getString(R.string.in_station_in_station_navigation)
-        setMainNavTopBar(tb, true)
+        setMainNavTopBar(getString(R.string.in_station_in_station_navigation), true)
         setMainNavLeftBtn(requireContext(), R.drawable.ic_nav_close, true) {
             navFragmentHostPopBack()
         }

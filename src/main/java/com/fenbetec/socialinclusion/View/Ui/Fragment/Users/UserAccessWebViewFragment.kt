@@ -90,8 +90,7 @@ class UserAccessWebViewFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentUserAccessWebviewBinding.inflate(inflater, container, false)
-        val fragment = binding.root
-        return fragment
+        return binding.root
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
