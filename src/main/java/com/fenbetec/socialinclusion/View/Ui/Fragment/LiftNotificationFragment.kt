@@ -124,9 +124,9 @@ class LiftNotificationFragment : BaseFragment() {
         }
     }
 
-    private fun displayFragmentLoading(it: Boolean) {
+    private fun displayFragmentLoading(isLoading: Boolean) {
         _binding?.loadingView?.apply {
-            visibility = if (it) View.VISIBLE else View.GONE
+            visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
 

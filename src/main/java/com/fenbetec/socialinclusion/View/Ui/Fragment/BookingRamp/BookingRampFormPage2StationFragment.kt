@@ -591,11 +591,11 @@ class BookingRampFormPage2StationFragment : BookingRampFormPageBaseFragment(Book
     }
 
     // 点击搜索记录
-    private fun onClickSearchRecord(it: SearchRecordDetailOnClickEvent) {
+    private fun onClickSearchRecord(event: SearchRecordDetailOnClickEvent) {
         val startStation =
-            MtrDataUtil.getStationById(requireContext(), "${it.startStationId}", it.startStationType)
+            MtrDataUtil.getStationById(requireContext(), "${event.startStationId}", event.startStationType)
         val endStation =
-            MtrDataUtil.getStationById(requireContext(), "${it.endStationId}", it.endStationType)
+            MtrDataUtil.getStationById(requireContext(), "${event.endStationId}", event.endStationType)
         if (startStation != null && endStation != null) {
             // The view work is posted to the UI thread. The station lookups above it have already
             // returned null-checked results.

@@ -380,9 +380,9 @@ class BookingRampHistoryFragment : BaseFragment() {
         }
     }
 
-    private fun displayPopCancel(it: Int) {
+    private fun displayPopCancel(position: Int) {
         AppAnalyticsUtil.customEvent(EventType.pr_cancel_booking)
-        val bookId = rampBookStatusListItem[it].bookId
+        val bookId = rampBookStatusListItem[position].bookId
         AlertDialogFragment(AlertDialogFragment.AlertDialogType.RAMP_CANCEL, {
             viewModel.cancelBook(bookId)
         }).apply {
@@ -391,10 +391,10 @@ class BookingRampHistoryFragment : BaseFragment() {
         }
     }
 
-    private fun openBookingHistoryDetail(it: Int) {
+    private fun openBookingHistoryDetail(position: Int) {
         AppAnalyticsUtil.customEvent(EventType.pr_check_booking)
         val bundle = Bundle().apply {
-            putString(bundleKeyPortableRampStatus, Gson().toJson(rampBookStatusListItem[it]))
+            putString(bundleKeyPortableRampStatus, Gson().toJson(rampBookStatusListItem[position]))
         }
         fragmentNavigationAction(R.id.action_bookingRampHistoryFragment_to_bookingRampDetailFragment, bundle)
     }

@@ -9,7 +9,7 @@ import kotlin.Pair
  */
 internal class BookingTimeSlotCallback(private val callback: (Pair<Date, Date>) -> Unit) :
     Function1<Pair<Date, Date>, Unit> {
-    override fun invoke(it: Pair<Date, Date>) {
-        callback.invoke(it)
+    override fun invoke(timeSlot: Pair<Date, Date>) {
+        callback.invoke(timeSlot)
     }
 }

@@ -6,12 +6,12 @@ import com.fenbetec.socialinclusion.Services.Model.AdminConsoleApi.SystemConfigR
 class CheckBookingServiceTimeCallback(
     private val fragment: BookingRampLandingFragment,
 ) : (SystemConfigResponseData) -> Unit {
-    override fun invoke(it: SystemConfigResponseData) {
+    override fun invoke(config: SystemConfigResponseData) {
         HandlerUtils.runOnUiThread {
             fragment.displayLoading(false)
         }
         // The config is stored at once on the calling thread, so it may be set before the
         // UI-thread block hides the loading indicator.
-        BookingRampLandingFragment.getAdminConsoleSystemConfig = it
+        BookingRampLandingFragment.getAdminConsoleSystemConfig = config
     }
 }

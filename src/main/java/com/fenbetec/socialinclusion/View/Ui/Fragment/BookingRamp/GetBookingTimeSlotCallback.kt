@@ -12,9 +12,9 @@ class GetBookingTimeSlotCallback(
     /**
      * Forwards the pair unchanged, but on the UI thread, so the callback may touch views.
      */
-    override fun invoke(it: Pair<Date, Date>) {
+    override fun invoke(timeSlot: Pair<Date, Date>) {
         HandlerUtils.runOnUiThread {
-            callback(it)
+            callback(timeSlot)
         }
     }
 }

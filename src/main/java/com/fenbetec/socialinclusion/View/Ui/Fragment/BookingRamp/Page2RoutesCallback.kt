@@ -10,8 +10,8 @@ internal class Page2RoutesCallback(
      * Updates the first/last banner message from the routes before forwarding the result
      * unchanged.
      */
-    override fun invoke(it: Boolean, result: List<Routes>) {
+    override fun invoke(hasRoutes: Boolean, result: List<Routes>) {
         fragment.updateFirstLastBannerVisibility(result)
-        callback.invoke(it, result)
+        callback.invoke(hasRoutes, result)
     }
 }
