@@ -425,11 +425,11 @@ open class BaseFragment : Fragment() {
         }
     }
 
-    fun updateSpeechRecognizerResult(fragment: BaseFragmentViewModel, result: String?) {
+    fun updateSpeechRecognizerResult(viewModel: BaseFragmentViewModel, result: String?) {
         Log.d("SPEECH", "Result: $result")
         // postValue lets this be called off the main thread. Observers receive the value on the
         // main thread, and posts made in quick succession may collapse to the last one.
-        fragment.speechRecognizerResult.postValue(result)
+        viewModel.speechRecognizerResult.postValue(result)
     }
 
     fun setMainNavTopBar(title: String, isVisible: Boolean) {
