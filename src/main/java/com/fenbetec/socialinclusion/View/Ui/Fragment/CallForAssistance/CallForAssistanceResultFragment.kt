@@ -338,7 +338,7 @@ class CallForAssistanceResultFragment : BaseFragment() {
         }
     }
 
-    private fun extracted() {
+    private fun openChatWithSampleMessages() {
         val tempList = arrayListOf<CallForAssistanceChatMsgDetailResponseData>()
         for (i in 1..20) {
             tempList.add(

@@ -206,7 +206,7 @@ class UserProfileFormFragment : BaseFragment() {
     }
 
     private fun setupVi(){
-        val v = _binding?.uiUserProfileFormOcotpusNumberTextField?.textFieldEditTextView
+        val octopusEditText = _binding?.uiUserProfileFormOcotpusNumberTextField?.textFieldEditTextView
 
         _binding?.uiUserProfileFormNameTextField?.topLayout?.contentDescription = LocaleUtil.getEditTip(requireContext(),getString(R.string.ui_profile_form_text_field_name_hint) + " " + getString(R.string.vi_text_field))
         _binding?.uiUserProfileFormOcotpusNumberTextField?.contentDescription = LocaleUtil.getEditTip(requireContext(),getString(R.string.ui_profile_text_field_octopus_hints) + " " + getString(R.string.vi_text_field_des))
@@ -234,7 +234,7 @@ class UserProfileFormFragment : BaseFragment() {
         // The !! throws if the binding or the octopus field is missing. setupVi runs only at the
         // end of setLayout, after the binding exists.
         ViewCompat.setAccessibilityDelegate(
-            v!!, object : AccessibilityDelegateCompat() {
+            octopusEditText!!, object : AccessibilityDelegateCompat() {
                 override fun onInitializeAccessibilityNodeInfo(
                     host: View,
                     info: AccessibilityNodeInfoCompat
@@ -245,18 +245,18 @@ class UserProfileFormFragment : BaseFragment() {
                     val value = _binding?.uiUserProfileFormOcotpusNumberTextField?.getEditTextValue().toString().trim()
                     LogUtil.i("value = $value")
 
-                    var v: String? = ""
+                    var spokenText: String? = ""
 
                     // A blank value or the literal "()" counts as no input, so the field's hint
                     // text is announced instead of digits.
                     if(value.isNotEmpty() && value != "()"){
-                        v = _binding?.uiUserProfileFormOcotpusNumberTextField?.getEditTextValue()?.getSpacedNumber()
+                        spokenText = _binding?.uiUserProfileFormOcotpusNumberTextField?.getEditTextValue()?.getSpacedNumber()
                     }
                     else{
-                        v = LocaleUtil.getEditTip(requireContext(),getString(R.string.ui_profile_text_field_octopus_hints) + " " + getString(R.string.vi_text_field_des))
+                        spokenText = LocaleUtil.getEditTip(requireContext(),getString(R.string.ui_profile_text_field_octopus_hints) + " " + getString(R.string.vi_text_field_des))
                     }
 
-                    info.text = v
+                    info.text = spokenText
                 }
             }
         )
@@ -478,19 +478,19 @@ class UserProfileFormFragment : BaseFragment() {
     }
 
     private fun setLocalStorageProfile(data: UserAccessEditProfileFromData) {
-        val p = LocalStorageProfileDataModel()
-        p.name = data.name
-        p.ageGroupIndex = data.ageGroupIndex
-        p.genderIndex = data.genderIndex
-        p.needs = data.needs
-        p.specialNeeds = data.specialNeeds
-        p.oclNum = data.octopusNum
-        p.needsIndexList = data.needsIndexList
-        p.mobileNumber = MainActivity.userAccessManager.jwtPhoneNumber
+        val profile = LocalStorageProfileDataModel()
+        profile.name = data.name
+        profile.ageGroupIndex = data.ageGroupIndex
+        profile.genderIndex = data.genderIndex
+        profile.needs = data.needs
+        profile.specialNeeds = data.specialNeeds
+        profile.oclNum = data.octopusNum
+        profile.needsIndexList = data.needsIndexList
+        profile.mobileNumber = MainActivity.userAccessManager.jwtPhoneNumber
         // The existing access token is carried into the new profile object, so overwriting the
         // profile keeps it.
-        p.accessTokenObject = LocalStorageProfileUtil.getAccessTokenObject(requireContext())
-        LocalStorageProfileUtil.setLocalStorageProfileObject(requireContext(), p)
+        profile.accessTokenObject = LocalStorageProfileUtil.getAccessTokenObject(requireContext())
+        LocalStorageProfileUtil.setLocalStorageProfileObject(requireContext(), profile)
         // The home page title is refreshed only after the new profile is stored.
         UserAccessManager.getInstance().setHomePageTitle()
     }
