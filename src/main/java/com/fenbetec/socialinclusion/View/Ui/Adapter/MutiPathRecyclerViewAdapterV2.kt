@@ -1030,24 +1030,24 @@ class MutiPathRecyclerViewAdapterV2(var mContext: Context, private val mainRoute
                 viewHolder.endStationTV.visibility = View.GONE
             }
 
-            var str1: CharSequence = ""
-            var str2: CharSequence = ""
-            var str3: CharSequence = ""
+            var endStationName: CharSequence = ""
+            var endStationText: CharSequence = ""
+            var endStationDescText: CharSequence = ""
 
             if(viewHolder.parentTV.visibility == View.VISIBLE){
-                str1 = viewHolder.parentTV.text
+                endStationName = viewHolder.parentTV.text
             }
             if(viewHolder.endStationTV.visibility == View.VISIBLE){
-                str2 = viewHolder.endStationTV.text
+                endStationText = viewHolder.endStationTV.text
             }
             if(viewHolder.endStationDesc.visibility == View.VISIBLE){
-                str3 = viewHolder.endStationDesc.text
+                endStationDescText = viewHolder.endStationDesc.text
             }
 
 
             // The walk suffix is stripped, so only the station name is read out.
             viewHolder.itemView.contentDescription = mContext.getString(R.string.vi_route_card_item_end_station)
-                .replace("%end_station%", "$str1".replace(mContext.getString(R.string.route_card_walk), "")).replace("%end_station_desc%", "$str3")
+                .replace("%end_station%", "$endStationName".replace(mContext.getString(R.string.route_card_walk), "")).replace("%end_station_desc%", "$endStationDescText")
 
             viewHolder.lineNameRV.visibility = View.GONE
             viewHolder.fastExitSectionView.visibility = View.GONE
