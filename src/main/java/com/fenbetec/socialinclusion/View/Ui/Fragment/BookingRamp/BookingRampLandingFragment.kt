@@ -650,29 +650,29 @@ class BookingRampLandingFragment : BaseFragment() {
      */
     fun getArrivedText(localStorageBookingRampItem: LocalStorageBookingRampItem): String {
 
-        val pRampStationInfoList =
+        val stationInfo =
             localStorageBookingRampItem.bookingStatus.stationInfoList[0]
         val stationName =
             MtrDataUtil.getStationName(
                 requireContext(),
-                pRampStationInfoList.stationId.toString(),
+                stationInfo.stationId.toString(),
                 MtrStationType.HR
             )
-        val platform = pRampStationInfoList.platform ?: ""
+        val platform = stationInfo.platform ?: ""
         val time =
             localStorageBookingRampItem.getBookingTimeString()
                 .split(" ")[1]
         // The other-location text is used only when neither a door nor a car is assigned.
-        val target = if (pRampStationInfoList.assignedDoor == null
+        val target = if (stationInfo.assignedDoor == null
             &&
-            pRampStationInfoList.assignedCar == null
+            stationInfo.assignedCar == null
         ) {
-            pRampStationInfoList.otherLocation ?: ""
+            stationInfo.otherLocation ?: ""
         } else {
             ""
         }
 
-        var yy = ""
+        var towardsStationName = ""
         // Keeps the first path plus every non-RIDE path. Index 0 is always kept, so newList[0] is
         // the first booking path whenever any path exists.
         val newList = arrayListOf<Path>()
@@ -681,12 +681,12 @@ class BookingRampLandingFragment : BaseFragment() {
                 newList.add(path)
             }
         }
-        // With no paths, newList[0] throws and yy stays "", so the message still builds without a
-        // direction.
+        // With no paths, newList[0] throws and towardsStationName stays "", so the message still
+        // builds without a direction.
         try {
 
             val towards = newList[0].towards
-            yy = MtrDataUtil.getStationName(
+            towardsStationName = MtrDataUtil.getStationName(
                 requireContext(), towards.toString(), MtrStationType.HR
             )
         } catch (e: Exception) {
@@ -694,20 +694,20 @@ class BookingRampLandingFragment : BaseFragment() {
         }
         // The standard template uses %name% placeholders from resources. The other-location text
         // comes from the view model and uses ${name} placeholders.
-        val context = if (target.isEmpty()) {
+        return if (target.isEmpty()) {
 
             requireContext().getString(R.string.booking_ramp_land_arrived_msg)
                 .replace("%time%", time)
-                .replace("%yy%", yy)
+                .replace("%yy%", towardsStationName)
                 .replace("%staticMsg%", "$stationName")
                 .replace("%platform%", platform)
                 .replace(
                     "%car%",
-                    pRampStationInfoList.assignedCar?.toString() ?: ""
+                    stationInfo.assignedCar?.toString() ?: ""
                 )
                 .replace(
                     "%number%",
-                    pRampStationInfoList.assignedDoor?.toString() ?: ""
+                    stationInfo.assignedDoor?.toString() ?: ""
                 )
         } else {
             viewModel.getOtherContext()
@@ -718,7 +718,6 @@ class BookingRampLandingFragment : BaseFragment() {
                     "\${other_loc}", target
                 )
         }
-        return context
 
 
     }
