@@ -38,7 +38,7 @@ class TripPlannerFastExitFragment : BaseFragment() {
          * Kept in the companion so it outlives this fragment. 0 highlights the left tab and 1 the
          * right.
          */
-        var fastExitType = 0            //0 escalator  1 lift
+        var fastExitType = FastExitType.ESCALATOR
         var stationExit: StationExit? = null
         var bundle = bundleOf()
         var stationCountText = ""
@@ -125,7 +125,7 @@ class TripPlannerFastExitFragment : BaseFragment() {
             // Values equal to the current type are ignored, so only a real change triggers a
             // switch.
             if (it != fastExitType) {
-                if (it == 0) {
+                if (it == FastExitType.ESCALATOR) {
                     fastExitTabOnClick(false)
                 } else {
                     fastExitTabOnClick(false)
@@ -226,7 +226,7 @@ class TripPlannerFastExitFragment : BaseFragment() {
         _binding?.uiTripPlannerFastExitLocationView?.contentDescription = "${requireContext().getString(R.string.vi_select_exit_item_exit)} ".replace("%station_exit%", stationExit?.stationExit.toString())
             .replace("%station_exit_name%", stationExit?.getDescription(requireContext()).toString())
 
-        if (fastExitType == 0) {
+        if (fastExitType == FastExitType.ESCALATOR) {
             _binding?.uiTripPlannerFastExitTabLeft?.background = ContextCompat.getDrawable(requireContext(), R.drawable.btn_rounded_blue_tab_left)
             _binding?.uiTripPlannerFastExitTabLeftText?.setTextColor(Color.WHITE)
             _binding?.uiTripPlannerFastExitTabRight?.background = ContextCompat.getDrawable(requireContext(), R.drawable.btn_rounded_white_tab_right)
@@ -259,7 +259,7 @@ class TripPlannerFastExitFragment : BaseFragment() {
                 MutiPathRecyclerViewAdapterV2(requireContext(), getMainRouteList(), true)
         }
 
-        if (fastExitType == 1) {
+        if (fastExitType == FastExitType.LIFT) {
             stationExit?.let {
                 // Requires the exit's station to be found as an HR station.
                 val station = MtrDataUtil.getStationById(requireContext(), it.stationID.toString(), MtrStationType.HR)!!
@@ -268,23 +268,23 @@ class TripPlannerFastExitFragment : BaseFragment() {
                     AppAnalyticsUtil.createStationEventProperties(station))
             }
 
-            fastExitType = 0
+            fastExitType = FastExitType.ESCALATOR
             fragmentViewModel.getFastExit(requireContext(), hasLift())
             updateExitInfoDisplay()
             installRouteDetailRecycleV()
 
             if (shouldSaveSharedPreferences)
-                AppDataUtil.putInt(requireContext(), "MTR_TTP_FAST_EXIT_TYPE", 0)
+                AppDataUtil.putInt(requireContext(), "MTR_TTP_FAST_EXIT_TYPE", FastExitType.ESCALATOR)
 
             _binding?.uiTripPlannerFastExitTabLeft?.background = ContextCompat.getDrawable(requireContext(), R.drawable.btn_rounded_blue_tab_left)
             _binding?.uiTripPlannerFastExitTabLeftText?.setTextColor(Color.WHITE)
             _binding?.uiTripPlannerFastExitTabRight?.background = ContextCompat.getDrawable(requireContext(), R.drawable.btn_rounded_white_tab_right)
             _binding?.uiTripPlannerFastExitTabRightText?.setTextColor(Color.BLACK)
-        } else if (fastExitType == 0) {
-            // The type flips to 1 before getFastExit and updateExitInfoDisplay because both read
+        } else if (fastExitType == FastExitType.ESCALATOR) {
+            // The type flips to LIFT before getFastExit and updateExitInfoDisplay because both read
             // fastExitType. When the exit has no lift, the tabs, list and saved preference are
-            // left as they were while the type stays 1.
-            fastExitType = 1
+            // left as they were while the type stays LIFT.
+            fastExitType = FastExitType.LIFT
             stationExit?.let {
                 val station = MtrDataUtil.getStationById(requireContext(), it.stationID.toString(), MtrStationType.HR)!!
 
@@ -299,7 +299,7 @@ class TripPlannerFastExitFragment : BaseFragment() {
                 installRouteDetailRecycleV()
 
                 if (shouldSaveSharedPreferences)
-                    AppDataUtil.putInt(requireContext(), "MTR_TTP_FAST_EXIT_TYPE", 1)
+                    AppDataUtil.putInt(requireContext(), "MTR_TTP_FAST_EXIT_TYPE", FastExitType.LIFT)
 
                 _binding?.uiTripPlannerFastExitTabLeft?.background = ContextCompat.getDrawable(requireContext(), R.drawable.btn_rounded_white_tab_left)
                 _binding?.uiTripPlannerFastExitTabLeftText?.setTextColor(Color.BLACK)
@@ -321,7 +321,7 @@ class TripPlannerFastExitFragment : BaseFragment() {
             AppAnalyticsUtil.customEvent(EventType.fastexit_closebtn)
         }
         // In lift mode the close button also logs fastexit_closebtn.
-        if (fastExitType == 1) {
+        if (fastExitType == FastExitType.LIFT) {
             if (isLiftExistedInThisExit()) {
                 _binding?.uiTripPlannerFastExitExitID?.text = stationExit?.stationExit
                 _binding?.uiTripPlannerFastExitExitName?.text = stationExit?.getDescription(requireContext())
@@ -367,7 +367,7 @@ class TripPlannerFastExitFragment : BaseFragment() {
                     requireContext(),
                     fragmentViewModel.alterExit,
                     onClickCallback = {
-                        fragmentViewModel.swiftFastExitType(0)
+                        fragmentViewModel.swiftFastExitType(FastExitType.ESCALATOR)
                     }
                 )
                 return true
@@ -377,7 +377,7 @@ class TripPlannerFastExitFragment : BaseFragment() {
                     requireContext(),
                     fragmentViewModel.alterExit,
                     onClickCallback = {
-                        fragmentViewModel.swiftFastExitType(0)
+                        fragmentViewModel.swiftFastExitType(FastExitType.ESCALATOR)
                     }
                 )
                 return true
