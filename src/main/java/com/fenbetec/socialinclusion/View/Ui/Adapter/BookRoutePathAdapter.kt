@@ -32,6 +32,7 @@ import com.fenbetec.socialinclusion.Utils.LogUtil
 import com.fenbetec.socialinclusion.Utils.MtrDataUtil
 import com.fenbetec.socialinclusion.Utils.MtrStationConvertType
 import com.fenbetec.socialinclusion.Utils.MtrStationType
+import com.fenbetec.socialinclusion.View.Ui.Fragment.FastExitType
 import com.fenbetec.socialinclusion.View.Ui.Fragment.TripPlannerFastExitFragment
 import unnamed.FastExitConstants
 
@@ -64,7 +65,7 @@ class BookRoutePathAdapter(
     /**
      * 0 selects the escalator queries; any other value selects the lift queries.
      */
-    var fastExitType = 0
+    var fastExitType = FastExitType.ESCALATOR
 
     // 以下欄位須在 init 區塊之前宣告，getStrategies 在 init 中會用到
     var liftExit: String? = ""
@@ -458,7 +459,7 @@ class BookRoutePathAdapter(
                 // becomes the alternate lift exit, which is null when no alternate row exists. In
                 // that case callExitStrategy returns an empty list for the lift query.
                 if (nextPath.type == FastExitRequestType.END) {
-                    liftExit = if (fastExitType == 1) callAlterExit(nextPath.stationId, stationExit?.stationExit.toString()) else stationExit?.stationExit.toString()
+                    liftExit = if (fastExitType == FastExitType.LIFT) callAlterExit(nextPath.stationId, stationExit?.stationExit.toString()) else stationExit?.stationExit.toString()
                 }
 
                 if (currentPath.type != FastExitRequestType.END) {
@@ -498,7 +499,7 @@ class BookRoutePathAdapter(
                         )
 
                         //fastExitType 為 0 時查不到結果，改用 facilityType 1 再查一次
-                        if (transStrategy.isEmpty() && fastExitType == 0) {
+                        if (transStrategy.isEmpty() && fastExitType == FastExitType.ESCALATOR) {
                             transStrategy = callTransferStrategy(
                                 nextPath.stationId,
                                 MtrDataUtil.getHrLineAlias(context, currentPath.path.lineID.toString()),
@@ -507,7 +508,7 @@ class BookRoutePathAdapter(
                                 exitFromDoor,
                                 getDirection(context, currentPath)?.alias.toString(),
                                 exitFromDirection,
-                                1
+                                FastExitType.LIFT
                             )
                         }
 
@@ -532,13 +533,13 @@ class BookRoutePathAdapter(
                         )
 
                         //fastExitType 為 0 時查不到結果，改用 facilityType 1 再查一次
-                        if (exitStrateg.isEmpty() && fastExitType == 0) {
+                        if (exitStrateg.isEmpty() && fastExitType == FastExitType.ESCALATOR) {
                             exitStrateg = callExitStrategy(
                                 nextPath.stationId,
                                 MtrDataUtil.getHrLineAlias(context, nextPath.path.lineID.toString()),
                                 stationExit?.stationExit.toString(),
                                 getDirection(context, currentPath)?.alias.toString(),
-                                1
+                                FastExitType.LIFT
                             )
                         }
 
@@ -562,9 +563,9 @@ class BookRoutePathAdapter(
         //没有任何策略
         if (count == 0) {
             LogUtil.d("LIFT_DEBUG", "Current station exit (ViewModel)" + TripPlannerFastExitFragment.stationExit?.stationExit + ", Alter exit " + alterExit)
-            val haveStrategy = !(alterExit.isNullOrEmpty() && TripPlannerFastExitFragment.fastExitType != 0)
+            val haveStrategy = !(alterExit.isNullOrEmpty() && TripPlannerFastExitFragment.fastExitType != FastExitType.ESCALATOR)
             if (!haveStrategy) {
-                fastExitType = 1
+                fastExitType = FastExitType.LIFT
                 LogUtil.d("adapter", "ESCALATOR找不到")
             }
         }
@@ -608,7 +609,7 @@ class BookRoutePathAdapter(
 
         // Type 0 ignores enterToCar and enterToDoor. Directions and the date are wrapped in "%"
         // wildcards, while an empty direction is passed as an empty string.
-        if (facilityType == 0) {
+        if (facilityType == FastExitType.ESCALATOR) {
             //4. interchange_transfer_QUICK_NOCAR_NODOOR
             transferStrategy = fastExitRepository.getInterchangeTransferQuickNOCarNODoor(
                 convertedStationID,
@@ -728,7 +729,7 @@ class BookRoutePathAdapter(
     ): List<FastExitExitModel> {
         var exitStrategy = emptyList<FastExitExitModel>()
 
-        if (facilityType == 0) {
+        if (facilityType == FastExitType.ESCALATOR) {
             // 4. 獲取 fast exit strategy
             exitStrategy = fastExitRepository.getExitByEscalator(
                 toStationID,
