@@ -22,6 +22,7 @@ import com.fenbetec.socialinclusion.Utils.MtrDataUtil
 import com.fenbetec.socialinclusion.View.Ui.Activity.BaseActivity
 import com.fenbetec.socialinclusion.View.Ui.Adapter.SearchStationByLineRecyclerViewAdapter
 import com.fenbetec.socialinclusion.View.Ui.Adapter.SearchStationBySortingRecyclerViewAdapter
+import com.fenbetec.socialinclusion.View.Ui.Adapter.SearchStationBySortingType
 import com.fenbetec.socialinclusion.View.Ui.Adapter.SearchStationByTextRecyclerViewAdapter
 import com.fenbetec.socialinclusion.View.Ui.BottomSheetFragment.MainBottomSheetFragment
 import com.fenbetec.socialinclusion.View.Ui.dialog.AlertDialogFragment
@@ -203,9 +204,9 @@ class SearchStationFragment : BaseFragment() {
             // count (mode 0).
             _binding?.uiRecyclerViewStation?.adapter =
                 if (LocaleUtil.getCurrentLocale(requireContext()) != LocaleUtil.Companion.LOCALE_CODE.ZH) {
-                    SearchStationBySortingRecyclerViewAdapter(requireContext(), MtrDataUtil.sortStationsByAlphabet(requireContext(), stations), 1, onClickStation)
+                    SearchStationBySortingRecyclerViewAdapter(requireContext(), MtrDataUtil.sortStationsByAlphabet(requireContext(), stations), SearchStationBySortingType.ALPHABET, onClickStation)
                 } else {
-                    SearchStationBySortingRecyclerViewAdapter(requireContext(), MtrDataUtil.sortStationsByStroke(requireContext(), stations), 0, onClickStation)
+                    SearchStationBySortingRecyclerViewAdapter(requireContext(), MtrDataUtil.sortStationsByStroke(requireContext(), stations), SearchStationBySortingType.STROKE, onClickStation)
                 }
         } else {
             setTabBarVisible(false)

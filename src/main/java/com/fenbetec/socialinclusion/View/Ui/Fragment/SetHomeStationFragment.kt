@@ -25,6 +25,7 @@ import com.fenbetec.socialinclusion.Utils.EventType
 import com.fenbetec.socialinclusion.Utils.LocaleUtil
 import com.fenbetec.socialinclusion.Utils.MtrDataUtil
 import com.fenbetec.socialinclusion.View.Ui.Adapter.SearchStationBySortingRecyclerViewAdapter
+import com.fenbetec.socialinclusion.View.Ui.Adapter.SearchStationBySortingType
 import com.fenbetec.socialinclusion.View.Ui.Adapter.SearchStationByTextRecyclerViewAdapter
 import com.fenbetec.socialinclusion.View.Ui.Adapter.SetHomeStationRecyclerViewAdapter
 import com.fenbetec.socialinclusion.ViewModel.Fragment.SetHomeStationFragmentViewModel
@@ -189,9 +190,9 @@ class SetHomeStationFragment : BaseFragment() {
                     // Outside the ZH locale, stations are sorted alphabetically (mode 1). In ZH
                     // they are sorted by stroke count (mode 0).
                     if (LocaleUtil.getCurrentLocale(requireContext()) != LocaleUtil.Companion.LOCALE_CODE.ZH) {
-                        _binding?.uiRecyclerViewStation?.adapter = SearchStationBySortingRecyclerViewAdapter(requireContext(), MtrDataUtil.sortStationsByAlphabet(requireContext(), fragmentViewModel.hrStationsFiltered), 1, onClickStation)
+                        _binding?.uiRecyclerViewStation?.adapter = SearchStationBySortingRecyclerViewAdapter(requireContext(), MtrDataUtil.sortStationsByAlphabet(requireContext(), fragmentViewModel.hrStationsFiltered), SearchStationBySortingType.ALPHABET, onClickStation)
                     } else {
-                        _binding?.uiRecyclerViewStation?.adapter = SearchStationBySortingRecyclerViewAdapter(requireContext(), MtrDataUtil.sortStationsByStroke(requireContext(), fragmentViewModel.hrStationsFiltered), 0, onClickStation)
+                        _binding?.uiRecyclerViewStation?.adapter = SearchStationBySortingRecyclerViewAdapter(requireContext(), MtrDataUtil.sortStationsByStroke(requireContext(), fragmentViewModel.hrStationsFiltered), SearchStationBySortingType.STROKE, onClickStation)
                     }
                 }
             }
@@ -211,9 +212,9 @@ class SetHomeStationFragment : BaseFragment() {
                     _binding?.uiRecyclerViewStation?.adapter = SetHomeStationRecyclerViewAdapter(requireContext(), fragmentViewModel.lrLinesFiltered, fragmentViewModel.lrStationsFiltered, fragmentViewModel.searchString != "", false, onClickCallback = onClickStation)
                 } else {
                     if (LocaleUtil.getCurrentLocale(requireContext()) != LocaleUtil.Companion.LOCALE_CODE.ZH) {
-                        _binding?.uiRecyclerViewStation?.adapter = SearchStationBySortingRecyclerViewAdapter(requireContext(), MtrDataUtil.sortStationsByAlphabet(requireContext(), fragmentViewModel.lrStationsFiltered), 1, onClickStation)
+                        _binding?.uiRecyclerViewStation?.adapter = SearchStationBySortingRecyclerViewAdapter(requireContext(), MtrDataUtil.sortStationsByAlphabet(requireContext(), fragmentViewModel.lrStationsFiltered), SearchStationBySortingType.ALPHABET, onClickStation)
                     } else {
-                        _binding?.uiRecyclerViewStation?.adapter = SearchStationBySortingRecyclerViewAdapter(requireContext(), MtrDataUtil.sortStationsByStroke(requireContext(), fragmentViewModel.lrStationsFiltered), 0, onClickStation)
+                        _binding?.uiRecyclerViewStation?.adapter = SearchStationBySortingRecyclerViewAdapter(requireContext(), MtrDataUtil.sortStationsByStroke(requireContext(), fragmentViewModel.lrStationsFiltered), SearchStationBySortingType.STROKE, onClickStation)
                     }
                 }
             }
