@@ -43,7 +43,7 @@ class SearchStationBySortingRecyclerViewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
-        return if (viewType == 0) {
+        return if (viewType == SearchStationBySortingDataType.HEADER) {
             val view = LayoutInflater.from(context).inflate(R.layout.recycler_view_row_sorting_header_item, parent, false)
             HeaderViewHolder(view, this.context)
         } else {
@@ -57,12 +57,12 @@ class SearchStationBySortingRecyclerViewAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Int entries are headers (type 0) and Station entries are rows (type 1);
+        // Int entries are headers (HEADER) and Station entries are rows (STATION);
         // onCreateViewHolder and onBindViewHolder rely on this split.
         return if (data[position] is Int) {
-            0
+            SearchStationBySortingDataType.HEADER
         } else {
-            1
+            SearchStationBySortingDataType.STATION
         }
     }
 

@@ -1,8 +1,7 @@
 package com.fenbetec.socialinclusion.View.Ui.Adapter
 
 /**
- * The header and station values match the literal view types 0 and 1 that the adapters here
- * return.
+ * View-type codes for the voice search's station list: header rows and station rows.
  */
 object SearchStationByVoiceDataType {
     const val HEADER = 0

@@ -47,7 +47,7 @@ class SearchStationByVoiceRecyclerViewAdapter(private val context: Context,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == 0) {
+        return if (viewType == SearchStationByVoiceDataType.HEADER) {
             HeaderViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.recycler_view_row_sorting_header_item, parent, false), context)
         } else {
             StationViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.recycler_view_row_search_station_item, parent, false), context, onClickCallback)
@@ -58,13 +58,13 @@ class SearchStationByVoiceRecyclerViewAdapter(private val context: Context,
         return data.size
     }
 
-    // 0 marks a header row and 1 a station row; onCreateViewHolder picks the layout from these
-    // same two values.
+    // HEADER marks a header row and STATION a station row; onCreateViewHolder picks the layout
+    // from these same two values.
     override fun getItemViewType(position: Int): Int {
         return if (data[position] is String) {
-            0
+            SearchStationByVoiceDataType.HEADER
         } else {
-            1
+            SearchStationByVoiceDataType.STATION
         }
     }
 
