@@ -86,7 +86,7 @@ class SearchHRStationByLineRecyclerViewAdapter(mContext:Context,
 
         return when(viewType){
             //Line Item
-            0 -> {
+            SearchHRStationByLineDataType.LINE -> {
                 val viewItem: View
                 val holder: LineViewHolder
                 if(isHr) {
@@ -99,7 +99,7 @@ class SearchHRStationByLineRecyclerViewAdapter(mContext:Context,
                 holder
             }
             //SelectStation
-            2 -> {
+            SearchHRStationByLineDataType.SELECT_STATION_ITEMS -> {
                 val viewItem: View
                 val holder: SelectStationViewHolder
                 viewItem = LayoutInflater.from(parent.context).inflate(R.layout.recycler_view_row_search_select_station_item, parent, false)
@@ -124,9 +124,10 @@ class SearchHRStationByLineRecyclerViewAdapter(mContext:Context,
     }
 
     override fun getItemViewType(position: Int): Int {
-        // View types: 0 is a Line, 1 is a Station, 2 is the "SELECT_STATION_ITEMS" string and 3 is
-        // any other string, such as "PADDING". Types 1 and 3 both get a StationViewHolder.
-        return  if(data?.get(position) is String) { if(data?.get(position) == "SELECT_STATION_ITEMS") 2 else 3 } else  { if(data?.get(position) is Line) 0 else 1 }
+        // View types: LINE is a Line, STATION a Station, SELECT_STATION_ITEMS the
+        // "SELECT_STATION_ITEMS" string and PADDING any other string, such as "PADDING". STATION and
+        // PADDING both get a StationViewHolder.
+        return  if(data?.get(position) is String) { if(data?.get(position) == "SELECT_STATION_ITEMS") SearchHRStationByLineDataType.SELECT_STATION_ITEMS else SearchHRStationByLineDataType.PADDING } else  { if(data?.get(position) is Line) SearchHRStationByLineDataType.LINE else SearchHRStationByLineDataType.STATION }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

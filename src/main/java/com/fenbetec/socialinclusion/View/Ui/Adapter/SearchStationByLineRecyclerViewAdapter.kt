@@ -89,10 +89,10 @@ class SearchStationByLineRecyclerViewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var holder: RecyclerView.ViewHolder
-        // View types come from getItemViewType: 0 is a line, 2 is the header, and both 1 (station)
-        // and 3 (padding) use StationViewHolder.
+        // View types come from getItemViewType: LINE is a line, SELECT_STATION_ITEMS the header,
+        // and both STATION and PADDING use StationViewHolder.
         when (viewType) {
-            0    -> {
+            SearchStationByLineDataType.LINE -> {
                 if (isHr) {
                     val hrView: View = LayoutInflater.from(parent.context)
                         .inflate(
@@ -108,7 +108,7 @@ class SearchStationByLineRecyclerViewAdapter(
 
                 return holder
             }
-            2    -> {
+            SearchStationByLineDataType.SELECT_STATION_ITEMS -> {
                 val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.recycler_view_row_search_select_station_item, parent, false
                 )
@@ -138,18 +138,18 @@ class SearchStationByLineRecyclerViewAdapter(
             is String -> {
                 // Header or padding
                 if (item == "SELECT_STATION_ITEMS") {
-                    2
+                    SearchStationByLineDataType.SELECT_STATION_ITEMS
                 } else {
-                    3
+                    SearchStationByLineDataType.PADDING
                 }
             }
             is Line   -> {
                 // Line item
-                0
+                SearchStationByLineDataType.LINE
             }
             else      -> {
                 // Station item
-                1
+                SearchStationByLineDataType.STATION
             }
         }
     }

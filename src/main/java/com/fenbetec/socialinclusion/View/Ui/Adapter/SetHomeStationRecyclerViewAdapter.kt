@@ -274,10 +274,10 @@ class SetHomeStationRecyclerViewAdapter(
 
     //Initialize the view holder for constructing entity
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Types 1 and 3 both fall to the else branch. Padding has its own type, so its hidden
-        // holder is never reused for a visible station.
+        // STATION and PADDING both fall to the else branch. Padding has its own type, so its
+        // hidden holder is never reused for a visible station.
         when (viewType) {
-            0 -> {
+            SetHomeStationStationByLineDataType.LINE -> {
                 return if (isHr) {
                     //If it is MTR, inflate view for mtr item
                     val itemView = LayoutInflater.from(parent.context)
@@ -291,7 +291,7 @@ class SetHomeStationRecyclerViewAdapter(
                 }
             }
 
-            2 -> {
+            SetHomeStationStationByLineDataType.SELECT_STATION_ITEMS -> {
                 val itemView = LayoutInflater.from(parent.context)
                     .inflate(R.layout.recycler_view_row_set_home_select_station_item, parent, false)
                 return SelectStationViewHolder(itemView, context, onClickCallback)
@@ -313,21 +313,21 @@ class SetHomeStationRecyclerViewAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // View types: 0 for a Line, 1 for a Station, 2 for "SELECT_STATION_ITEMS", and 3 for any
-        // other string such as "PADDING".
+        // View types: LINE for a Line, STATION for a Station, SELECT_STATION_ITEMS for
+        // "SELECT_STATION_ITEMS", and PADDING for any other string such as "PADDING".
         when (data[position]) {
             is String -> {
                 return when (data[position]) {
-                    "SELECT_STATION_ITEMS" -> 2
-                    else -> 3
+                    "SELECT_STATION_ITEMS" -> SetHomeStationStationByLineDataType.SELECT_STATION_ITEMS
+                    else -> SetHomeStationStationByLineDataType.PADDING
                 }
             }
 
             is Line -> {
-                return 0
+                return SetHomeStationStationByLineDataType.LINE
             }
             else -> {
-                return 1
+                return SetHomeStationStationByLineDataType.STATION
             }
         }
 
