@@ -77,7 +77,7 @@ class MainActivityViewModel(
     private val _lastUpdateTime = mutableStateOf<Long?>(null)
     
     // 连续处于室外的定位次数
-    private var indoorStayCount = 0
+    private var outdoorFixCount = 0
     
     private val _lifecycleEvent = mutableStateOf<Lifecycle.Event?>(null)
     private val _instructionText = mutableStateOf("")
@@ -98,7 +98,7 @@ class MainActivityViewModel(
     private val _poiCategories =
         mutableStateListOf<PoiCategoryInfo>()
 
-    private var _instructions1: MutableList<InstructionDto> = mutableListOf()
+    private var _instructions: MutableList<InstructionDto> = mutableListOf()
 
     private val positioningListener: IndoorLocationProviderListener = object : SimpleIndoorLocationProviderListener() {
         override fun onCompassChanged(angle: Float, sensorAccuracy: Int) {
@@ -143,11 +143,11 @@ class MainActivityViewModel(
                     mainActivityState.indoorBuildingInfo.value = null
                     _buildingInfo.value = null
                     _poiCategories.clear()
-                    indoorStayCount++
+                    outdoorFixCount++
                 } else {
                     searchBuilding(indoorLocation.building)
                     loadPoiCategories(indoorLocation.building ?: "")
-                    indoorStayCount = 0
+                    outdoorFixCount = 0
                 }
                 var isLowAccuracy = false
 
@@ -184,7 +184,7 @@ class MainActivityViewModel(
                 }
                 // Navigation is shown as failed only after 5 consecutive outdoor fixes (10 for the
                 // main building) that are also low accuracy; any indoor fix resets the count to 0.
-                mainActivityState.isShowNavFails.value = (indoorStayCount >= (if (!NearbyPoiUtils.isMainBuilding(indoorLocation)) 5 else 10) && isLowAccuracy) || false
+                mainActivityState.isShowNavFails.value = (outdoorFixCount >= (if (!NearbyPoiUtils.isMainBuilding(indoorLocation)) 5 else 10) && isLowAccuracy) || false
 
                 with(mainActivityState) {
                     if (naviInstructions.value != null && !haveArrived.value && !isShowNavFails.value && !isShowStaticList.value && !isLowAccuracy) {
@@ -214,7 +214,7 @@ class MainActivityViewModel(
     }
 
     fun getInstructions(): List<InstructionDto> {
-        return _instructions1
+        return _instructions
     }
 
     fun getBuildingInfo(): IndoorBuildingInfo? {
@@ -290,7 +290,7 @@ class MainActivityViewModel(
      * The given list is stored as is; later changes by the caller show here.
      */
     fun setInstructions(instructions: MutableList<InstructionDto>) {
-        this._instructions1 = instructions
+        this._instructions = instructions
     }
 
     fun setLocation(indoorLocation: IndoorLocation?) {
@@ -508,25 +508,25 @@ class MainActivityViewModel(
         mainActivityState.selectedIndex.value = index
     }
 
-    fun setShowStaticList(values: Boolean) {
-        mainActivityState.showMapviewWithTopbar.value = values
+    fun setShowMapviewWithTopbar(show: Boolean) {
+        mainActivityState.showMapviewWithTopbar.value = show
     }
 
     fun processInstructions(context: Context, instructions: List<InstructionDto>) {
-        _instructions1 = mutableListOf()
-        val instructions1 = mutableListOf<InstructionDto>()
+        _instructions = mutableListOf()
+        val copiedInstructions = mutableListOf<InstructionDto>()
 
         // 複製每條指令
         instructions.forEach { instruction ->
-            val it = instruction.copy()
+            val copy = instruction.copy()
             // The buildingId is assigned explicitly, so each copy carries its source's building.
-            it.buildingId = instruction.buildingId
-            instructions1.add(it)
+            copy.buildingId = instruction.buildingId
+            copiedInstructions.add(copy)
         }
-        // _instructions1 holds the same copy objects, so the text edits below also show there. The
+        // _instructions holds the same copy objects, so the text edits below also show there. The
         // source list passed in is left unchanged.
-        _instructions1.addAll(instructions1)
-        instructions1.forEach {
+        _instructions.addAll(copiedInstructions)
+        copiedInstructions.forEach {
             var isNeedToDetectionDirection = false
 
             if (it.text?.let { text ->
@@ -556,8 +556,7 @@ class MainActivityViewModel(
         }
 
         // 一次性更新
-        val list = instructions1.toMutableList()
-        mainActivityState.naviInstructions.value = list
+        mainActivityState.naviInstructions.value = copiedInstructions.toMutableList()
         mainActivityState.naviInstructions.value?.apply {
             forEachIndexed { index, any ->
                 "处理后：index = $index : ${any.text} | sign: ${any.sign}".logV()
@@ -716,7 +715,7 @@ class MainActivityViewModel(
             isShowNavFails.value = false
             if (!isExceededRoute) haveExceededRoute.value = false
         }
-        _instructions1 = mutableListOf()
+        _instructions = mutableListOf()
         naviInstructionSize = 0
         currentPath = null
         longDistance = null

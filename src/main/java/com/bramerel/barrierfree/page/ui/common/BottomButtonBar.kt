@@ -225,7 +225,7 @@ internal fun NaviBottomBar(
                         } else if (index == 1) {
                             // The new value is the inverse of showMapviewWithTopbar as read at the
                             // last recomposition.
-                            mainActivityViewModel.setShowStaticList(!showMapviewWithTopbar)
+                            mainActivityViewModel.setShowMapviewWithTopbar(!showMapviewWithTopbar)
                         }
                         selectIndex.invoke(index)
                     }
