@@ -733,15 +733,12 @@ class MainActivityViewModel(
         naviInstructions: List<InstructionDto>?,
         context: Context
     ): List<InstructionDto>? {
-        var instructionsLocal = naviInstructions
-        
-        val instructions = if (naviInstructions != null) {
+        return if (naviInstructions != null) {
             // Only checkpoint instructions are kept. A null input returns null rather than an
             // empty list.
-            val filteredInstructions = instructionsLocal?.filter { instruction ->
-                val shouldInclude = instruction.isCheckPoint(context)
-                shouldInclude
-            } ?: emptyList()
+            val filteredInstructions = naviInstructions.filter { instruction ->
+                instruction.isCheckPoint(context)
+            }
 
             // 处理指令文本
             val processedInstructions = filteredInstructions.map { instruction ->
@@ -807,7 +804,5 @@ class MainActivityViewModel(
         } else {
             naviInstructions
         }
-        
-        return instructions
     }
 }
