@@ -1,11 +1,11 @@
 package com.bramerel.barrierfree.page.ui.screen
 
 private class CloseWholeListAction(
-    private val setOpen: (Boolean) -> Unit,
+    private val setCloseWholeList: (Boolean) -> Unit,
     private val isCloseWholeList: Boolean
 ) : () -> Unit {
     /**
      * Passes the negation of the flag captured at construction, not the current open state.
      */
-    override fun invoke() = setOpen(!isCloseWholeList)
+    override fun invoke() = setCloseWholeList(!isCloseWholeList)
 }

@@ -104,7 +104,7 @@ fun NaviScreen(
         context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     }
     val isShowStaticList by mainActivityViewModel.getMainState().isShowStaticList
-    val (isCloseWholeList, setOpen) = remember {
+    val (isCloseWholeList, setCloseWholeList) = remember {
         mutableStateOf(true)
     }
     val naviInstructions by mainActivityViewModel.getMainState().naviInstructions
@@ -114,7 +114,7 @@ fun NaviScreen(
     val connection = LocalConnectionStatus.current.observeAsState(true).value
     val isShowFailsTips by mainActivityViewModel.getMainState().isShowNavFails
 
-    var isShow by remember {
+    var wasOffline by remember {
         mutableStateOf(false)
     }
     var isShowingFailsTips by remember {
@@ -440,7 +440,7 @@ fun NaviScreen(
         topBar = {
             Column {
                 FromToTopBar(mainActivityViewModel, poiItem, back = back) {
-                    setOpen(!isCloseWholeList)
+                    setCloseWholeList(!isCloseWholeList)
                 }
                 if (isShowFailsTips) {
                     StaticListTips(false, staticListFocus)
@@ -453,26 +453,26 @@ fun NaviScreen(
                         isCurrentActionRequesterFocus = true
                     }
                 }
-                // isShow records that connection was lost. It stays true until the reconnected
+                // wasOffline records that connection was lost. It stays true until the reconnected
                 // branch resets it.
                 if (!connection) {
                     if (!isShowFailsTips && !isShowingFailsTips) {
                         noInternetTip(internetFocus)
                     }
-                    isShow = true
+                    wasOffline = true
                 }
-                if (connection && isShow && !isShowFailsTips && !isShowingFailsTips) {
+                if (connection && wasOffline && !isShowFailsTips && !isShowingFailsTips) {
                     LaunchedEffect(Unit) {
-                        isShow = false
+                        wasOffline = false
                         isCurrentActionRequesterFocus = true
                     }
-                    reconnectedInternetTips(internetFocus, isShow)
+                    reconnectedInternetTips(internetFocus, wasOffline)
                 }
-                if (haveExceededRoute && !isShowFailsTips && !isShow && connection && !isShowingFailsTips) {
+                if (haveExceededRoute && !isShowFailsTips && !wasOffline && connection && !isShowingFailsTips) {
                     ExceededRouteTips(false, exceededTipFocus)
                     isShowingExceededRouteTips = true
                 }
-                if (!haveExceededRoute && !isShowFailsTips && !isShow && connection && !isShowingFailsTips &&
+                if (!haveExceededRoute && !isShowFailsTips && !wasOffline && connection && !isShowingFailsTips &&
                     isShowingExceededRouteTips
                 ) {
                     ExceededRouteTips(true, exceededTipFocus)
@@ -481,13 +481,13 @@ fun NaviScreen(
                         isCurrentActionRequesterFocus = true
                     }
                 }
-                if (isLowAccuracy && !isShowFailsTips && !isShow && connection && !haveExceededRoute &&
+                if (isLowAccuracy && !isShowFailsTips && !wasOffline && connection && !haveExceededRoute &&
                     !isShowingFailsTips && !isShowingExceededRouteTips
                 ) {
                     LowAccuracyTips(false, lowAccuracyTipFocus)
                     isShowingLowAccuracyTips = true
                 }
-                if (!isLowAccuracy && !isShowFailsTips && !isShow && connection && !haveExceededRoute &&
+                if (!isLowAccuracy && !isShowFailsTips && !wasOffline && connection && !haveExceededRoute &&
                     !isShowingFailsTips && isShowingLowAccuracyTips && !isShowingExceededRouteTips &&
                     isShowingLowAccuracyTips
                 ) {
