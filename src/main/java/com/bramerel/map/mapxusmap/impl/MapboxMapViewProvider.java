@@ -57,18 +57,18 @@ public class MapboxMapViewProvider extends MapViewProvider {
 
     private CopyOnWriteArrayList<OnImplementBramerelMapReadyCallback> mapReadyCallbacks = new CopyOnWriteArrayList<>();
     //点击事件listener
-    private MapClickDispatcher mapClickListener = new MapClickDispatcher();
-    private IndoorChangeDispatcher buildingListener = new IndoorChangeDispatcher();
-    private FloorSelection poiListener = new FloorSelection();
-    private MapOptions floorListener = new MapOptions();
+    private MapClickDispatcher mapClickDispatcher = new MapClickDispatcher();
+    private IndoorChangeDispatcher indoorChangeDispatcher = new IndoorChangeDispatcher();
+    private FloorSelection floorSelection = new FloorSelection();
+    private MapOptions mapState = new MapOptions();
 
     private Context context;
-    private BuildingFloorLayout buildingController;
-    private BramerelMapImpl indoorController;
-    private MapUiSettings bramerelMapController;
-    private IndoorMapController buildingSwitchController;
-    private IndoorLayerRenderer floorSelectorController;
-    private LanguageStyler styleController;
+    private BuildingFloorLayout buildingFloorLayout;
+    private BramerelMapImpl bramerelMapImpl;
+    private MapUiSettings mapUiSettings;
+    private IndoorMapController indoorMapController;
+    private IndoorLayerRenderer indoorLayerRenderer;
+    private LanguageStyler languageStyler;
     /**
      * This is static, so every provider shares the zoom-14 threshold that onZoomChanged uses to
      * drop the selected building.
@@ -98,7 +98,7 @@ public class MapboxMapViewProvider extends MapViewProvider {
 
     @Override
     public Integer getStyle() {
-        return floorListener.getStyle();
+        return mapState.getStyle();
     }
 
     @Override
@@ -120,29 +120,29 @@ public class MapboxMapViewProvider extends MapViewProvider {
     private void restoreStyle() {
         // A stored style URL wins over a style number. A number is turned into a URL only when no
         // URL is stored.
-        if (!TextUtils.isEmpty(floorListener.getStyleUrl())) {
-            setMapStyle(floorListener.getStyleUrl());
-        } else if (floorListener.getStyle() != null) {
-            applyStyle(floorListener.getStyle());
+        if (!TextUtils.isEmpty(mapState.getStyleUrl())) {
+            setMapStyle(mapState.getStyleUrl());
+        } else if (mapState.getStyle() != null) {
+            applyStyle(mapState.getStyle());
         }
     }
 
     @Override
     public void onDestroy() {
-        if (indoorController != null) {
-            indoorController.onDestroy();
+        if (bramerelMapImpl != null) {
+            bramerelMapImpl.onDestroy();
         }
         mapView.onDestroy();
     }
 
     @Override
     public void setBuildingAutoSwitch(boolean open) {
-        buildingSwitchController.setBuildingSelectionEnabled(open);
+        indoorMapController.setBuildingSelectionEnabled(open);
     }
 
     @Override
     public void setBuildingGestureSwitch(boolean open) {
-        buildingSwitchController.setPoiClickEnabled(open);
+        indoorMapController.setPoiClickEnabled(open);
     }
 
     @Override
@@ -154,20 +154,20 @@ public class MapboxMapViewProvider extends MapViewProvider {
             String url = String.format("%s%s", BramerelUrlManager.getInstance().getMapServerUrl(), "api/v2/tiles/styles/" + customStyle);
             // The URL is stored before loading. restoreStyle and the style-load listener compare
             // against it even when the map is not ready yet.
-            floorListener.setStyleUrl(url);
+            mapState.setStyleUrl(url);
             setMapStyle(url);
         }
     }
 
     @Override
     public void setLanguage(String language) {
-        styleController.applyLanguage(language);
+        languageStyler.applyLanguage(language);
     }
 
     @Override
     public void setStyle(Integer style) {
         // The number is kept even when mapView is null, so restoreStyle can apply it later.
-        floorListener.setStyle(style);
+        mapState.setStyle(style);
         if (mapView != null) {
             applyStyle(style);
         }
@@ -184,26 +184,26 @@ public class MapboxMapViewProvider extends MapViewProvider {
         LogoView logoView = new LogoView(context);
         logoView.attachTo(mapView);
 
-        buildingController = new BuildingFloorLayout(context);
-        bramerelMapController = new MapUiSettings(mapboxMap.getUiSettings(), mapView, buildingController, logoView);
+        buildingFloorLayout = new BuildingFloorLayout(context);
+        mapUiSettings = new MapUiSettings(mapboxMap.getUiSettings(), mapView, buildingFloorLayout, logoView);
 
-        bramerelMapController.setBramerelFloorSelector(new FloorSelectorPagerView(context));
+        mapUiSettings.setBramerelFloorSelector(new FloorSelectorPagerView(context));
 
         // The layout must be attached before BramerelMapImpl and MapOptionsApplier receive it. The
-        // applier also needs indoorController and floorSelectorController, so it must come after
+        // applier also needs bramerelMapImpl and indoorLayerRenderer, so it must come after
         // both.
-        buildingController.attach(floorListener, mapView, floorChangeListener);
-        indoorController = new BramerelMapImpl(mapboxMap, mapView, bramerelMapController,
-                this, buildingController, floorListener, poiListener, buildingListener, mapClickListener);
+        buildingFloorLayout.attach(mapState, mapView, buildingSelectorListener);
+        bramerelMapImpl = new BramerelMapImpl(mapboxMap, mapView, mapUiSettings,
+                this, buildingFloorLayout, mapState, floorSelection, indoorChangeDispatcher, mapClickDispatcher);
 
-        floorSelectorController = new IndoorLayerRenderer(mapboxMap, floorListener, context);
+        indoorLayerRenderer = new IndoorLayerRenderer(mapboxMap, mapState, context);
 
-        new MapOptionsApplier(context, mapView, mapboxMap, indoorController,
-                this, floorSelectorController).applyOptions(mapOptions);
-        buildingSwitchController = new IndoorMapController(mapView, mapboxMap, floorListener, buildingChangeListener);
-        buildingSwitchController.registerListeners();
+        new MapOptionsApplier(context, mapView, mapboxMap, bramerelMapImpl,
+                this, indoorLayerRenderer).applyOptions(mapOptions);
+        indoorMapController = new IndoorMapController(mapView, mapboxMap, mapState, indoorGestureListener);
+        indoorMapController.registerListeners();
 
-        styleController = new LanguageStyler(mapboxMap);
+        languageStyler = new LanguageStyler(mapboxMap);
         // This fires on every style load. The first load does one-time setup. A later load whose
         // URI differs from the stored style URL rebuilds layers and reapplies outdoor visibility
         // and the floor filter. Loads that match the stored URL come from setMapStyle, whose own
@@ -212,19 +212,19 @@ public class MapboxMapViewProvider extends MapViewProvider {
             if (!styleLoaded.get()) {
                 styleLoaded.set(true);
 
-                floorSelectorController.initLayers();
-                styleController.applyLanguage(null);
-                notifyMapReady(indoorController); //style加载完
+                indoorLayerRenderer.initLayers();
+                languageStyler.applyLanguage(null);
+                notifyMapReady(bramerelMapImpl); //style加载完
 
             }
             if (mapboxMap.getStyle() != null) {
-                if (!mapboxMap.getStyle().getUri().equals(floorListener.getStyleUrl())) {
-                    floorSelectorController.initLayers();
-                    if (floorSelectorController != null) {
-                        floorSelectorController.setOutdoorHidden(floorListener.isHiddenOutdoor());
+                if (!mapboxMap.getStyle().getUri().equals(mapState.getStyleUrl())) {
+                    indoorLayerRenderer.initLayers();
+                    if (indoorLayerRenderer != null) {
+                        indoorLayerRenderer.setOutdoorHidden(mapState.isHiddenOutdoor());
                     }
                     if (currentIndoorBuilding != null) {
-                        floorSelectorController.applyLevelFilter(currentIndoorBuilding.getIndoorBuilding().getBuildingId(), currentIndoorBuilding.getIndoorBuilding().getFloorNameIdMap().get(currentIndoorBuilding.getFloorName()));
+                        indoorLayerRenderer.applyLevelFilter(currentIndoorBuilding.getIndoorBuilding().getBuildingId(), currentIndoorBuilding.getIndoorBuilding().getFloorNameIdMap().get(currentIndoorBuilding.getFloorName()));
                     }
 
                 }
@@ -238,14 +238,14 @@ public class MapboxMapViewProvider extends MapViewProvider {
         return minIndoorZoom;
     }
 
-    private BuildingSelectorListener floorChangeListener = new BuildingSelectorListener() {
+    private BuildingSelectorListener buildingSelectorListener = new BuildingSelectorListener() {
 
         @Override
         public void onFloorChanged(int old, int current) {
             // With no building, or a building without floor names, the POI floor is cleared and
             // nothing else changes.
             if (currentIndoorBuilding == null || currentIndoorBuilding.getIndoorBuilding().getFloorNames() == null) {
-                poiListener.setFloorName((String) null);
+                floorSelection.setFloorName((String) null);
                 return;
             }
             String[] floorNames = currentIndoorBuilding.getIndoorBuilding().getFloorNames();
@@ -256,11 +256,11 @@ public class MapboxMapViewProvider extends MapViewProvider {
             String floor = floorNames[current];
             // The filter and all stored floor state are updated before listeners are notified, so
             // they see the new floor.
-            floorSelectorController.applyLevelFilter(currentIndoorBuilding.getIndoorBuilding().getBuildingId(), currentIndoorBuilding.getIndoorBuilding().getFloorNameIdMap().get(floor));
+            indoorLayerRenderer.applyLevelFilter(currentIndoorBuilding.getIndoorBuilding().getBuildingId(), currentIndoorBuilding.getIndoorBuilding().getFloorNameIdMap().get(floor));
             currentIndoorBuilding.setFloorName(floor);
-            floorListener.setSelectedFloor(floor);
-            poiListener.setFloorName(floor);
-            buildingListener.notifyFloorChange(currentIndoorBuilding.getIndoorBuilding(), floor);
+            mapState.setSelectedFloor(floor);
+            floorSelection.setFloorName(floor);
+            indoorChangeDispatcher.notifyFloorChange(currentIndoorBuilding.getIndoorBuilding(), floor);
         }
 
         @Override
@@ -269,57 +269,57 @@ public class MapboxMapViewProvider extends MapViewProvider {
         }
 
         @Override
-        public void onBuildingDeselected(IndoorBuilding deselectionBuilding) {
+        public void onBuildingDeselected(IndoorBuilding building) {
             // A non-null building starts a fresh SelectedFloor whose floor name stays unset until
             // onFloorChanged runs.
-            if (deselectionBuilding == null) {
+            if (building == null) {
                 currentIndoorBuilding = null;
             } else {
-                currentIndoorBuilding = new SelectedFloor(deselectionBuilding);
+                currentIndoorBuilding = new SelectedFloor(building);
             }
-            poiListener.setIndoorBuilding(deselectionBuilding);
-            buildingListener.notifyBuildingChange(deselectionBuilding);
+            floorSelection.setIndoorBuilding(building);
+            indoorChangeDispatcher.notifyBuildingChange(building);
         }
 
         @Override
         public void onCentralBuildingCollectionChange(Collection<IndoorBuilding> centralBuildings) {
-            buildingListener.notifyCentralBuildingCollectionChange(centralBuildings);
+            indoorChangeDispatcher.notifyCentralBuildingCollectionChange(centralBuildings);
         }
     };
 
-    private IndoorMapController.IndoorGestureListener buildingChangeListener = new IndoorMapController.IndoorGestureListener() {
+    private IndoorMapController.IndoorGestureListener indoorGestureListener = new IndoorMapController.IndoorGestureListener() {
         @Override
         public void onZoomChanged(double value) {
             // Zooming below 14 with a building selected clears the building in the floor layout.
             if (value < getMinIndoorZoom() && currentIndoorBuilding != null) {
-                buildingController.setBuilding((IndoorBuilding) null);
+                buildingFloorLayout.setBuilding((IndoorBuilding) null);
             }
         }
 
         @Override
-        public void onBuildingSelected(IndoorBuilding nonNull) {
-            buildingController.setBuilding(nonNull);
+        public void onBuildingSelected(IndoorBuilding building) {
+            buildingFloorLayout.setBuilding(building);
         }
 
         @Override
         public void onCentralBuildingCollectionChange(Collection<IndoorBuilding> buildings) {
-            buildingController.setBuildings(buildings);
+            buildingFloorLayout.setBuildings(buildings);
         }
 
         @Override
         public void onIndoorPoiClick(Poi poi) {
-            mapClickListener.notifyIndoorPoiClick(poi);
+            mapClickDispatcher.notifyIndoorPoiClick(poi);
         }
 
 
         @Override
         public void onMapClick(LatLng latLng, String floor, String buildingId, String floorId) {
-            mapClickListener.notifyMapClick(latLng, floor, buildingId, floorId);
+            mapClickDispatcher.notifyMapClick(latLng, floor, buildingId, floorId);
         }
 
         @Override
         public void onMapLongClick(LatLng latLng, String floor, String buildingId, String floorId) {
-            mapClickListener.notifyMapLongClick(latLng, floor, buildingId, floorId);
+            mapClickDispatcher.notifyMapLongClick(latLng, floor, buildingId, floorId);
         }
     };
 
@@ -355,7 +355,7 @@ public class MapboxMapViewProvider extends MapViewProvider {
         // that load is called at once, and a callback added twice is called twice.
         if (styleLoaded.get()) {
             if (onImplementBramerelMapReadyCallback != null) {
-                onImplementBramerelMapReadyCallback.onBramerelMapReady(indoorController);
+                onImplementBramerelMapReadyCallback.onBramerelMapReady(bramerelMapImpl);
             }
             return;
         }
@@ -374,7 +374,7 @@ public class MapboxMapViewProvider extends MapViewProvider {
 
     private void applyStyle(Integer style) {
         String url = BramerelUrlManager.getInstance().getStyleUrl(style);
-        floorListener.setStyleUrl(url);
+        mapState.setStyleUrl(url);
         setMapStyle(url);
     }
 
@@ -382,25 +382,25 @@ public class MapboxMapViewProvider extends MapViewProvider {
         if (mapboxMap != null) {
             mapboxMap.setStyle(url, style1 -> {
                 // After a style change the layers, outdoor visibility and floor filter are
-                // rebuilt. indoorController is then torn down and its listeners are registered
+                // rebuilt. bramerelMapImpl is then torn down and its listeners are registered
                 // again against the new style.
-                floorSelectorController.initLayers();
-                if (floorSelectorController != null) {
-                    floorSelectorController.setOutdoorHidden(floorListener.isHiddenOutdoor());
+                indoorLayerRenderer.initLayers();
+                if (indoorLayerRenderer != null) {
+                    indoorLayerRenderer.setOutdoorHidden(mapState.isHiddenOutdoor());
                 }
                 if (currentIndoorBuilding != null) {
-                    floorSelectorController.applyLevelFilter(currentIndoorBuilding.getIndoorBuilding().getBuildingId(), currentIndoorBuilding.getIndoorBuilding().getFloorNameIdMap().get(currentIndoorBuilding.getFloorName()));
+                    indoorLayerRenderer.applyLevelFilter(currentIndoorBuilding.getIndoorBuilding().getBuildingId(), currentIndoorBuilding.getIndoorBuilding().getFloorNameIdMap().get(currentIndoorBuilding.getFloorName()));
                 }
-                indoorController.onDestroy();
-                indoorController.initListeners();
+                bramerelMapImpl.onDestroy();
+                bramerelMapImpl.initListeners();
 
             });
         }
     }
 
     public void setHiddenOutdoor(boolean hidden) {
-        // Only the renderer changes here. Style reloads reapply floorListener.isHiddenOutdoor()
+        // Only the renderer changes here. Style reloads reapply mapState.isHiddenOutdoor()
         // instead.
-        floorSelectorController.setOutdoorHidden(hidden);
+        indoorLayerRenderer.setOutdoorHidden(hidden);
     }
 }
