@@ -44,15 +44,15 @@ public class BuildingFloorLayout extends RelativeLayout {
 
     private final IndoorBuildingListener floorListener = new IndoorBuildingListener() {
         @Override
-        public void onSizeChanged(int previousSize, int newSize){
+        public void onFloorIndexChanged(int previousIndex, int newIndex){
             if (buildingState == null) {
                 return;
             }
-            // newSize is an index into the floor names; an index out of range throws.
-            String selectedFloor = buildingState.getIndoorBuilding().getFloorNames()[newSize];
+            // newIndex is an index into the floor names; an index out of range throws.
+            String selectedFloor = buildingState.getIndoorBuilding().getFloorNames()[newIndex];
             buildingState.setFloorName(selectedFloor);
             if (selectorListener != null) {
-                selectorListener.onFloorChanged(previousSize, newSize);
+                selectorListener.onFloorChanged(previousIndex, newIndex);
             }
         }
 
@@ -235,9 +235,9 @@ public class BuildingFloorLayout extends RelativeLayout {
         }
     }
 
-    private void notifyFloorChanged(int previousSize, int newSize) {
+    private void notifyFloorChanged(int previousIndex, int newIndex) {
         if (selectorListener != null) {
-            selectorListener.onFloorChanged(previousSize, newSize);
+            selectorListener.onFloorChanged(previousIndex, newIndex);
         }
     }
 

@@ -10,6 +10,6 @@ public interface  BuildingSelectorListener {
     /**
      * The arguments are floor indices, previous then new.
      */
-    void onFloorChanged(int previousSize, int newSize);
+    void onFloorChanged(int previousIndex, int newIndex);
     void onCentralBuildingCollectionChange(Collection<IndoorBuilding> buildingCollection);
 }

@@ -261,7 +261,7 @@ public class FloorSelectorPagerView extends RelativeLayout implements FloorSelec
       public void onWheelItemChanged(int oldPosition, int newPosition) {
         // Forwards the old and new wheel indices unchanged, e.g. moving from the third floor to
         // the first gives (2, 0).
-        indoorBuildingListener.onSizeChanged(oldPosition, newPosition);
+        indoorBuildingListener.onFloorIndexChanged(oldPosition, newPosition);
       }
 
       @Override

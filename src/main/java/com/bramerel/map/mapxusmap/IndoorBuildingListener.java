@@ -3,12 +3,12 @@ package com.bramerel.map.mapxusmap;
 import com.bramerel.map.mapxusmap.api.map.model.IndoorBuilding;
 
 /**
- * Callback for picking a building in the list and for size changes.
+ * Callback for picking a building in the list and for a change of the selected floor index.
  */
 public interface IndoorBuildingListener {
 
     void onBuildingSelected(IndoorBuilding indoorBuilding);
 
-    void onSizeChanged(int width, int height);
+    void onFloorIndexChanged(int previousIndex, int newIndex);
 
 }
