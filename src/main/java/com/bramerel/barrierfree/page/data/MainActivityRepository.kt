@@ -98,7 +98,7 @@ class MainActivityRepository {
         // After this map, x holds longitude and y holds latitude instead of projected coordinates,
         // and distance is recomputed from latLng, so callers must not run these values through
         // convertXYToLatlng again.
-        val list1 = list?.map {
+        val pois = list?.map {
             val distanceLatLng = ConvertUtil.convertXYToLatlng(ProjCoordinate(it.x, it.y))
             it.copy(
                 x = distanceLatLng.longitude,
@@ -108,8 +108,8 @@ class MainActivityRepository {
         }?.sortedBy {
             it.distance
         } ?: listOf()
-        "landsDApi:keyword = $keyword, latLng.longitude = ${latLng.longitude}, latLng.latitude = ${latLng.latitude}, x = ${projCoordinate.x}, y = ${projCoordinate.y}, ${outDoorPoiList?.size}, ${list1.size}".logV()
-        return list1
+        "landsDApi:keyword = $keyword, latLng.longitude = ${latLng.longitude}, latLng.latitude = ${latLng.latitude}, x = ${projCoordinate.x}, y = ${projCoordinate.y}, ${outDoorPoiList?.size}, ${pois.size}".logV()
+        return pois
     }
 
 
@@ -638,14 +638,14 @@ class MainActivityRepository {
 
                 if (address!!.isNotEmpty()) {
                     val addressBuilder = StringBuilder()
-                    var streetNumber = ""
+                    var streetName = ""
                     var subThoroughfare = ""
-                    var subLocaladmin = ""
+                    var subAdminArea = ""
                     var subLocality = ""
                     for (adr in address) {
-                        if (streetNumber.isBlank()) {
+                        if (streetName.isBlank()) {
                             adr.thoroughfare?.let {
-                                streetNumber = it
+                                streetName = it
                             }
                         }
                         if (subThoroughfare.isBlank()) {
@@ -653,9 +653,9 @@ class MainActivityRepository {
                                 subThoroughfare = it
                             }
                         }
-                        if (subLocaladmin.isBlank()) {
+                        if (subAdminArea.isBlank()) {
                             adr.subAdminArea?.let {
-                                subLocaladmin = it
+                                subAdminArea = it
                             }
                         }
                         if (subLocality.isBlank()) {
@@ -667,13 +667,13 @@ class MainActivityRepository {
                     // Example: thoroughfare "Main Road", subThoroughfare "12" and sub-admin
                     // "Central" give "Main Road 12 , Central", with "號" after "12" in Chinese.
                     // With no street data at all, the string starts with a lone space.
-                    addressBuilder.append(streetNumber).append(" $subThoroughfare")
+                    addressBuilder.append(streetName).append(" $subThoroughfare")
                     val hasDigit = subThoroughfare.any { it.isDigit() }
                     if (hasDigit && MultiLanguageUtil.isZh()) {
                         addressBuilder.append("號")
                     }
-                    if (subLocaladmin.isNotBlank()) {
-                        addressBuilder.append(" , $subLocaladmin")
+                    if (subAdminArea.isNotBlank()) {
+                        addressBuilder.append(" , $subAdminArea")
                     }
                     if (subLocality.isNotBlank()) {
                         addressBuilder.append(" , $subLocality")
@@ -708,49 +708,49 @@ class MainActivityRepository {
                         val routeResponseDto = result.routeResponseDto
                         // Only the first path is used, and it is edited in place, so the returned
                         // routeResponseDto carries the trimmed instructions and coordinates.
-                        val urlPath = routeResponseDto.paths[0]
-                        urlPath.instructions.forEachIndexed { index, instructionDto ->
+                        val firstPath = routeResponseDto.paths[0]
+                        firstPath.instructions.forEachIndexed { index, instructionDto ->
                             "原始指令：index = $index : ${instructionDto.text} | sign: ${instructionDto.sign} | distance: ${instructionDto.distance}".logV()
                         }
                         // With more than 3 instructions, a second-to-last step shorter than
                         // subCheckPointDis (4) that is not a checkpoint is folded into the final
                         // instruction. Its coordinates are removed and the final instruction's
                         // interval collapses to that step's start index.
-                        if (urlPath.instructions.size > 3) {
-                            if (urlPath.instructions[urlPath.instructions.lastIndex - 1].distance.toDouble() < subCheckPointDis && !urlPath.instructions[urlPath.instructions.lastIndex - 1].isCheckPoint(
+                        if (firstPath.instructions.size > 3) {
+                            if (firstPath.instructions[firstPath.instructions.lastIndex - 1].distance.toDouble() < subCheckPointDis && !firstPath.instructions[firstPath.instructions.lastIndex - 1].isCheckPoint(
                                     context
                                 )
                             ) {
                                 val coordinates =
-                                    urlPath.points.coordinates.toMutableList()
+                                    firstPath.points.coordinates.toMutableList()
                                 // Loop bounds run from interval.first() up to interval.last() - 2
                                 // inclusive, visited from the top down. For an interval [10, 14]
                                 // that gives pos 12, 11 and 10.
-                                for (pos in (urlPath.instructions[urlPath.instructions.lastIndex - 1].interval.first() until urlPath.instructions[urlPath.instructions.lastIndex - 1].interval.last() - 1).reversed()) {
+                                for (pos in (firstPath.instructions[firstPath.instructions.lastIndex - 1].interval.first() until firstPath.instructions[firstPath.instructions.lastIndex - 1].interval.last() - 1).reversed()) {
                                     coordinates.removeAt(
                                         pos
                                     )
                                 }
-                                urlPath.points.setCoordinates(
+                                firstPath.points.setCoordinates(
                                     coordinates.toTypedArray()
                                 )
-                                urlPath.instructions.last().interval = arrayOf(
-                                    urlPath.instructions[urlPath.instructions.lastIndex - 1].interval.first(),
-                                    urlPath.instructions[urlPath.instructions.lastIndex - 1].interval.first()
+                                firstPath.instructions.last().interval = arrayOf(
+                                    firstPath.instructions[firstPath.instructions.lastIndex - 1].interval.first(),
+                                    firstPath.instructions[firstPath.instructions.lastIndex - 1].interval.first()
                                 )
                                 // The penultimate instruction is removed only after its interval
                                 // has been read for the coordinate loop and the new last interval.
                                 // Moving this removal earlier would make those reads hit a
                                 // different instruction.
-                                urlPath.instructions.removeAt(
-                                    urlPath.instructions.lastIndex - 1
+                                firstPath.instructions.removeAt(
+                                    firstPath.instructions.lastIndex - 1
                                 )
                             }
                         }
 
                         // Indices of floor-change instructions (sign 202)
                         val floorChangeIndex = mutableListOf<Int>()
-                        urlPath.instructions.forEachIndexed { index, instructionDto ->
+                        firstPath.instructions.forEachIndexed { index, instructionDto ->
                             instructionDto.sign?.let {
                                 if (it == 202) {
                                     floorChangeIndex.add(index)
@@ -763,7 +763,7 @@ class MainActivityRepository {
                             // 3, and keep 9. Removing 3 first would shift 7 to 6 and delete the
                             // wrong instruction.
                             for (index in floorChangeIndex.lastIndex - 1 downTo 0) {
-                                urlPath.instructions.removeAt(floorChangeIndex[index])
+                                firstPath.instructions.removeAt(floorChangeIndex[index])
                             }
                         }
 
