@@ -242,22 +242,22 @@ class MainActivityRepository {
      * Returns true when the name contains none of the listed utility labels, so true means the POI
      * is kept.
      */
-    fun isOtherFacility(context: Context, it: OutDoorPoi) = !(it.name.contains(
+    fun isOtherFacility(context: Context, poi: OutDoorPoi) = !(poi.name.contains(
         context.getString(R.string.charging_point),
         true
-    ) || it.name.contains(
+    ) || poi.name.contains(
         context.getString(R.string.wi_fi),
         true
-    ) || it.name.contains(
+    ) || poi.name.contains(
         context.getString(R.string.wifi),
         true
-    ) || it.name.contains(
+    ) || poi.name.contains(
         context.getString(R.string.recycling_organisations_and_collection_points),
         true
-    ) || it.name.contains(
+    ) || poi.name.contains(
         context.getString(R.string.street_posting_box),
         true
-    ) || it.name.contains(
+    ) || poi.name.contains(
         context.getString(R.string.petrol_filling_station),
         true
     ))
