@@ -109,27 +109,27 @@ class BramerelNavigationPositioningProvider : IndoorLocationProvider() {
         // is not reset, so a new call resumes where the last one stopped.
         while (true) {
             // first() throws if DEFAULT_MARKERS is empty.
-            var firstIndoor = NearbyPoiUtils.DEFAULT_MARKERS.first()
+            var currentMarker = NearbyPoiUtils.DEFAULT_MARKERS.first()
             val fakeLocation = Location("BramerelPositioning")
-            var latLng: FakeIndoorLocation? = null
+            var fakeIndoorLocation: FakeIndoorLocation? = null
             // With 3 markers, indices 0, 1 and 2 dispatch each point in turn, and every index from
             // 3 on repeats the last one.
             if (pointIndex < NearbyPoiUtils.DEFAULT_MARKERS.size) {
-                latLng = NearbyPoiUtils.DEFAULT_MARKERS.get(pointIndex)
-                fakeLocation.setLatitude(latLng.location.latitude)
-                fakeLocation.setLongitude(latLng.location.longitude)
-                firstIndoor = latLng
+                fakeIndoorLocation = NearbyPoiUtils.DEFAULT_MARKERS.get(pointIndex)
+                fakeLocation.setLatitude(fakeIndoorLocation.location.latitude)
+                fakeLocation.setLongitude(fakeIndoorLocation.location.longitude)
+                currentMarker = fakeIndoorLocation
             } else {
-                latLng = NearbyPoiUtils.DEFAULT_MARKERS.last()
-                fakeLocation.setLatitude(latLng.location.latitude)
-                fakeLocation.setLongitude(latLng.location.longitude)
-                firstIndoor = latLng
+                fakeIndoorLocation = NearbyPoiUtils.DEFAULT_MARKERS.last()
+                fakeLocation.setLatitude(fakeIndoorLocation.location.latitude)
+                fakeLocation.setLongitude(fakeIndoorLocation.location.longitude)
+                currentMarker = fakeIndoorLocation
             }
             val indoorLocation =
                 com.bramerel.map.mapxusmap.positioning.IndoorLocation(
                     fakeLocation,
-                    firstIndoor.building,
-                    firstIndoor.floor,
+                    currentMarker.building,
+                    currentMarker.floor,
                 )
             indoorLocation.setAccuracy(0f)
             dispatchIndoorLocationChange(indoorLocation)
