@@ -68,8 +68,8 @@ public class RouteShortener {
         }
         // The instruction start points do not include the end of the route, so the destination is
         // appended from the last indoor point of the original path.
-        IndoorLatLng latLngFrom = (IndoorLatLng) originalPath.getIndoorPoints().get(originalPath.getIndoorPoints().size() - 1);
-        indoorPoints.add(new IndoorLatLng(latLngFrom.getLat(), latLngFrom.getLon(), latLngFrom.getFloor(), latLngFrom.getBuildingId()));
+        IndoorLatLng destinationPoint = originalPath.getIndoorPoints().get(originalPath.getIndoorPoints().size() - 1);
+        indoorPoints.add(new IndoorLatLng(destinationPoint.getLat(), destinationPoint.getLon(), destinationPoint.getFloor(), destinationPoint.getBuildingId()));
         pathDto.setIndoorPoints(indoorPoints);
     }
 
@@ -93,8 +93,8 @@ public class RouteShortener {
         // Finds the index i where point i equals the segment start and point i+1 equals its end;
         // the first such pair wins.
         for (com.bramerel.map.mapxusmap.api.map.model.LatLng latLng : latLngList) {
-            LatLng LatLng = new LatLng(latLng.getLatitude(), latLng.getLongitude());
-            if (GeoFunctions.compareTwoPoints(LatLng, foundLineSegment.getLatLngStart())) {
+            LatLng point = new LatLng(latLng.getLatitude(), latLng.getLongitude());
+            if (GeoFunctions.compareTwoPoints(point, foundLineSegment.getLatLngStart())) {
                 com.bramerel.map.mapxusmap.api.map.model.LatLng next = latLngList.get(breakpointIndex + 1);
                 LatLng nextLatLng = new LatLng(next.getLatitude(), next.getLongitude());
                 if (GeoFunctions.compareTwoPoints(nextLatLng, foundLineSegment.getLatLngEnd())) {
@@ -167,20 +167,20 @@ public class RouteShortener {
                 InstructionDto instruction = instructionDtos.get(j);
                 int start = instruction.getInterval()[0];
                 int end = instruction.getInterval()[1];
-                InstructionDto instructionDto1 = new InstructionDto();
-                instructionDto1.setBuildingId(instruction.getBuildingId());
-                instructionDto1.setFloor(instruction.getFloor());
-                instructionDto1.setStreetName(instruction.getStreetName());
+                InstructionDto shiftedInstruction = new InstructionDto();
+                shiftedInstruction.setBuildingId(instruction.getBuildingId());
+                shiftedInstruction.setFloor(instruction.getFloor());
+                shiftedInstruction.setStreetName(instruction.getStreetName());
                 // Later instructions keep their original distance and time; only their intervals
                 // shift.
-                instructionDto1.setDistance(instruction.getDistance());
-                instructionDto1.setHeading(instruction.getHeading());
-                instructionDto1.setSign(instruction.getSign());
-                instructionDto1.setText(instruction.getText());
-                instructionDto1.setTime(instruction.getTime());
-                instructionDto1.setType(instruction.getType());
-                instructionDto1.setInterval(new Integer[]{start - breakpointIndex, end - breakpointIndex});
-                modifiedInsts.add(instructionDto1);
+                shiftedInstruction.setDistance(instruction.getDistance());
+                shiftedInstruction.setHeading(instruction.getHeading());
+                shiftedInstruction.setSign(instruction.getSign());
+                shiftedInstruction.setText(instruction.getText());
+                shiftedInstruction.setTime(instruction.getTime());
+                shiftedInstruction.setType(instruction.getType());
+                shiftedInstruction.setInterval(new Integer[]{start - breakpointIndex, end - breakpointIndex});
+                modifiedInsts.add(shiftedInstruction);
             }
         }
         PathDto pathDto = new PathDto();
@@ -192,13 +192,13 @@ public class RouteShortener {
 
         // The totals are summed from the rebuilt instructions rather than copied, so they reflect
         // the shortened first instruction.
-        double distance2 = 0;
+        double instructionDistanceSum = 0;
         for (InstructionDto instruction : modifiedInsts) {
             totalTime += instruction.getTime();
-            distance2 += instruction.getDistance();
+            instructionDistanceSum += instruction.getDistance();
         }
 
-        pathDto.setDistance(distance2);
+        pathDto.setDistance(instructionDistanceSum);
         pathDto.setTime(totalTime);
 
         pathDto.setTransfers(originalPath.getTransfers());
@@ -221,9 +221,9 @@ public class RouteShortener {
         if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return;
         }
-        GeoJsonSource lineSource = (GeoJsonSource) mapboxMap.getStyle().getSourceAs("maphive-route-line-source");
+        GeoJsonSource lineSource = mapboxMap.getStyle().getSourceAs("maphive-route-line-source");
         GeoJsonSource connectorLineSource =
-                (GeoJsonSource) mapboxMap.getStyle().getSourceAs("maphive-route-connector-source");
+                mapboxMap.getStyle().getSourceAs("maphive-route-connector-source");
 
         if (lineSource != null) {
             lineSource.setGeoJson(FeatureCollection.fromFeatures(lists.get(0)));
