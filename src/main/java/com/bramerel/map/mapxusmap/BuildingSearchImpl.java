@@ -88,7 +88,7 @@ public class BuildingSearchImpl implements IBuildingSearch {
                         : searchOption.id;
         // If id is null, ids must be non-null. For ids [b1, b2], toString gives "[b1, b2]", and
         // the regex strips the brackets and spaces, leaving "b1,b2".
-        Call<MapServerResult<IndoorBuildingDataResult>> execute =
+        Call<MapServerResult<IndoorBuildingDataResult>> call =
                 buildingApi.getBuildingById(ids);
         // The Call is built on the caller's thread, but execute() blocks, so it runs only on the
         // network executor.
@@ -102,7 +102,7 @@ public class BuildingSearchImpl implements IBuildingSearch {
                             try {
                                 result =
                                         convertBuildingDetailResult(
-                                                execute.execute());
+                                                call.execute());
                             } catch (Exception e) {
                                   result = new BuildingDetailResult();
                                   result.status = 1;
@@ -138,7 +138,7 @@ public class BuildingSearchImpl implements IBuildingSearch {
 
         // Keyword, page capacity and page number are passed to the service exactly as the caller
         // gave them.
-        Call<MapServerResult<IndoorBuildingDataResult>> execute =
+        Call<MapServerResult<IndoorBuildingDataResult>> call =
                 buildingApi.searchBuildingsByBbox(
                         DEFAULT_SEARCH_TYPE,
                         searchOption.mKeyword,
@@ -154,20 +154,20 @@ public class BuildingSearchImpl implements IBuildingSearch {
                             try {
                                 result =
                                         convertBuildingResult(
-                                                execute.execute(),
+                                                call.execute(),
                                                 searchOption);
                             } catch (Exception e) {
                                   result = new BuildingResult();
                                   result.status = 1;
                                   result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
                             } finally {
-                                BuildingResult finalResult1 = result;
+                                BuildingResult finalResult = result;
                                   executors
                                       .getMainThread()
                                       .execute(
                                               () -> {
                                                 resultListener.onGetBuildingResult(
-                                                            finalResult1);
+                                                            finalResult);
                                             });
                             }
                         });
@@ -183,7 +183,7 @@ public class BuildingSearchImpl implements IBuildingSearch {
             return false;
         }
 
-        Call<MapServerResult<IndoorBuildingDataResult>> execute =
+        Call<MapServerResult<IndoorBuildingDataResult>> call =
                 buildingApi.searchBuildingsGlobal(
                         DEFAULT_SEARCH_TYPE,
                         searchOption.mKeyword,
@@ -199,20 +199,20 @@ public class BuildingSearchImpl implements IBuildingSearch {
                             try {
                                 result =
                                         convertBuildingResult(
-                                                execute.execute(),
+                                                call.execute(),
                                                 searchOption);
                             } catch (Exception e) {
                                   result = new BuildingResult();
                                   result.status = 1;
                                   result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
                             } finally {
-                                BuildingResult finalResult2 = result;
+                                BuildingResult finalResult = result;
                                   executors
                                       .getMainThread()
                                       .execute(
                                               () -> {
                                                   resultListener.onGetBuildingResult(
-                                                            finalResult2);
+                                                            finalResult);
                                             });
                             }
                         });
@@ -234,7 +234,7 @@ public class BuildingSearchImpl implements IBuildingSearch {
                         + ","
                         + searchOption.mLocation.latitude;
 
-        Call<MapServerResult<IndoorBuildingDataResult>> execute =
+        Call<MapServerResult<IndoorBuildingDataResult>> call =
                 buildingApi.searchBuildingsByCenter(
                         DEFAULT_SEARCH_TYPE,
                         searchOption.mKeyword,
@@ -251,20 +251,20 @@ public class BuildingSearchImpl implements IBuildingSearch {
                             try {
                                 result =
                                         convertBuildingResult(
-                                                execute.execute(),
+                                                call.execute(),
                                                 searchOption);
                             } catch (Exception e) {
                                   result = new BuildingResult();
                                   result.status = 1;
                                   result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
                             } finally {
-                                BuildingResult finalResult3 = result;
+                                BuildingResult finalResult = result;
                                   executors
                                       .getMainThread()
                                       .execute(
                                               () -> {
                                                   resultListener.onGetBuildingResult(
-                                                            finalResult3);
+                                                            finalResult);
                                             });
                             }
                         });

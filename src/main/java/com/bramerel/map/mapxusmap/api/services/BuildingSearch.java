@@ -28,8 +28,8 @@ public class BuildingSearch {
      * Private, so instances come only from newInstance(), which initializes the implementation
      * before wrapping it.
      */
-    private BuildingSearch(IBuildingSearch IBuildingSearch) {
-        this.buildingSearchImpl = IBuildingSearch;
+    private BuildingSearch(IBuildingSearch buildingSearchImpl) {
+        this.buildingSearchImpl = buildingSearchImpl;
     }
 
     /**

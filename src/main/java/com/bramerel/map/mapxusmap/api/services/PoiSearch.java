@@ -32,8 +32,8 @@ public class PoiSearch {
      * Private, so instances come only from newInstance(), which initializes the implementation
      * before wrapping it.
      */
-    private PoiSearch(IPoiSearch IPoiSearch) {
-        this.poiSearchImpl = IPoiSearch;
+    private PoiSearch(IPoiSearch poiSearchImpl) {
+        this.poiSearchImpl = poiSearchImpl;
     }
 
     /**
