@@ -6,7 +6,7 @@ import com.bramerel.map.mapxusmap.AnimatorHost.PointUpdateListener;
 
 import java.util.List;
 
-public class AlphaAnimator extends FloatAnimator2<PointUpdateListener>{
+public class AlphaAnimator extends BaseFloatAnimator<PointUpdateListener>{
 
     public AlphaAnimator(Float start, final Float end, List<PointUpdateListener> updateListenerList) {
         super(start, end, updateListenerList);

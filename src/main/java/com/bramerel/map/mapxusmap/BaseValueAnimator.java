@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Interface definition for animating core camera values.
  */
-public abstract class BaseValueAnimator extends FloatAnimator2<AnimatorHost.AnimationListener> {
+public abstract class BaseValueAnimator extends BaseFloatAnimator<AnimatorHost.AnimationListener> {
 
   private final MapboxMap.CancelableCallback callback;
 

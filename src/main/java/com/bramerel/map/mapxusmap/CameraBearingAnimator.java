@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Pushes every animated camera bearing frame to the listeners through onFloatUpdate.
  */
-public class CameraBearingAnimator extends FloatAnimator2<AnimatorHost.AnimationListener> {
+public class CameraBearingAnimator extends BaseFloatAnimator<AnimatorHost.AnimationListener> {
 
   public CameraBearingAnimator(Float previous, Float target, List<AnimationListener> updateListeners) {
     super(previous, target, updateListeners);

@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 
 import java.util.List;
 
-public class FloatAnimator extends FloatAnimator2<AnimatorHost.AnimationListener> {
+public class FloatAnimator extends BaseFloatAnimator<AnimatorHost.AnimationListener> {
 
 
-  public FloatAnimator(Float start1, Float end1, List<AnimatorHost.AnimationListener> updateListeners) {
-    super(start1, end1, updateListeners);
+  public FloatAnimator(Float start, Float end, List<AnimatorHost.AnimationListener> updateListeners) {
+    super(start, end, updateListeners);
   }
 
   @Override

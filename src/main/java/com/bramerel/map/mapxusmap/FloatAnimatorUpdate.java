@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Forwards each animated Float to every PointUpdateListener through onFloatUpdate.
  */
-public class FloatAnimatorUpdate extends FloatAnimator2<AnimatorHost.PointUpdateListener> {
+public class FloatAnimatorUpdate extends BaseFloatAnimator<AnimatorHost.PointUpdateListener> {
 
     public FloatAnimatorUpdate(Float previous, Float target, List<AnimatorHost.PointUpdateListener> updateListeners) {
         super(previous, target, updateListeners);

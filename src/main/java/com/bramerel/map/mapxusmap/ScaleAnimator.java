@@ -6,7 +6,7 @@ import com.bramerel.map.mapxusmap.AnimatorHost.PointUpdateListener;
 
 import java.util.List;
 
-public class ScaleAnimator extends FloatAnimator2<PointUpdateListener>{
+public class ScaleAnimator extends BaseFloatAnimator<PointUpdateListener>{
 
     public ScaleAnimator(Float start, final Float end, List<PointUpdateListener> updateListenerList) {
         super(start, end, updateListenerList);

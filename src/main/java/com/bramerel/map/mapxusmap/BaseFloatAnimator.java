@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Interpolates Float values between previous and target with the platform FloatEvaluator.
  */
-public abstract class FloatAnimator2<L> extends AnimatorHost<Float, L> {
+public abstract class BaseFloatAnimator<L> extends AnimatorHost<Float, L> {
 
-  public FloatAnimator2(Float previous, Float target, List<L> updateListeners) {
+  public BaseFloatAnimator(Float previous, Float target, List<L> updateListeners) {
     super(previous, target, updateListeners);
   }
 
