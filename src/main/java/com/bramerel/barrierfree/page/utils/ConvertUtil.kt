@@ -20,7 +20,7 @@ object ConvertUtil {
 
     private const val EARTH_RADIUS = 6378.137
 
-    fun convertToPoiItems(poiInfos: List<PoiInfo>, indoorBuildingInfos: IndoorBuildingInfo?): List<PoiItem> {
+    fun convertToPoiItems(poiInfos: List<PoiInfo>, indoorBuildingInfo: IndoorBuildingInfo?): List<PoiItem> {
         val data = ArrayList<PoiItem>(poiInfos.size)
         poiInfos.forEach {
             val item = PoiItem()
@@ -29,9 +29,9 @@ object ConvertUtil {
 
             item.floor = it.floor
 
-            item.buildingName = indoorBuildingInfos.getBuildingName()
+            item.buildingName = indoorBuildingInfo.getBuildingName()
 
-            item.address = indoorBuildingInfos.getAddressName()
+            item.address = indoorBuildingInfo.getAddressName()
 
             item.buildingId = it.buildingId
 

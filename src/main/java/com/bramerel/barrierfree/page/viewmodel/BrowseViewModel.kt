@@ -43,11 +43,11 @@ class BrowseViewModel(internal val repository:MainActivityRepository = MainActiv
     /**
      * Replaces the whole list. An empty argument clears it without setting noResult.
      */
-    fun replacePoiItems(sortedBy: List<PoiItem>) {
+    fun replacePoiItems(items: List<PoiItem>) {
         searching = false
         noResult = false
         poiItems.clear()
-        poiItems.addAll(sortedBy)
+        poiItems.addAll(items)
     }
 
     fun loadPoiCategories(buildingId: String) {
@@ -362,13 +362,13 @@ class BrowseViewModel(internal val repository:MainActivityRepository = MainActiv
         keyword: String = "",
         category: String = "",
         buildingId: String = "",
-        indoorBuildingInfos: IndoorBuildingInfo
+        indoorBuildingInfo: IndoorBuildingInfo
     ) {
         startSearching()
         try {
             val poiResults = repository.searchPoisInBuilding(keyword, category, buildingId)
 
-            val poiItems = ConvertUtil.convertToPoiItems(poiResults, indoorBuildingInfos)
+            val poiItems = ConvertUtil.convertToPoiItems(poiResults, indoorBuildingInfo)
             replacePoiItems(poiItems)
 
 

@@ -170,17 +170,17 @@ private fun onBramerelMapReady(
                 // The fitted zoom becomes the minimum, so the user cannot zoom out past the whole
                 // route. 16.0 is used if no camera position is available.
                 mapboxMap.value?.let {
-                    it1 ->
-                    it1.setMinZoomPreference(mapboxMap.value?.cameraPosition?.zoom ?: 16.0)
+                    map ->
+                    map.setMinZoomPreference(mapboxMap.value?.cameraPosition?.zoom ?: 16.0)
                 }
                 mapboxMap.value?.let {
-                    it1 ->
-                    it1.setMaxZoomPreference(22.0)
+                    map ->
+                    map.setMaxZoomPreference(22.0)
                 }
                 // Keeps the camera target inside the route box.
                 mapboxMap.value?.let {
-                    it1 ->
-                    it1.setLatLngBoundsForCameraTarget(
+                    map ->
+                    map.setLatLngBoundsForCameraTarget(
                         LatLngBounds.Builder()
                             .include(com.mapbox.mapboxsdk.geometry.LatLng(bBox[1], bBox[0]))
                             .include(com.mapbox.mapboxsdk.geometry.LatLng(bBox[3], bBox[2]))
