@@ -137,11 +137,10 @@ public class AnnotationManager implements BramerelMap.OnBuildingChangeListener, 
         mapboxMap.addOnMapClickListener(point -> {
             if (style != null) {
                 PointF pointF = this.mapboxMap.getProjection().toScreenLocation(point);
-                // The query box is w = 120 screen pixels wide, reaching 60 on each side of the tap
+                // The query box is 120 screen pixels wide, reaching 60 on each side of the tap
                 // point.
-                float w = 60 * 2;
-                float pickRadius0 = w / 2;
-                RectF rectF = new RectF(pointF.x - pickRadius0, pointF.y - pickRadius0, pointF.x + pickRadius0, pointF.y + pickRadius0);
+                float pickRadius = 60;
+                RectF rectF = new RectF(pointF.x - pickRadius, pointF.y - pickRadius, pointF.x + pickRadius, pointF.y + pickRadius);
                 final List<Feature> features = this.mapboxMap.queryRenderedFeatures(rectF, pointManager.getLayerId(), infoManager.getLayerId());
                 final boolean empty = features.isEmpty();
                 if (empty) {
