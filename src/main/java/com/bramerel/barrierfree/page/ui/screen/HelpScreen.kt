@@ -44,7 +44,7 @@ fun HelpScreen(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
         ) {
-            CenterAlignedTopAppBar(title = ComposableSingletonsHelpScreenKt.helpTitle, navigationIcon = {
+            CenterAlignedTopAppBar(title = HelpScreenComposables.helpTitle, navigationIcon = {
                 TopBarBackIcon(onBack = back)
             }, colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
                 containerColor = MaterialTheme.colors.primary

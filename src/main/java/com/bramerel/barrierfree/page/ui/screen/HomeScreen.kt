@@ -82,7 +82,7 @@ fun HomeScreen(
                     actions = {
                         IconButton(
                             onClick = { navController.navigate("help") },
-                            content = ComposableSingletonsHomeScreenKt.helpIcon
+                            content = HomeScreenComposables.helpIcon
                         )
                     },
                     colors = TopAppBarDefaults.centerAlignedTopAppBarColors(

@@ -13,7 +13,7 @@ import com.bramerel.barrierfree.R
 /**
  * Shared instances of the home screen's composable lambdas that capture nothing.
  */
-object ComposableSingletonsHomeScreenKt {
+object HomeScreenComposables {
     /**
      * The help string doubles as the icon's spoken label because the icon shows no text. It uses
      * the same onPrimary tint as the help title.

@@ -16,7 +16,7 @@ import com.bramerel.barrierfree.R
 /**
  * Shared instances of the help screen's composable lambdas that capture nothing.
  */
-object ComposableSingletonsHelpScreenKt {
+object HelpScreenComposables {
     /**
      * The text is centred in a fixed 200dp square, so longer translations wrap inside it.
      */
