@@ -1,5 +1,6 @@
 package com.bramerel.barrierfree.page.utils
 
+import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign
 import android.content.Context
 import com.bramerel.barrierfree.R
 import com.bramerel.barrierfree.page.model.OutDoorPoi
@@ -118,7 +119,7 @@ object ConvertUtil {
 
     fun convertSignText(sign: Int, type: String?, context: Context): String {
         val stringId = when (sign) {
-            -100, 100 -> {
+            RoutePlanningInstructionSign.DOWN, RoutePlanningInstructionSign.UP -> {
                 if (type.isNullOrEmpty()) {
                     R.string.next_step
                 } else {
@@ -133,14 +134,14 @@ object ConvertUtil {
                     }
                 }
             }
-            200 -> R.string.door
+            RoutePlanningInstructionSign.CROSS_DOOR -> R.string.door
             301 -> R.string.steps
-            -3, -2, -1 -> R.string.the_next_left_corner
-            in 1..3 -> R.string.the_next_right__corner
-            -7, 0, 7 -> R.string.straight_lane
-            4 -> R.string.destination
-            5 -> R.string.way_point
-            6 -> R.string.loops
+            RoutePlanningInstructionSign.TURN_SHARP_LEFT, RoutePlanningInstructionSign.TURN_LEFT, RoutePlanningInstructionSign.TURN_SLIGHT_LEFT -> R.string.the_next_left_corner
+            RoutePlanningInstructionSign.TURN_SLIGHT_RIGHT, RoutePlanningInstructionSign.TURN_RIGHT, RoutePlanningInstructionSign.TURN_SHARP_RIGHT -> R.string.the_next_right__corner
+            RoutePlanningInstructionSign.KEEP_LEFT, RoutePlanningInstructionSign.CONTINUE_ON_STREET, RoutePlanningInstructionSign.KEEP_RIGHT -> R.string.straight_lane
+            RoutePlanningInstructionSign.FINISH -> R.string.destination
+            RoutePlanningInstructionSign.REACHED_VIA -> R.string.way_point
+            RoutePlanningInstructionSign.USE_ROUNDABOUT -> R.string.loops
             else -> R.string.next_step
         }
 

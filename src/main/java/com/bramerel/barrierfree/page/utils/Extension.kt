@@ -1,5 +1,6 @@
 package com.bramerel.barrierfree.page.utils
 
+import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.compose.ui.focus.FocusRequester
@@ -89,7 +90,7 @@ fun InstructionDto.isCheckPoint(context: Context): Boolean {
         || text.contains(context.getString(R.string.connector_staircase), true)
         || text.contains(context.getString(R.string.ramp), true)
         || text.contains(context.getString(R.string.connector_moving_walkway), true)
-        || text.isGate(context) || this.sign == 4)) false
+        || text.isGate(context) || this.sign == RoutePlanningInstructionSign.FINISH)) false
     else if (distance.toDouble() <= 3.0 && (text.isRamp(context) || text.isSteps(context))) false
     else true }
 
@@ -105,7 +106,7 @@ fun String?.isGate(context: Context): Boolean {
 /**
  * A null instruction never needs a beacon.
  */
-fun InstructionDto?.isNeedAudioBeacon(): Boolean { return this != null && !(this.sign == 100 || this.sign == -100 || this.sign == 301)}
+fun InstructionDto?.isNeedAudioBeacon(): Boolean { return this != null && !(this.sign == RoutePlanningInstructionSign.UP || this.sign == RoutePlanningInstructionSign.DOWN || this.sign == 301)}
 
 fun InstructionDto?.isNeedToDetectionDirection(context: Context): Boolean {
   // A null instruction, any set type, signs 4, 0 and 301, and moving or crossing street names are
@@ -114,17 +115,17 @@ fun InstructionDto?.isNeedToDetectionDirection(context: Context): Boolean {
   return !(
       this == null ||
       this.type != null ||
-      this.sign == 4 ||
-      this.sign == 0 ||
+      this.sign == RoutePlanningInstructionSign.FINISH ||
+      this.sign == RoutePlanningInstructionSign.CONTINUE_ON_STREET ||
       this.sign == 301 ||
       streetName.contains("moving", true) ||
       streetName.contains(context.getString(R.string.connector_crossing), true)) && (
-      this.sign == -2 ||
-      this.sign == 2 ||
-      this.sign == -1 ||
-      this.sign == 1 ||
-      this.sign == -3 ||
-      this.sign == 3 ||
+      this.sign == RoutePlanningInstructionSign.TURN_LEFT ||
+      this.sign == RoutePlanningInstructionSign.TURN_RIGHT ||
+      this.sign == RoutePlanningInstructionSign.TURN_SLIGHT_LEFT ||
+      this.sign == RoutePlanningInstructionSign.TURN_SLIGHT_RIGHT ||
+      this.sign == RoutePlanningInstructionSign.TURN_SHARP_LEFT ||
+      this.sign == RoutePlanningInstructionSign.TURN_SHARP_RIGHT ||
       text.contains(context.getString(R.string.turn_onto)) ||
       text.contains(context.getString(R.string.through))) }
 
@@ -166,7 +167,7 @@ fun InstructionDto?.transformInstructionDtoTextWithDistance(context: Context): S
     // Up/down signs (100, -100) and signs 4, 200 and 202 get no distance suffix; a null
     // instruction yields "".
     val result = this?.let { dto ->
-      currentDistance = if (dto.sign.isUPDownSign() || dto.sign == 4 || dto.sign == 202 || dto.sign == 200) ""
+      currentDistance = if (dto.sign.isUPDownSign() || dto.sign == RoutePlanningInstructionSign.FINISH || dto.sign == 202 || dto.sign == RoutePlanningInstructionSign.CROSS_DOOR) ""
                          else {
                                 // Distances under 1 show as "1", others round half up, e.g. 0.4
                                 // gives "1", 2.5 gives "3", 12.4 gives "12".
@@ -188,7 +189,7 @@ fun Float.isAhead(): Boolean { return (this.toDouble() < 60 ||
 /**
  * Only 100 and -100 count.
  */
-fun Int.isUPDownSign(): Boolean { return this == -100 || this == 100 }
+fun Int.isUPDownSign(): Boolean { return this == RoutePlanningInstructionSign.DOWN || this == RoutePlanningInstructionSign.UP }
 
 /**
  * 将 -360 ~ 360 的角度转换到 0 ~ 360 区间

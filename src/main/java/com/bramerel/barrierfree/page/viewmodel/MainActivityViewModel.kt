@@ -1,5 +1,6 @@
 package com.bramerel.barrierfree.page.viewmodel
 
+import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign
 import android.content.Context
 import android.speech.tts.UtteranceProgressListener
 import androidx.compose.runtime.getValue
@@ -543,7 +544,7 @@ class MainActivityViewModel(
             if (it.isNeedToDetectionDirection(context) || isNeedToDetectionDirection) {
                 it.text = it.text + context.getString(R.string.then_go_straight)
             } else {
-                if (it.sign == -7 || it.sign == 7) {
+                if (it.sign == RoutePlanningInstructionSign.KEEP_LEFT || it.sign == RoutePlanningInstructionSign.KEEP_RIGHT) {
                     it.text = it.text + context.getString(R.string.tx_comma)
                 } else if (it.sign == 202) {
                     it.text = context.getString(R.string.pass_ticket_gate)
@@ -758,7 +759,7 @@ class MainActivityViewModel(
                 val sign = instruction.sign
                 text = when {
                     // 处理楼层规则
-                    NearbyPoiUtils.isMainBuildingId(instruction.buildingId) && (sign == 100 || sign == -100) -> {
+                    NearbyPoiUtils.isMainBuildingId(instruction.buildingId) && (sign == RoutePlanningInstructionSign.UP || sign == RoutePlanningInstructionSign.DOWN) -> {
                         // 从文本中提取楼层代码
                         val floorCodeList = ArrayList<String>().apply {
                             // Only single-digit L and U floors match.

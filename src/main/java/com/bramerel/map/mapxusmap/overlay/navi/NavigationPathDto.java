@@ -1,5 +1,6 @@
 package com.bramerel.map.mapxusmap.overlay.navi;
 
+import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign;
 import com.bramerel.map.mapxusmap.api.map.model.LatLng;
 import com.bramerel.map.mapxusmap.api.services.model.IndoorLatLng;
 import com.bramerel.map.mapxusmap.api.services.model.planning.InstructionDto;
@@ -39,7 +40,7 @@ public class NavigationPathDto {
             int previousIndex = i - 1;
             if (previousIndex >= 0 && previousIndex < instructionDtos.size()) {
                 InstructionDto previousInstruction = instructionDtos.get(previousIndex);
-                if (previousInstruction.getSign() == -100 || previousInstruction.getSign() == 100) {
+                if (previousInstruction.getSign() == RoutePlanningInstructionSign.DOWN || previousInstruction.getSign() == RoutePlanningInstructionSign.UP) {
                     previousLineSegments = breakUpLineSegmentWithInstruction(previousInstruction, previousIndex, pathCoordinate);
                 }
             }
@@ -52,7 +53,7 @@ public class NavigationPathDto {
                 // When the next instruction has sign -100 or 100, its segments are also stored
                 // under this instruction's key, so they appear here as well as under their own
                 // key.
-                if (nextInstruction.getSign() == -100 || nextInstruction.getSign() == 100) {
+                if (nextInstruction.getSign() == RoutePlanningInstructionSign.DOWN || nextInstruction.getSign() == RoutePlanningInstructionSign.UP) {
                     nextLineSegments = breakUpLineSegmentWithInstruction(nextInstruction, nextIndex, pathCoordinate);
                 }
             }

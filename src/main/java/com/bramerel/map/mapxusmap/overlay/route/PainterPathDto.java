@@ -1,5 +1,6 @@
 package com.bramerel.map.mapxusmap.overlay.route;
 
+import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign;
 import android.text.TextUtils;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -110,7 +111,7 @@ public class PainterPathDto {
                 paragraph.setStartPointType(startPointType);
                 // An entry through a building gate overrides the inherited type on both sides of
                 // the boundary.
-                if (instructionDto.getSign() == 0 && instructionDto.getType() != null &&
+                if (instructionDto.getSign() == RoutePlanningInstructionSign.CONTINUE_ON_STREET && instructionDto.getType() != null &&
                         instructionDto.getType().equals("gate_building")) {
                     paragraph.setStartPointType(BuildingGate);
                     if (lastParagraph != null) {
@@ -122,32 +123,32 @@ public class PainterPathDto {
             }
             // Connector instructions (sign 100 up, -100 down) only set the paragraph's end type
             // and are not drawn as path segments.
-            if ((paragraph != null && instructionDto.getSign() == -100) || instructionDto
-                    .getSign() == 100) {
+            if ((paragraph != null && instructionDto.getSign() == RoutePlanningInstructionSign.DOWN) || instructionDto
+                    .getSign() == RoutePlanningInstructionSign.UP) {
                 // Connector instructions are expected to carry a type. Unknown types leave the end
                 // type as it was.
-                if (instructionDto.getType().equals("elevator") && instructionDto.getSign() == 100) {
+                if (instructionDto.getType().equals("elevator") && instructionDto.getSign() == RoutePlanningInstructionSign.UP) {
                     paragraph.setEndPointType(ElevatorUp);
                 } else if (instructionDto.getType().equals("elevator") && instructionDto.getSign()
-                        == -100) {
+                        == RoutePlanningInstructionSign.DOWN) {
                     paragraph.setEndPointType(ElevatorDown);
                 } else if (instructionDto.getType().equals("escalator") && instructionDto.getSign()
-                        == 100) {
+                        == RoutePlanningInstructionSign.UP) {
                     paragraph.setEndPointType(EscalatorUp);
                 } else if (instructionDto.getType().equals("escalator") && instructionDto.getSign()
-                        == -100) {
+                        == RoutePlanningInstructionSign.DOWN) {
                     paragraph.setEndPointType(EscalatorDown);
                 } else if (instructionDto.getType().equals("ramp") && instructionDto.getSign()
-                        == 100) {
+                        == RoutePlanningInstructionSign.UP) {
                     paragraph.setEndPointType(RampUp);
                 } else if (instructionDto.getType().equals("ramp") && instructionDto.getSign()
-                        == -100) {
+                        == RoutePlanningInstructionSign.DOWN) {
                     paragraph.setEndPointType(RampDown);
                 } else if (instructionDto.getType().equals("stairs") && instructionDto.getSign()
-                        == 100) {
+                        == RoutePlanningInstructionSign.UP) {
                     paragraph.setEndPointType(StairsUp);
                 } else if (instructionDto.getType().equals("stairs") && instructionDto.getSign()
-                        == -100) {
+                        == RoutePlanningInstructionSign.DOWN) {
                     paragraph.setEndPointType(StairsDown);
                 }
                 // A connector adds only its first point, and only to a paragraph with no points

@@ -1,5 +1,6 @@
 package com.bramerel.map.mapxusmap.overlay.utils;
 
+import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
@@ -29,21 +30,21 @@ public class FeatureUtils {
         feature = createFeature(feature, buildingId, floor);
 
         if (type != null) {
-            if (type.equals("elevator") && signType == 100) {
+            if (type.equals("elevator") && signType == RoutePlanningInstructionSign.UP) {
                 feature.addStringProperty("maphive-connector-type-icon", "elevator_up");
-            } else if (type.equals("elevator") && signType == -100) {
+            } else if (type.equals("elevator") && signType == RoutePlanningInstructionSign.DOWN) {
                 feature.addStringProperty("maphive-connector-type-icon", "elevator_down");
-            } else if (type.equals("escalator") && signType == 100) {
+            } else if (type.equals("escalator") && signType == RoutePlanningInstructionSign.UP) {
                 feature.addStringProperty("maphive-connector-type-icon", "escalator_up");
-            } else if (type.equals("escalator") && signType == -100) {
+            } else if (type.equals("escalator") && signType == RoutePlanningInstructionSign.DOWN) {
                 feature.addStringProperty("maphive-connector-type-icon", "escalator_down");
-            } else if (type.equals("ramp") && signType == 100) {
+            } else if (type.equals("ramp") && signType == RoutePlanningInstructionSign.UP) {
                 feature.addStringProperty("maphive-connector-type-icon", "ramp_up");
-            } else if (type.equals("ramp") && signType == -100) {
+            } else if (type.equals("ramp") && signType == RoutePlanningInstructionSign.DOWN) {
                 feature.addStringProperty("maphive-connector-type-icon", "ramp_down");
-            } else if (type.equals("stairs") && signType == 100) {
+            } else if (type.equals("stairs") && signType == RoutePlanningInstructionSign.UP) {
                 feature.addStringProperty("maphive-connector-type-icon", "stairs_up");
-            } else if (type.equals("stairs") && signType == -100) {
+            } else if (type.equals("stairs") && signType == RoutePlanningInstructionSign.DOWN) {
                 feature.addStringProperty("maphive-connector-type-icon", "stairs_down");
             }
         }
@@ -99,7 +100,7 @@ public class FeatureUtils {
             // and sequence i. The second is tagged with the next instruction's floor and sequence
             // i+1, so it shows on the destination floor. A connector therefore must not be the
             // last instruction.
-            if (instructionDto.getSign() == 100 || instructionDto.getSign() == -100) {
+            if (instructionDto.getSign() == RoutePlanningInstructionSign.UP || instructionDto.getSign() == RoutePlanningInstructionSign.DOWN) {
                 double[] coordinate = currentInstructionCoordinates.get(0);
                 feature = createConnectorFeature(coordinate[1], coordinate[0], instructionDto, instructionDto.getSign(),instructionDto.getType());
                 feature.addNumberProperty("sequence",i);
