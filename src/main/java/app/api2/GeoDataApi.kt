@@ -1,5 +1,6 @@
 package app.api2
 
+import app.config.BuildConfig
 import com.bramerel.barrierfree.R
 import com.bramerel.map.mapxusmap.api.map.BramerelMapContext
 import com.google.gson.GsonBuilder
@@ -31,13 +32,11 @@ interface GeoDataApi {
 
     // Every call builds a new client and service; nothing is cached.
     fun createApi() : GeoDataApi{
-      val languageInterceptor = LanguageInterceptor
       val httpLoggingInterceptor = HttpLoggingInterceptor()
-      // build type is fixed at compile time; bodies are logged only in debug builds
-      if ("release" == "debug") {
+      // Bodies are logged only in debug builds.
+      if (BuildConfig.BUILD_TYPE == "debug") {
         httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
       } else {
-        // Both literals are fixed, so this branch always runs and nothing is logged.
         httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
       }
 
@@ -45,18 +44,16 @@ interface GeoDataApi {
         .connectTimeout(30,TimeUnit.SECONDS)
         .writeTimeout(30,TimeUnit.SECONDS)
         .readTimeout(30,TimeUnit.SECONDS)
-        .addInterceptor(languageInterceptor)
+        .addInterceptor(LanguageInterceptor)
         .addInterceptor(httpLoggingInterceptor)
         .build()
 
-      val retrofit = Retrofit.Builder()
+      return Retrofit.Builder()
         .client(okHttpClient)
         .baseUrl(BASE_URL)
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
         .build()
         .create(GeoDataApi::class.java)
-
-      return retrofit
     }
 
     object LanguageInterceptor : Interceptor {
