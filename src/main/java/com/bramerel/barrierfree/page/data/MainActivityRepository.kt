@@ -313,8 +313,7 @@ class MainActivityRepository {
                                 cont.resumeWithException(RuntimeException("no result"))
                             } else {
                                 buildingResult.indoorBuildingList.toString()
-                                val indoorBuildingList = buildingResult.indoorBuildingList
-                                cont.resume(indoorBuildingList)
+                                cont.resume(buildingResult.indoorBuildingList)
                             }
                         } else {
                             cont.resumeWithException(RuntimeException("no result"))

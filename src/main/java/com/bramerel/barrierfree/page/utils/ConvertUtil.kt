@@ -159,8 +159,7 @@ object ConvertUtil {
         // EPSG:4326 output puts longitude in x and latitude in y, hence the swapped order below.
         trans.transform(xy, result)
 
-        val resultLatLng = LatLng(result.y, result.x)
-        return resultLatLng
+        return LatLng(result.y, result.x)
     }
 
 

@@ -171,8 +171,7 @@ fun InstructionDto?.transformInstructionDtoTextWithDistance(context: Context): S
                          else {
                                 // Distances under 1 show as "1", others round half up, e.g. 0.4
                                 // gives "1", 2.5 gives "3", 12.4 gives "12".
-                                val distanceString = context.getString(R.string.meters, if (dto.distance.toDouble() < 1) "1" else dto.distance.toDouble().roundToInt().toString())
-                                distanceString }
+                                context.getString(R.string.meters, if (dto.distance.toDouble() < 1) "1" else dto.distance.toDouble().roundToInt().toString()) }
       val transformText = when {
           dto.text.contains(context.getString(R.string.escalator_original)) -> dto.text.replace(context.getString(R.string.escalator_original),context.getString(R.string.escalator))
           dto.text == context.getString(R.string.go_straight) -> context.getString(R.string.go_straight_ahead)

@@ -35,8 +35,7 @@ fun Context.locale(newLocale: Locale): ContextWrapper {
         context = createConfigurationContext(configuration)
     }
 
-    val cw = ContextWrapper(context)
-    return cw
+    return ContextWrapper(context)
 }
 
 @Composable

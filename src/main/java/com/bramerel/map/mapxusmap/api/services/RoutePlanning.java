@@ -43,8 +43,7 @@ public class RoutePlanning {
         // uninitialised.
         IRoutePlanning remoteRoutePlanningImpl = BramerelMapContext.getMapServiceProvider().getRoutePlanning();
         remoteRoutePlanningImpl.init();
-        RoutePlanning routePlanning = new RoutePlanning(remoteRoutePlanningImpl);
-        return routePlanning;
+        return new RoutePlanning(remoteRoutePlanningImpl);
     }
 
     /**
