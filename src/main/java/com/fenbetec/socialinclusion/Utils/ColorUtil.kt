@@ -117,19 +117,19 @@ class ColorUtil {
          */
         fun adjustColor(rgb: ArrayList<String>, percent: Int): ArrayList<String> {
             var red = rgb[0].toInt() * (100 + percent) / 100
-            var blue = rgb[1].toInt() * (100 + percent) / 100
-            var green = rgb[2].toInt() * (100 + percent) / 100
+            var green = rgb[1].toInt() * (100 + percent) / 100
+            var blue = rgb[2].toInt() * (100 + percent) / 100
 
             if (red >= 255) red = 255
-            if (blue >= 255) blue = 255
             if (green >= 255) green = 255
+            if (blue >= 255) blue = 255
 
             var newRed = if (red.toString(16).length == 1) "0${red.toString(16)}" else red.toString(16)
-            var newBlue = if (blue.toString(16).length == 1) "0${blue.toString(16)}" else blue.toString(16)
             var newGreen = if (green.toString(16).length == 1) "0${green.toString(16)}" else green.toString(16)
+            var newBlue = if (blue.toString(16).length == 1) "0${blue.toString(16)}" else blue.toString(16)
 
 
-            return arrayListOf<String>(newRed, newBlue, newGreen)
+            return arrayListOf<String>(newRed, newGreen, newBlue)
         }
 
         /**
