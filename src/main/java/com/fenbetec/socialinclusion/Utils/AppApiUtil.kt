@@ -10,23 +10,23 @@ import com.fenbetec.socialinclusion.Services.Model.MtrAppApi.MtrAppMarketBannerR
 class AppApiUtil {
     companion object {
 
-        /**
-         * A null response is ignored, so the config saved earlier stays in place instead of being
-         * cleared.
-         */
         private var lastClickTime = 0L
 
         /**
          * False for a second tap within half a second of the last accepted one (any view), so a
          * double tap sends one request; true otherwise.
          */
-        fun isFastClick(view: View): Boolean {
+        fun isClickAllowed(view: View): Boolean {
             val now = SystemClock.elapsedRealtime()
             if (now - lastClickTime < 500) return false
             lastClickTime = now
             return true
         }
 
+        /**
+         * A null response is ignored, so the config saved earlier stays in place instead of being
+         * cleared.
+         */
         fun saveAppConfig(context: Context, data: MtrAppConfigApiResponseModel?) {
             if(data != null) {
                 AppDataUtil.saveObject(context,"APP_DATA_CONFIG", data)

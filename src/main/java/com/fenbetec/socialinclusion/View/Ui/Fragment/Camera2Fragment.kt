@@ -94,7 +94,7 @@ class Camera2Fragment : BaseFragment() {
         currentFormType = arguments?.getString("formType")
         initNavigationBar()
         binding.fragmentCameraTakePhoto.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             takePhoto()
         }
     }

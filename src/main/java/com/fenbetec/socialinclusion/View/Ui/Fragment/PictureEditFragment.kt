@@ -217,11 +217,11 @@ class PictureEditFragment : BaseFragment() {
 
         }
         binding.fragmentPictureUpload.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             val doodle = mDoodle ?: return@setOnClickListener
             val doodleView = mDoodleView ?: return@setOnClickListener
             LogUtil.e("旋转角度--",doodle.doodleRotation.toString())
-            // Together with isFastClick, this keeps a second tap from starting another
+            // Together with isClickAllowed, this keeps a second tap from starting another
             // compress-and-save.
             if (isUploading) {
                 return@setOnClickListener

@@ -502,7 +502,7 @@ class BookingRampDetailFragment : BaseFragment() {
         _binding?.btnCancelButton?.let {
             with(it) {
                 setOnClickListener { view ->
-                    if (!AppApiUtil.isFastClick(view)) return@setOnClickListener
+                    if (!AppApiUtil.isClickAllowed(view)) return@setOnClickListener
                     displayPopCancel()
                 }
             }
@@ -511,7 +511,7 @@ class BookingRampDetailFragment : BaseFragment() {
         _binding?.btnArrivedButton?.let {
             with(it) {
                 setOnClickListener { view ->
-                    if (!AppApiUtil.isFastClick(view)) return@setOnClickListener
+                    if (!AppApiUtil.isClickAllowed(view)) return@setOnClickListener
 
                     var alertText: String? = null
                     val localStorageBookingRampItem =

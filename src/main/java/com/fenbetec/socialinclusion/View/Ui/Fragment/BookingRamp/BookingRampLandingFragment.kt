@@ -427,14 +427,14 @@ class BookingRampLandingFragment : BaseFragment() {
 
         viewModel.setIsBookingEnable(true)
         binding.BookingRampLandingHistoryButton.setOnClickListener {
-            // Taps that isFastClick rejects are dropped, so rapid taps cannot open the screen
+            // Taps that isClickAllowed rejects are dropped, so rapid taps cannot open the screen
             // twice.
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             AppAnalyticsUtil.customEvent(EventType.pr_records)
             openBookingHistory()
         }
         _binding?.btnArrivedButton?.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             // The item is read again by bookId so the popup uses the latest stored state, not the
             // copy kept when the banner was drawn.
             currentLocalStorageBookingRampItem?.let { currentItem ->

@@ -263,8 +263,8 @@ class CallForAssistanceChatFragment : BaseFragment() {
         })
 
         _binding?.uiCallForAssistanceChatFragmentSendButton?.setOnClickListener {
-            // Taps that AppApiUtil.isFastClick rejects are ignored.
-            if(!AppApiUtil.isFastClick(it))return@setOnClickListener
+            // Taps that AppApiUtil.isClickAllowed rejects are ignored.
+            if(!AppApiUtil.isClickAllowed(it))return@setOnClickListener
             val textStr = _binding?.uiCallForAssistanceChatFragmentEditText?.text.toString()
             if (textStr.isNotEmpty()) {
                 fragmentViewModel.sendTextMsg(bookID, textStr)
@@ -273,7 +273,7 @@ class CallForAssistanceChatFragment : BaseFragment() {
 
 
         _binding?.uiCallForAssistanceChatFragmentSelectImageButton?.setOnClickListener {
-            if(!AppApiUtil.isFastClick(it))return@setOnClickListener
+            if(!AppApiUtil.isClickAllowed(it))return@setOnClickListener
 
             MainActivity.self?.displayPicSelections {
                 when (it) {
@@ -330,7 +330,7 @@ class CallForAssistanceChatFragment : BaseFragment() {
         }
 
         _binding?.uiCallForAssistanceChatFragmentConfirmButton?.setOnClickListener {
-            if(!AppApiUtil.isFastClick(it))return@setOnClickListener
+            if(!AppApiUtil.isClickAllowed(it))return@setOnClickListener
             // This works only when the fragment sits two levels inside a MainBottomSheetFragment.
             // In any other arrangement the cast throws, and the failure is just logged.
             try {

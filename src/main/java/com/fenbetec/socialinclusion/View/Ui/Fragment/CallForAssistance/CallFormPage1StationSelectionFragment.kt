@@ -148,8 +148,8 @@ class CallFormPage1StationSelectionFragment:
             Event Listener
          */
         binding.CallForPage1StationSelector.setOnClickListener{
-            // Proceeds only when isFastClick returns true; otherwise the tap is ignored.
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            // Proceeds only when isClickAllowed returns true; otherwise the tap is ignored.
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             // Set before opening the sheet so the shared search state treats this pick as an
             // origin.
             SearchStationFragment.currentSelectStationType = SelectStationType.Origin
@@ -160,7 +160,7 @@ class CallFormPage1StationSelectionFragment:
         }
 
         binding.CallFormPage1BtnNext.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             // With no selected station the tap does nothing.
             selectedStation?.let { station ->
                 AppAnalyticsUtil.cfaStationEvent(station)

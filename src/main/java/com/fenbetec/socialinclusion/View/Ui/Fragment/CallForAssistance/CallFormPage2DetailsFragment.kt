@@ -85,23 +85,23 @@ class CallFormPage2DetailsFragment: CallFormPageBaseFragment(CallForAssistanceLa
 
     private fun initEventListener() {
         binding.CallFormPage2CameraBtn.setOnClickListener {
-            // Every handler on this page returns early when isFastClick returns false.
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            // Every handler on this page returns early when isClickAllowed returns false.
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             AppAnalyticsUtil.customEvent(EventType.cfa_takephoto)
             openCamera()
         }
         binding.CallFormPage2AlbumBtn.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             AppAnalyticsUtil.customEvent(EventType.cfa_choosephoto)
             openAlbum()
         }
         binding.CallFormPage2LocationBtn.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             AppAnalyticsUtil.customEvent(EventType.cfa_chooselocation)
             locationPreview()
         }
         binding.CallFormPage2BtnNext.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             AppAnalyticsUtil.customEvent(EventType.cfa_location)
             // A non-empty location wins. Pictures are sent only when no location is selected.
             if (!selectedLocation.isNullOrEmpty()) {
@@ -118,23 +118,23 @@ class CallFormPage2DetailsFragment: CallFormPageBaseFragment(CallForAssistanceLa
             }
         }
         binding.CallFormPage2SelectedLocationContainer.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             locationPreview()
         }
         binding.selectImageFirstDelete.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             // Recycles and removes the first picture, then redraws for the new count. With one
             // picture left this reaches size 0 and resets the album state.
             recycleBitmap(0)
             operateAlbumImage()
         }
         binding.selectImageSecondDelete.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             recycleBitmap(1)
             operateAlbumImage()
         }
         binding.selectImageFirstImage.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             // An existing picture opens in preview. An empty tile offers camera or album instead.
             if (bitmapList.size != 0){
                 if (bitmapList[0].bitmap != null ) {
@@ -147,7 +147,7 @@ class CallFormPage2DetailsFragment: CallFormPageBaseFragment(CallForAssistanceLa
             }
         }
         binding.selectImageSecondImage.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             if (bitmapList.size != 0){
                 // With a single picture the second tile is a placeholder frame, so tapping it adds
                 // a picture.
@@ -253,17 +253,17 @@ class CallFormPage2DetailsFragment: CallFormPageBaseFragment(CallForAssistanceLa
         // From here on, the delete buttons remove entries without calling recycleBitmap on their
         // bitmaps.
         binding.selectImageFirstDelete.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             bitmapList.removeAt(0)
             operateAlbumImage()
         }
         binding.selectImageSecondDelete.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             bitmapList.removeAt(1)
             operateAlbumImage()
         }
         binding.selectImageFirstImage.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             if (bitmapList.size != 0){
                 if (bitmapList[0].bitmap != null ) {
                     toImageViewPage(0)
@@ -275,7 +275,7 @@ class CallFormPage2DetailsFragment: CallFormPageBaseFragment(CallForAssistanceLa
             }
         }
         binding.selectImageSecondImage.setOnClickListener {
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             if (bitmapList.size != 0){
                 if (bitmapList.size > 1 && bitmapList[1].bitmap != null) {
                     toImageViewPage(1)

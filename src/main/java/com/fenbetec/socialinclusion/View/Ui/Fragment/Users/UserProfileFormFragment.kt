@@ -344,8 +344,8 @@ class UserProfileFormFragment : BaseFragment() {
 
     private fun setOnClickEvents() {
         _binding?.uiUserProfileFormConfirmButton?.setOnClickListener {
-            // Continues only when AppApiUtil.isFastClick returns true for this view.
-            if (!AppApiUtil.isFastClick(it)) return@setOnClickListener
+            // Continues only when AppApiUtil.isClickAllowed returns true for this view.
+            if (!AppApiUtil.isClickAllowed(it)) return@setOnClickListener
             // An empty name shows the INPUT_NAME_ERROR dialog and stops before any form handling.
             if(checkFillName()) return@setOnClickListener
             // onEditProfileFinished is a companion value shared by every instance. While it is
