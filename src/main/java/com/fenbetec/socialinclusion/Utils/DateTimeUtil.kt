@@ -71,7 +71,7 @@ class DateTimeUtil {
             return result
         }
 
-        fun datePlusOneDay(date: Date, days: Int): Date {
+        fun datePlusDays(date: Date, days: Int): Date {
             val calendar = Calendar.getInstance()
             calendar.time = date
             calendar.add(Calendar.DAY_OF_YEAR, days)

@@ -104,7 +104,7 @@ data class StationAvailabilityResponseData (
                     var specifyDateCloseTime = if (serverTime.closingTimeDay?.trim().isNullOrEmpty()) {
                         if (!serverTime.openTimeDay?.trim().isNullOrEmpty()) {
                             DateTimeUtil.dateToDateTimeString(
-                                DateTimeUtil.datePlusOneDay(
+                                DateTimeUtil.datePlusDays(
                                     DateTimeUtil.dateTimeStringToDate(serverTime.openTimeDay!!, dateStringFormat),
                                     1
                                 ),
@@ -243,7 +243,7 @@ data class StationAvailabilityResponseData (
         val closeTime = getCloseServiceTime(openTime, closeDateTime, baseGeneralServiceTime.closingTime, overNight)
         // A close time earlier than the open time means it falls after midnight. For example, open
         // 0500 and close 0100 on the same date moves the close to 0100 the next day.
-        return Pair(openTime, if (closeTime.before(openTime)) DateTimeUtil.datePlusOneDay(closeTime, 1) else closeTime)
+        return Pair(openTime, if (closeTime.before(openTime)) DateTimeUtil.datePlusDays(closeTime, 1) else closeTime)
     }
 
     private fun getCloseServiceTime(
