@@ -356,13 +356,13 @@ class MtrDataUtil {
         /**
          * Returns "ID|localized name|color" for the matching line, or "UNKNOWN".
          */
-        fun getLineName(context: Context, stationId: String?, stationType: MtrStationType): String {
+        fun getLineName(context: Context, lineId: String?, stationType: MtrStationType): String {
             val lines: List<Line> = when (stationType) {
                 MtrStationType.HR -> getHrStation(context).lines
                 MtrStationType.LR -> getLrStation(context).lines
             }
             for (line in lines) {
-                if (line.ID == stationId) {
+                if (line.ID == lineId) {
                     return when (LocaleUtil.getCurrentLocale(context)) {
                         LocaleUtil.Companion.LOCALE_CODE.ZH -> {
                             line.ID + "|" + line.nameTC + "|" + line.color
@@ -1069,7 +1069,7 @@ class MtrDataUtil {
             }
         }
 
-        fun getPlatformString(context: Context, stationName: String): String {
+        fun getPlatformString(context: Context, platform: String): String {
             var result = when (LocaleUtil.getCurrentLocale(context)) {
                 LocaleUtil.Companion.LOCALE_CODE.ZH -> {
                     "月台"
@@ -1104,8 +1104,8 @@ class MtrDataUtil {
             // Each " / " part is shown as a circled digit for 1–50, otherwise as raw text,
             // followed by the separator. "1 / 2" gives "Platform ① , ② " after substring drops the
             // final separator character.
-            if (stationName.contains(" / ")) {
-                val platforms = stationName.split(" / ")
+            if (platform.contains(" / ")) {
+                val platforms = platform.split(" / ")
                 for (it in platforms) {
                     if (unicode.containsKey(it.trim())) {
                         result += " " + unicode[it.trim()] + " " + split
@@ -1117,10 +1117,10 @@ class MtrDataUtil {
                 result = result.substring(0, result.length - 1)
             } else {
                 // A single value such as "3" gives "Platform ③". "51" stays "Platform 51".
-                if (unicode.containsKey(stationName.trim())) {
-                    result += " " + unicode[stationName.trim()]
+                if (unicode.containsKey(platform.trim())) {
+                    result += " " + unicode[platform.trim()]
                 } else {
-                    result += " " + stationName.trim()
+                    result += " " + platform.trim()
                 }
 
             }
