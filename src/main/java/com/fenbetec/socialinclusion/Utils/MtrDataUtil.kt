@@ -723,7 +723,7 @@ class MtrDataUtil {
             // addOn step.
             response.routes.first().path.forEachIndexed { index, path  ->
                 // station name
-                val ID: String = MtrDataUtil.getStationName(context, path.ID.toString(), MtrStationType.HR)
+                val stationName: String = MtrDataUtil.getStationName(context, path.ID.toString(), MtrStationType.HR)
                 // Platform information
                 val lineName = getLineName(context, path.lineID.toString(), MtrStationType.HR)
                 val toward = getTowardWithString(context, MtrDataUtil.getStationName(context, path.towards.toString(), MtrStationType.HR), MtrStationType.HR)
@@ -738,7 +738,7 @@ class MtrDataUtil {
                 // A leading walk interchange is put at the front, but only while no sub route
                 // exists yet.
                 if (path.linkType == "WALKINTERCHANGE" && mainRouteObj.subRoutes.isEmpty()) {
-                    val createSubRoutes = MtrDataUtil.createTripPlannerSubRoutes(ID, lineName, lineID!!, path.linkText!!, path.linkType!!, addOn, color, platFormId, toward)
+                    val createSubRoutes = MtrDataUtil.createTripPlannerSubRoutes(stationName, lineName, lineID!!, path.linkText!!, path.linkType!!, addOn, color, platFormId, toward)
                     mainRouteObj.subRoutes.add(0, createSubRoutes)
                 }
 
@@ -746,7 +746,7 @@ class MtrDataUtil {
                     // An END directly after a WALKINTERCHANGE gets its own sub route with content
                     // "end".
                     if (getPreviousPath != null && response.routes.first().path[index - 1].linkType == "WALKINTERCHANGE") {
-                        val createSubRoutes = MtrDataUtil.createTripPlannerSubRoutes(ID, lineName, lineID!!, "end", path.linkType!!, addOn, color, platFormId, toward)
+                        val createSubRoutes = MtrDataUtil.createTripPlannerSubRoutes(stationName, lineName, lineID!!, "end", path.linkType!!, addOn, color, platFormId, toward)
                         mainRouteObj.subRoutes.add(createSubRoutes)
                     }
                 }
@@ -754,12 +754,12 @@ class MtrDataUtil {
                 // A RIDE entry with time "0" is also put at the front, ahead of any earlier
                 // insertions.
                 if (path.linkType == "RIDE" && path.time == "0") {
-                    val createSubRoutes = MtrDataUtil.createTripPlannerSubRoutes(ID, lineName, lineID!!, path.linkText!!, path.linkType!!, addOn, color, platFormId, toward)
+                    val createSubRoutes = MtrDataUtil.createTripPlannerSubRoutes(stationName, lineName, lineID!!, path.linkText!!, path.linkType!!, addOn, color, platFormId, toward)
                     mainRouteObj.subRoutes.add(0, createSubRoutes)
                 }
 
                 if (path.linkType == "INTERCHANGE") {
-                    val createSubRoutes = MtrDataUtil.createTripPlannerSubRoutes(ID, lineName, lineID!!, path.linkText!!, path.linkType!!, addOn, color, platFormId, toward)
+                    val createSubRoutes = MtrDataUtil.createTripPlannerSubRoutes(stationName, lineName, lineID!!, path.linkText!!, path.linkType!!, addOn, color, platFormId, toward)
                     mainRouteObj.subRoutes.add(createSubRoutes)
                 }
             }
@@ -814,7 +814,7 @@ class MtrDataUtil {
             response.routes.first().path.forEach { path ->
 
                 val currentStationName = MtrDataUtil.getStationName(context, path.ID.toString(), MtrStationType.HR)
-                val isInterChange = path.linkText
+                val linkText = path.linkText
 
                 // Moves to the next sub route when the line changes or at an INTERCHANGE. The
                 // index must stay below the size of the list that setHrSubRoutes built. An overrun
@@ -827,10 +827,10 @@ class MtrDataUtil {
                 if (path.linkType == "WALKINTERCHANGE") {
                 }
 
-                if (isInterChange == null) {
+                if (linkText == null) {
                     mainRouteObj.subRoutes[mainRouteCount].routeSubStations?.add(createTripPlannerHrSubStation(path, currentStationName, path.linkType!!, 3))
                 } else {
-                    mainRouteObj.subRoutes[mainRouteCount].routeSubStations?.add(createTripPlannerHrSubStation(path, currentStationName, path.linkType!!, 3, isInterChange))
+                    mainRouteObj.subRoutes[mainRouteCount].routeSubStations?.add(createTripPlannerHrSubStation(path, currentStationName, path.linkType!!, 3, linkText))
                 }
                 // Stays null if hrTotalStation was never set, because ?.plus does not create a
                 // value.
