@@ -35,7 +35,7 @@ class CustomGsonRequestBodyConverter<T> internal constructor(
     override fun convert(value: T): RequestBody {
         if (value is AdminConsoleBaseRequest<*>) {
             val baseRequest = value
-            var flag = false
+            var anyFieldEncrypted = false
             // getDeclaredField sees only fields declared on data's own class, so inherited fields
             // are not encrypted.
             for (field in needEncryptField) {
@@ -46,13 +46,13 @@ class CustomGsonRequestBodyConverter<T> internal constructor(
                     // Overwrites the field on the request object itself, so after conversion the
                     // instance holds the encrypted value.
                     getData[baseRequest.data] = encrypt(data)?.trim() as Any
-                    flag = true
+                    anyFieldEncrypted = true
                 } catch (e: Exception) {
                     // field missing or not a non-null String: left unchanged
                 }
             }
             // re-sign the data after any field was encrypted
-            if (flag) {
+            if (anyFieldEncrypted) {
                 // The hash covers data after encryption and uses the same Gson as the body, so it
                 // signs the JSON actually sent.
                 val setHash = baseRequest.javaClass.getDeclaredField("hash")
@@ -100,9 +100,9 @@ class CustomGsonRequestBodyConverter<T> internal constructor(
         fun encrypt(encryptStr: String): String? {
             // symmetricKey goes in front of the value, e.g. key "K" and value "abc" encrypt
             // "Kabc". A null key is inserted as the text "null".
-            val contentVehicleNo = """$symmetricKey$encryptStr"""
-            val refCode = cryptLib.SHA256(encryptionKey!!, encryptionKeyLength)
-            return cryptLib.encrypt(contentVehicleNo, refCode!!, "")
+            val keyedText = """$symmetricKey$encryptStr"""
+            val hashedKey = cryptLib.SHA256(encryptionKey!!, encryptionKeyLength)
+            return cryptLib.encrypt(keyedText, hashedKey!!, "")
         }
     }
 }
