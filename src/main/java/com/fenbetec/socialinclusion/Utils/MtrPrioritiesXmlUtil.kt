@@ -98,7 +98,7 @@ class MtrPrioritiesXmlUtil {
                 if (downloadFastExit(context, url, downloadDir, zipFile)) {
                     // The zip is unpacked into the download directory, and the database is then opened
                     // from the .db path built above.
-                    decompressFastExit(zipFile, downloadDir)
+                    decompressZip(zipFile, downloadDir)
                     FastExitDbService.newInstance(context, dbFile)
                 } else if (IoUtil.isFileExisted(dbFile)) {
                     FastExitDbService.newInstance(context, dbFile)
@@ -141,7 +141,7 @@ class MtrPrioritiesXmlUtil {
 
                 Log.d("DB_DEBUG", "Downloading...")
                 if (downloadDisable(context, url, downloadDir, zipFile)) {
-                    decompressFastExit(zipFile, downloadDir)
+                    decompressZip(zipFile, downloadDir)
                     DisableDbService.newInstance(context, dbFile)
                 } else if (IoUtil.isFileExisted(dbFile)) {
                     DisableDbService.newInstance(context, dbFile)
@@ -177,9 +177,9 @@ class MtrPrioritiesXmlUtil {
             }
         }
 
-        private fun decompressFastExit(destFile: String, destDir: String): Unit {
+        private fun decompressZip(zipFilePath: String, destDir: String): Unit {
 
-            val zipFile = File(destFile)
+            val zipFile = File(zipFilePath)
             ZipUtil.unzip(zipFile, destDir)
 
         }

@@ -134,13 +134,13 @@ class BookingRampDetailViewModel(private val context: Context, private val conta
         }
         val detailList  = mutableListOf<BookingRampDetailType>()
 
-        val canCancelDateTime = systemConfigResponseData.rampCancelMinutes
-        val bookingTimeDateBeforeCanCancelDateTime = Date(bookingTimeDateTime.time - canCancelDateTime * 60 * 1000)
+        val cancelMinutes = systemConfigResponseData.rampCancelMinutes
+        val bookingTimeDateBeforeCanCancelDateTime = Date(bookingTimeDateTime.time - cancelMinutes * 60 * 1000)
         val bookingTimeDateBefore15Minutes = Date(bookingTimeDateTime.time - 15 * 60 * 1000)
-        val bookingTimeDateBefore15MinutesLater = Date(bookingTimeDateTime.time + 15 * 60 * 1000)
+        val bookingTimeDateAfter15Minutes = Date(bookingTimeDateTime.time + 15 * 60 * 1000)
 
         // check bh in book time ?
-        if(DateTimeUtil.isDateBetweenInclusive(serverDatetime, bookingTimeDateBefore15Minutes, bookingTimeDateBefore15MinutesLater)){
+        if(DateTimeUtil.isDateBetweenInclusive(serverDatetime, bookingTimeDateBefore15Minutes, bookingTimeDateAfter15Minutes)){
             detailList.add(BookingRampDetailType.BookingArrivedYes)
         }else{
             detailList.add(BookingRampDetailType.BookingArrivedNO)
