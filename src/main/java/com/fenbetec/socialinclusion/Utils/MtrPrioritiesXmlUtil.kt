@@ -17,6 +17,8 @@ import java.util.Calendar
 import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
+import unnamed.FastExitConstants
+import unnamed.MtrPrioritiesXmlConstants
 
 /**
  * Downloads the priorities XML and the exit-strategy and disable databases, then opens each
@@ -230,7 +232,7 @@ class MtrPrioritiesXmlUtil {
             // wait until the download finishes or 5 seconds have passed
             while (status == DownloadHelper.DownloadStatus.DOWNLOADING) {
                 val currentTime = Calendar.getInstance().timeInMillis
-                val isTimeout = (currentTime - startTime) > 5000L
+                val isTimeout = (currentTime - startTime) > FastExitConstants.FAST_EXIT_DOWNLOAD_MAX_MILLISECOND
                 if (isTimeout) {
                     status = DownloadHelper.DownloadStatus.DOWNLOAD_TIMEOUT
                 }
@@ -300,7 +302,7 @@ class MtrPrioritiesXmlUtil {
             // wait until the download finishes or 5 seconds have passed
             while (status == DownloadHelper.DownloadStatus.DOWNLOADING) {
                 val currentTime = Calendar.getInstance().timeInMillis
-                val isTimeout = (currentTime - startTime) > 5000L
+                val isTimeout = (currentTime - startTime) > MtrPrioritiesXmlConstants.MTR_PRIORITIES_XML_DOWNLOAD_MAX_MILLISECOND
                 if (isTimeout) {
                     status = DownloadHelper.DownloadStatus.DOWNLOAD_TIMEOUT
                 }
