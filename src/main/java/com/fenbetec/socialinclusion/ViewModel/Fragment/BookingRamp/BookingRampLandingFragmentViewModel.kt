@@ -45,7 +45,7 @@ import retrofit2.awaitResponse
 
 class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentViewModel() {
 
-    // ✅ timeSlot 緩存
+    // timeSlot 緩存
     var cachedBookingTimeSlot: Pair<java.util.Date, java.util.Date>? = null
 
     private var isAddDayFlg = false
@@ -56,7 +56,7 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
     // --- CountDownTimer ---
     private var countDownTimer: CountDownTimer? = null
 
-    // ✅ 清除緩存（可在業務變更時呼叫）
+    // 清除緩存（可在業務變更時呼叫）
     fun clearCache() {
         // isAddDayFlg and isSuspend are not reset here.
         cachedBookingTimeSlot = null
@@ -69,7 +69,6 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
         isBookingEnableMutableLiveData.postValue(true)
     }
 
-            // ✅ 帶緩存版
         fun getBookingTimeSlot(callback: (Pair<Date, Date>) -> Unit) {
             // 先從緩存讀取
             val cached = cachedBookingTimeSlot
