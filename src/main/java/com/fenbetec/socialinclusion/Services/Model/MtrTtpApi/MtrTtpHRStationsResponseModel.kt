@@ -45,11 +45,10 @@ data class MtrTtpHRStationsResponseModel(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is MtrTtpHRStationsResponseModel) return false
-        val model = other as MtrTtpHRStationsResponseModel?
-        if (lines != model!!.lines) return false
-        if (stationList != model.stationList) return false
-        if (errorCode != model.errorCode) return false
-        return !if (errorMsg != null) errorMsg != model.errorMsg else model.errorMsg != null
+        if (lines != other.lines) return false
+        if (stationList != other.stationList) return false
+        if (errorCode != other.errorCode) return false
+        return !if (errorMsg != null) errorMsg != other.errorMsg else other.errorMsg != null
     }
 
     override fun hashCode(): Int {
