@@ -38,7 +38,7 @@ class TestValueService {
      */
     fun getPortableRampHistory(): PortableRampStatusResponseData {
         val json = "{\"apimRampBookStatusList\":[{\"stationInfoList\":[{\"stationId\":1,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null},{\"stationId\":84,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null}],\"bookId\":9,\"status\":9,\"message\":null,\"reason\":null},{\"stationInfoList\":[{\"stationId\":3,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null},{\"stationId\":84,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null}],\"bookId\":8,\"status\":8,\"message\":null,\"reason\":null},{\"stationInfoList\":[{\"stationId\":7,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null},{\"stationId\":84,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null}],\"bookId\":7,\"status\":7,\"message\":null,\"reason\":null},{\"stationInfoList\":[{\"stationId\":6,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null},{\"stationId\":84,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null}],\"bookId\":6,\"status\":6,\"message\":null,\"reason\":null},{\"stationInfoList\":[{\"stationId\":5,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null},{\"stationId\":84,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null}],\"bookId\":5,\"status\":5,\"message\":null,\"reason\":null},{\"stationInfoList\":[{\"stationId\":3,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null},{\"stationId\":84,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null}],\"bookId\":3,\"status\":3,\"message\":null,\"reason\":null},{\"stationInfoList\":[{\"stationId\":4,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null},{\"stationId\":84,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null}],\"bookId\":4,\"status\":4,\"message\":null,\"reason\":null},{\"stationInfoList\":[{\"stationId\":2,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null},{\"stationId\":84,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null}],\"bookId\":2,\"status\":2,\"message\":null,\"reason\":null},{\"stationInfoList\":[{\"stationId\":1,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null},{\"stationId\":84,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null}],\"bookId\":1,\"status\":1,\"message\":null,\"reason\":null},{\"stationInfoList\":[{\"stationId\":7,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null},{\"stationId\":84,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null}],\"bookId\":18,\"status\":0,\"message\":null,\"reason\":null},{\"stationInfoList\":[{\"stationId\":7,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null},{\"stationId\":84,\"assignedCar\":\"1\",\"assignedDoor\":\"1\",\"assignedPlatform\":null,\"platform\":null}],\"bookId\":19,\"status\":-1,\"message\":null,\"reason\":null}],\"returnCode\":\"0\"}"
-        return Gson().fromJson(json, PortableRampStatusResponseData::class.java) as PortableRampStatusResponseData
+        return Gson().fromJson(json, PortableRampStatusResponseData::class.java)
     }
 
     /**
@@ -48,7 +48,7 @@ class TestValueService {
      */
     fun updateTestReadMsg(): PortableRampStatusResponseData {
         val json = "{\"apimRampBookStatusList\":[{\"stationInfoList\":[{\"stationId\":83,\"assignedCar\":\"1\",\"assignedDoor\":\"3\",\"otherLocation\":null,\"platform\":null},{\"stationId\":31,\"assignedCar\":\"1\",\"assignedDoor\":\"3\",\"otherLocation\":null,\"platform\":null}],\"bookId\":560,\"status\":2,\"message\":null,\"reason\":null}],\"returnCode\":\"0\"}"
-        return Gson().fromJson(json, PortableRampStatusResponseData::class.java) as PortableRampStatusResponseData
+        return Gson().fromJson(json, PortableRampStatusResponseData::class.java)
     }
 
     fun getPortableRampPath(): ArrayList<Path> {
@@ -82,8 +82,8 @@ class TestValueService {
         val nowDate = formatter.format(Date())
         val threadHoldStr = formatter.format(Date().time + (15.00 * 60 * 1000).toLong())
         // "83" and "31" match the station ids in updateTestReadMsg.
-        val ramPathLineID = "83"
-        val ramPathEntranceID = "31"
-        return LocalStorageBookingRampItem(killTimeStr, "yyyyMMddHHmmss", ramPathLineID, ramPathEntranceID, getPortableRampPath(), statusData)
+        val startStationId = "83"
+        val endStationId = "31"
+        return LocalStorageBookingRampItem(killTimeStr, "yyyyMMddHHmmss", startStationId, endStationId, getPortableRampPath(), statusData)
     }
 }
