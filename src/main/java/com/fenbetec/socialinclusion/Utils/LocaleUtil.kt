@@ -27,14 +27,14 @@ class LocaleUtil {
 
         fun getCurrentLanguageCode(context: Context): String {
             // Anything other than ZH, including DEFAULT, reports "en".
-            return when (val currentLocale = getCurrentLocale(context)) {
+            return when (getCurrentLocale(context)) {
                 LOCALE_CODE.ZH -> LANG_ZH_CODE
                 else -> LANG_EN_CODE
             }
         }
 
         fun getSpeechToTextLanguageCode(context: Context): String {
-            return when (val currentLocale = getCurrentLocale(context)) {
+            return when (getCurrentLocale(context)) {
                 // ZH maps to "zh_TW" and EN to "en_US" for speech recognition.
                 LOCALE_CODE.ZH -> Locale.TRADITIONAL_CHINESE.toString()
                 LOCALE_CODE.EN -> Locale.US.toString()

@@ -33,20 +33,14 @@ class MtrFastExitUtil {
 
             val message = when (currentLocale) {
                 LocaleUtil.Companion.LOCALE_CODE.EN -> {
-                    val msg = context.getString(R.string.alert_message_lift_not_existed)
                     // The "%exits%" placeholder is replaced with alterExit in every locale.
-                    var newMsg = msg.replace("%exits%", alterExit)
-                    newMsg
+                    context.getString(R.string.alert_message_lift_not_existed).replace("%exits%", alterExit)
                 }
                 LocaleUtil.Companion.LOCALE_CODE.ZH -> {
-                    val msg = context.getString(R.string.alert_message_lift_not_existed)
-                    var newMsg = msg.replace("%exits%", alterExit)
-                    newMsg
+                    context.getString(R.string.alert_message_lift_not_existed).replace("%exits%", alterExit)
                 }
                 else -> {
-                    val msg = context.getString(R.string.alert_message_lift_not_existed)
-                    var newMsg = msg.replace("%exits%", alterExit)
-                    newMsg
+                    context.getString(R.string.alert_message_lift_not_existed).replace("%exits%", alterExit)
                 }
             }
 
@@ -185,8 +179,7 @@ class MtrFastExitUtil {
                     direct = target
                 }
             }
-            val station = MtrDataUtil.getStationById(context, direct, MtrStationType.HR)
-            return station
+            return MtrDataUtil.getStationById(context, direct, MtrStationType.HR)
         }
 
         private fun getConvertedStationID(toLine: String, toStationID: String): String{

@@ -140,8 +140,7 @@ class FastExitRepository(private val fastExitDaoService: FastExitDaoService) {
         // HH runs 00 to 23 and is zero-padded, so 9:05 pm gives "2105" and 9:05 am gives "0905".
         // With exactly four digits, string comparison orders times the same way as numeric
         // comparison. Default locale and time zone apply.
-        val dateString = SimpleDateFormat("HHmm").format(Date())
-        return dateString
+        return SimpleDateFormat("HHmm").format(Date())
     }
 
     /**

@@ -236,8 +236,7 @@ class AppUpdateSettingsFragmentViewModel(
                 val lastUpdateDatetime = try {
                     fastExitConfig.lastModifyDate?.let {
                         if (it.isNotEmpty()) {
-                            val lastServerUpdateDatetime = it.toLong()
-                            lastServerUpdateDatetime
+                            it.toLong()
                         } else {
                             0L
                         }

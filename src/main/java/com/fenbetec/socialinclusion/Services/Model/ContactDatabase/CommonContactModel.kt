@@ -25,8 +25,7 @@ data class CommonContactModel(
      * English text goes first and Chinese second; the result may be null.
      */
     fun getContactGroupDesc(context: Context):String?{
-        val string = StringUtil.getStringWithLocale(context,contactGroupDescEn,contactGroupDescZh)
-        return string
+        return StringUtil.getStringWithLocale(context,contactGroupDescEn,contactGroupDescZh)
     }
     fun getContactDesc(context: Context):String?{
             return StringUtil.getStringWithLocale(context,contactDescEn,contactDescZh)

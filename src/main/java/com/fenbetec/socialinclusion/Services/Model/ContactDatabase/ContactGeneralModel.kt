@@ -24,7 +24,6 @@ data class ContactGeneralModel(
      * Passes English then Chinese; the result may be null.
      */
     fun getContactDesc(context: Context):String?{
-        val test = StringUtil.getStringWithLocale(context, contactDescEn, contactDescZh)
-        return test
+        return StringUtil.getStringWithLocale(context, contactDescEn, contactDescZh)
     }
 }
