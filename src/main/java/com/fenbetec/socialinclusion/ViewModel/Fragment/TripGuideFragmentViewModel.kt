@@ -99,10 +99,10 @@ class TripGuideFragmentViewModel(private val mtrTtpRepository: MtrTtpRepository,
         // A null response gives an empty list.
         if (trafficNewsBanner == null) return trafficBannerList
 
-        // fixedI counts only the banners that are added, so ids and timeline dots run 0..n-1 with
-        // no gaps. For example, banners [2, 1] with alert types [3] give one item, the type 1
+        // addedBannerIndex counts only the banners that are added, so ids and timeline dots run
+        // 0..n-1 with no gaps. For example, banners [2, 1] with alert types [3] give one item, the type 1
         // banner, with id "0".
-        var fixedI = 0
+        var addedBannerIndex = 0
         trafficNewsBanner.tNewsBanner.forEach { bannerData ->
             Log.d("TRAFFIC_NEWS_DEBUG", "bannerData.bannerType: ${bannerData.bannerType}")
             Log.d("TRAFFIC_NEWS_DEBUG", "bannerData.bannerType: ${bannerData.bannerType == 2}")
@@ -130,16 +130,16 @@ class TripGuideFragmentViewModel(private val mtrTtpRepository: MtrTtpRepository,
 
                 trafficBannerList.add(
                     BannerItem(
-                        ID = fixedI.toString(),
+                        ID = addedBannerIndex.toString(),
                         type = bannerData.bannerType.toString(),
                         title = bannerData.getTitle(context),
                         url = bannerUrl,
                         bgColor = ColorUtil.getTrafficNewsBannerBgColor(bannerData.bannerType.toString()),
-                        rank = fixedI.toString(),
+                        rank = addedBannerIndex.toString(),
                         textColor = ColorUtil.getTrafficNewsBannerTextColor(bannerData.bannerType.toString())
                     )
                 )
-                fixedI++
+                addedBannerIndex++
             }
         }
 
@@ -173,12 +173,12 @@ class TripGuideFragmentViewModel(private val mtrTtpRepository: MtrTtpRepository,
     fun findStation(name: String, isHr: Boolean): Station {
         // stations must be non-empty, so setStationData must run first. If no name matches, the
         // first station is returned. If several match, the last one wins.
-        var findStation = stations[0]
+        var foundStation = stations[0]
         if (isHr) {
             MtrDataUtil.getHrStation(context).stations.let { stations ->
                 stations.forEach { station ->
                     if (station.nameTC == name || station.nameEN == name) {
-                        findStation = station
+                        foundStation = station
                     }
                 }
             }
@@ -186,12 +186,12 @@ class TripGuideFragmentViewModel(private val mtrTtpRepository: MtrTtpRepository,
             MtrDataUtil.getLrStation(context).stations.let { stations ->
                 stations.forEach { station ->
                     if (station.nameTC == name || station.nameEN == name) {
-                        findStation = station
+                        foundStation = station
                     }
                 }
             }
         }
-        return findStation
+        return foundStation
     }
 
     fun getTripPlantData(startPoint: Int, endPoint: Int, oType: String, dType: String, startStationName: String, endStationName: String) {
