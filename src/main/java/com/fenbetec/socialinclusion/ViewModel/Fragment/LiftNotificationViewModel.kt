@@ -42,7 +42,7 @@ class LiftNotificationViewModel(
      * time first.
      */
     private fun dataProcess(): LinkedHashMap<Int, ArrayList<OutageMessage>> {
-        val rtnList = LinkedHashMap<Int, ArrayList<OutageMessage>>()
+        val outagesByStation = LinkedHashMap<Int, ArrayList<OutageMessage>>()
 
         val cacheLastLiftNotification = MtrDataUtil.cacheLastLiftNotification
         val liftNotificationList = cacheLastLiftNotification ?.outageMessages ?.items
@@ -53,12 +53,10 @@ class LiftNotificationViewModel(
                     // Items whose station id is not an integer throw here and are skipped.
                     val stationId = item.liftNotificationStationId.toInt()
 
-                    if (!rtnList.containsKey(stationId))
-                        rtnList[stationId] = ArrayList()
+                    if (!outagesByStation.containsKey(stationId))
+                        outagesByStation[stationId] = ArrayList()
 
-                    var tempList = rtnList[stationId]
-
-                    tempList?.add(item)
+                    outagesByStation[stationId]?.add(item)
                 } catch (ex: Exception) {
 
                 }
@@ -67,7 +65,7 @@ class LiftNotificationViewModel(
 
         // Every list has at least one item, so first() cannot fail. A station whose first item has
         // no last-update time sorts after all dated stations.
-        var sortedList = rtnList.toList().sortedByDescending { (_, value) -> value.first().liftNotificationLastUpdate?.let {
+        var sortedList = outagesByStation.toList().sortedByDescending { (_, value) -> value.first().liftNotificationLastUpdate?.let {
             DateTimeUtil.dateTimeStringToDate(it, "dd-MM-yyyy HH:mm:ss").time
         } }.toMap()
 
@@ -112,7 +110,7 @@ class LiftNotificationViewModel(
             var xmlString = response.body()
 
             if (xmlString != null) {
-                DateTimeUtil.getPollingAdminConsoleServerDateTime { sdf, date ->
+                DateTimeUtil.getPollingAdminConsoleServerDateTime { _, date ->
                     val lastUpdateTimeStr = SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(date)
                     LogUtil.v("time", lastUpdateTimeStr)
                     AppDataUtil.setFirstTimeReadLiftXml(context, lastUpdateTimeStr)
