@@ -88,16 +88,16 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
             var isMtrTtpUpdateSuccess = false
 
             //update app data api
-            val result1 = getMtrAppApiConfig()
-            val result2 = getMtrAppStaticContent()
+            val appConfig = getMtrAppApiConfig()
+            val staticContent = getMtrAppStaticContent()
 
             // Both calls run in sequence and save their models before returning. The TTP and
             // priorities updates need both to have succeeded.
-            if((result1 != null) && (result2 != null)) {
+            if((appConfig != null) && (staticContent != null)) {
 
                 // A forced update leaves isMtrTtpUpdateSuccess false, so the final block posts
                 // FORCE_UPDATE and skips all data downloads.
-                if(checkForceUpdate(result1)) {
+                if(checkForceUpdate(appConfig)) {
                     isForceUpdate = true
                 }
                 else if(AppDataUtil.getBoolean(context, "APP_IS_AUTO_UPDATE", true)) {
@@ -118,13 +118,13 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
                     if(isMtrTtpUpdateSuccess) {
                         val success = ttpLastUpdateResult?.let { MtrDataUtil.saveTtpApiVersionPreferences(context, it) }
                         Log.d(logTag, "TTP_VERSION save shared preferences: " + success)
-                        isMtrTtpUpdateSuccess = updateMtrPriorities(result1.fastExit)
+                        isMtrTtpUpdateSuccess = updateMtrPriorities(appConfig.fastExit)
                     }
                 }
                 else {
                     isAppUpdateStatusSuccess = false
                     isMtrTtpUpdateSuccess = true
-                    AppUpdateSettingsFragment.isMostUpdated = isMostUpdated(result1.fastExit)
+                    AppUpdateSettingsFragment.isMostUpdated = isMostUpdated(appConfig.fastExit)
                     isEnableLoadingMutableLiveData.postValue(false)
                     isUpdateCompletedMutableLiveData.postValue(UpdateStatus.UPDATE_SUCCESS)
                 }
@@ -171,16 +171,16 @@ class SplashFragmentFragmentViewModel (private val mtrTtpRepository: MtrTtpRepos
                 if(fastExitSavedTimestamp != fastExitConfig.lastModifyDate!!.toLong()) { return false }
             }
 
-            val response1 = mtrTtpRepository.getLastUpdate().awaitResponse()
+            val lastUpdateResponse = mtrTtpRepository.getLastUpdate().awaitResponse()
 
             //check is ttp error
-            if(!response1.isSuccessful) {
-                ErrorUtil.displayErrorDialogWithHttpCode(context, response1.code())
+            if(!lastUpdateResponse.isSuccessful) {
+                ErrorUtil.displayErrorDialogWithHttpCode(context, lastUpdateResponse.code())
                 return false
             }
 
             //check whether the saved ttp versions are the latest
-            val body = response1.body() ?: return false
+            val body = lastUpdateResponse.body() ?: return false
             if(body.hrStations != MtrDataUtil.getHrStationVersion(context)) { return false }
             if(body.lrStations != MtrDataUtil.getLrStationVersion(context)) { return false }
             if(body.attractions != MtrDataUtil.getAttractionsVersion(context)) { return false }

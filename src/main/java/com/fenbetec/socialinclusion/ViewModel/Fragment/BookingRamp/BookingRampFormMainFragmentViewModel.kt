@@ -125,26 +125,26 @@ class BookingRampFormMainFragmentViewModel(private val context: Context) : BaseF
     }
 
     fun submitBookingForm(callback: (Boolean, AdminConsoleBaseResponse<PortableRampCreateResponseData>?) -> Unit) {
-        val tAdminConsoleRepository = AdminConsoleRepository(AdminConsoleApiService.getInstance())
+        val adminConsoleRepository = AdminConsoleRepository(AdminConsoleApiService.getInstance())
         isEnableLoadingMutableLiveData.postValue(true)
 
         var accessToken: String? = LocalStorageProfileUtil.getAccessTokenObject(context).customAccessToken
         // The stored token is used unless the refresh reports a new one, which then replaces it
         // before the request is built.
-        tAdminConsoleRepository.tokenValidationAndRefresh { isRefresh, newToken ->
+        adminConsoleRepository.tokenValidationAndRefresh { isRefresh, newToken ->
             if (isRefresh) {
                 accessToken = newToken
             }
             GlobalScope.launch {
                 try {
-                    val response = tAdminConsoleRepository.portableRampCreate(
+                    val response = adminConsoleRepository.portableRampCreate(
                         PortableRampCreateRequestData(
                             b2cToken = accessToken,
                             deviceId = AppDataUtil.getDeviceId(context),
                             CustomerName = LocalStorageProfileUtil.getLocalStorageProfileObject(context).name,
                             PhoneNumber = MainActivity.userAccessManager.jwtPhoneNumber,
                             gender = LocalStorageProfileUtil.getLocalStorageProfileObject(context).getGenderCode(),
-                            language = tAdminConsoleRepository.getRequestLanguage(context),
+                            language = adminConsoleRepository.getRequestLanguage(context),
                             meetingTime = bookingRampFormData.getSelectedTimeSlotWithApiFormat(),
                             remark = bookingRampFormData.getRequestRemark(context),
                             apimCustomerRampStationList = bookingRampFormData.getPortableRampCreateCustomerRampStationList(),
