@@ -195,18 +195,18 @@ class UserAccessHelper {
             userRegistrationRequestData.deviceId = AppDataUtil.getDeviceId(context)
             // Every need gets a trailing comma, and specialNeeds is appended last. Needs [a, b]
             // with specialNeeds "x" give "a,b,x"; with no specialNeeds they give "a,b,".
-            val needStringList = StringBuffer()
+            val remark = StringBuffer()
             localStorageProfileObject.needs.forEach { need ->
-                needStringList.append(need).append(",")
+                remark.append(need).append(",")
             }
             if (!localStorageProfileObject.specialNeeds.isNullOrEmpty()) {
-                needStringList.append(localStorageProfileObject.specialNeeds)
+                remark.append(localStorageProfileObject.specialNeeds)
             }
-            userRegistrationRequestData.remark = needStringList.toString()
-            val loginInCall: Call<AdminConsoleBaseResponse<UserRegistrationResponseData>> =
+            userRegistrationRequestData.remark = remark.toString()
+            val registrationCall: Call<AdminConsoleBaseResponse<UserRegistrationResponseData>> =
                 adminConsoleRepository.userRegistration(userRegistrationRequestData)
             val response = try {
-                loginInCall.awaitResponse()
+                registrationCall.awaitResponse()
             } catch (e: IOException) {
                 e.printStackTrace()
                 callback(true, "")
@@ -371,9 +371,9 @@ class UserAccessHelper {
         GlobalScope.launch {
             val apiService = MtrAppApiService.getInstance()
             val mtrAppRepository = MtrAppRepository(apiService)
-            val userLoginStatusCall: Call<MtrAppContentApiResponseModel> = mtrAppRepository.getContentApi()
+            val contentCall: Call<MtrAppContentApiResponseModel> = mtrAppRepository.getContentApi()
             val response = try {
-                userLoginStatusCall.awaitResponse()
+                contentCall.awaitResponse()
             } catch (e: IOException) {
                 e.printStackTrace()
                 HandlerUtils.runOnUiThread {
@@ -430,11 +430,11 @@ class UserAccessHelper {
                     if (LocalStorageProfileUtil.isLocalStorageProfileObjectExisted(mainActivity.applicationContext)) {
                         if (LocalStorageProfileUtil.getLocalStorageProfileObject(mainActivity.applicationContext).isUserInformationExisted()) {
                             isDisplayForm = false
-                            val phone1 = LocalStorageProfileUtil.getLocalStorageProfileObject(
+                            val storedPhone = LocalStorageProfileUtil.getLocalStorageProfileObject(
                                 MainActivity.self!!.applicationContext
                             ).mobileNumber
-                            val phone2 = MainActivity.userAccessManager.jwtPhoneNumber
-                            LogUtil.i("checkNeedDisplayProfile", "no clear 本地 $phone1 \n 登陆 $phone2")
+                            val jwtPhone = MainActivity.userAccessManager.jwtPhoneNumber
+                            LogUtil.i("checkNeedDisplayProfile", "no clear 本地 $storedPhone \n 登陆 $jwtPhone")
                         } else {
                             LogUtil.i("checkNeedDisplayProfile", "clear")
                             LocalStorageProfileUtil.clearStorageProfileObject(MainActivity.self!!.applicationContext, true)
