@@ -51,8 +51,7 @@ class AppAnalyticsUtil {
 
         fun selectOdByKeyboardEvent(station: Station, stationType: String) {
             Log.v("APP_ANALYTICS", "Select od by keyboard event: ${station}")
-            val map = createStationEventProperties(station, stationType)
-            customEvent(EventType.select_od_station_by_keyboard_event, map)
+            customEvent(EventType.select_od_station_by_keyboard_event, createStationEventProperties(station, stationType))
         }
 
         fun selectFastExitEvent(exit: StationExit) {
@@ -116,15 +115,15 @@ class AppAnalyticsUtil {
          * rather than being left out.
          */
         private fun createExitEventProperties(stationExit: StationExit): Map<String, String> {
-            val localeMap = HashMap<String, String>()
-            localeMap.put("station_id", stationExit.stationID.toString())
-            localeMap.put("exit_name_en", stationExit.nameEN.toString())
-            localeMap.put("exit_name_tc", stationExit.nameTC.toString())
-            localeMap.put("exit", stationExit.stationExit.toString())
-            localeMap.put("exit_id", stationExit.ID.toString())
+            val properties = HashMap<String, String>()
+            properties.put("station_id", stationExit.stationID.toString())
+            properties.put("exit_name_en", stationExit.nameEN.toString())
+            properties.put("exit_name_tc", stationExit.nameTC.toString())
+            properties.put("exit", stationExit.stationExit.toString())
+            properties.put("exit_id", stationExit.ID.toString())
             // toMap returns a read-only copy, so later writes to the HashMap cannot change what is
             // sent.
-            return localeMap.toMap()
+            return properties.toMap()
         }
 
         /**
@@ -149,15 +148,15 @@ class AppAnalyticsUtil {
          * event passes it.
          */
         fun createStationEventProperties(station: Station, stationType: String? = null): Map<String, String> {
-            val myMap = HashMap<String, String>()
-            myMap["station_name_en"] = station.nameEN
-            myMap["station_name_tc"] = station.nameTC
-            myMap["station_id"] = station.ID
-            myMap["station_line_id"] = station.lineIDs.joinToString(",")
+            val properties = HashMap<String, String>()
+            properties["station_name_en"] = station.nameEN
+            properties["station_name_tc"] = station.nameTC
+            properties["station_id"] = station.ID
+            properties["station_line_id"] = station.lineIDs.joinToString(",")
             if(stationType != null) {
-                myMap["station_type"] = stationType
+                properties["station_type"] = stationType
             }
-            return myMap.toMap()
+            return properties.toMap()
         }
     }
 }
