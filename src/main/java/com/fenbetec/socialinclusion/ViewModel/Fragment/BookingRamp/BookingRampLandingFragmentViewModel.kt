@@ -444,11 +444,11 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
                 // On a successful call, a returnCode of "0" posts the bookId as the arrived
                 // result. Any other returnCode goes to portableRampCloseLiveData instead.
                 if( data?.errorCode == "0"){
-                    val get =  response.body()?.data as PortableRampArrivedNoticeResponseData?
-                    if(get?.returnCode == "0")
-                        portableRampArrivedMutableLiveData.postValue(get?.bookId)
+                    val arrivedResult =  response.body()?.data as PortableRampArrivedNoticeResponseData?
+                    if(arrivedResult?.returnCode == "0")
+                        portableRampArrivedMutableLiveData.postValue(arrivedResult?.bookId)
                     else
-                        portableRampCloseMutableLiveData.postValue(get?.returnCode)
+                        portableRampCloseMutableLiveData.postValue(arrivedResult?.returnCode)
 
 
                 }
@@ -493,14 +493,14 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
             if (response.isSuccessful) {
                 val data = response.body()
                 if( data?.errorCode == "0"){
-                    val get =  response.body()?.data as PortableRampCancelResponseData?
-                    if(get?.returnCode == "0") {
+                    val cancelResult =  response.body()?.data as PortableRampCancelResponseData?
+                    if(cancelResult?.returnCode == "0") {
                         // A bookId of 0 leaves local storage untouched and posts nothing to
                         // portableRampCancelLiveData.
-                        if(get?.bookId != 0) {
+                        if(cancelResult?.bookId != 0) {
                             var local = AdminConsoleDataUtil.getLocalStorageBookingRampDataById(
                                 context,
-                                get?.bookId.toString()
+                                cancelResult?.bookId.toString()
                             )
 
                             // The local copy is marked Cancelled before it is written back. The
@@ -511,13 +511,13 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
                             local?.bookingStatus?.let {
                                 AdminConsoleDataUtil.updateLocalStorageBookingRampItemStatus(
                                     context,
-                                    get?.bookId.toString(),
+                                    cancelResult?.bookId.toString(),
                                     it
                                 )
                                 it.status?.let {
                                     AdminConsoleDataUtil.updateLocalStorageBookingRampReadStatus(
                                         context,
-                                        get?.bookId.toString(),
+                                        cancelResult?.bookId.toString(),
                                         it
                                         )
                                     HomeFragmentViewModel.bookingRampRecordsStatusMutableLiveData.postValue(Pair(true,""))
@@ -525,10 +525,10 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
                             }
 
 
-                            portableRampCancelMutableLiveData.postValue(get?.bookId)
+                            portableRampCancelMutableLiveData.postValue(cancelResult?.bookId)
                         }
                     } else
-                        portableRampCloseMutableLiveData.postValue(get?.returnCode)
+                        portableRampCloseMutableLiveData.postValue(cancelResult?.returnCode)
 
                 }
             }
