@@ -232,13 +232,13 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
             MainActivity.getAdminConsoleSystemConfig(context)
             { data: SystemConfigResponseData ->
                 DateTimeUtil.getAdminConsoleServerDateTime { _, serverDateTime ->
-                    var data = check(data,serverDateTime,item)
+                    var detail = check(data,serverDateTime,item)
                     // pop chooses which LiveData receives the result: the popup listener or the
                     // arrived listener.
                     if(pop)
-                        listenerDataMutableLiveData.postValue(data)
+                        listenerDataMutableLiveData.postValue(detail)
                     else
-                        listenerArrivedDataMutableLiveData.postValue(data)
+                        listenerArrivedDataMutableLiveData.postValue(detail)
                     isEnableLoadingMutableLiveData.postValue(false)
                 }
             }
@@ -557,32 +557,32 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
         val datePassed: String? = localStorageBookingRampItem.bookingDateTimeString
 
         val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
-        val lastPolling = if (datePassed.isNullOrEmpty()) Date() else format.parse(datePassed)
+        val bookingTime = if (datePassed.isNullOrEmpty()) Date() else format.parse(datePassed)
 
             val list:MutableList<BookingRampDetailType> = mutableListOf()
 
-        val cancelable = systemConfigResponseData.rampCancelMinutes
+        val cancelMinutes = systemConfigResponseData.rampCancelMinutes
 
         // rampCancelMinutes is converted to milliseconds before the booking time. With 30 minutes
         // and a 14:00 booking, this cut-off is 13:30.
-        val nearestBookingDateTime3 = Date(lastPolling!!.time - (cancelable * 60 * 1000))
+        val cancelCutoff = Date(bookingTime!!.time - (cancelMinutes * 60 * 1000))
 
         // 到達確認時段：預約時間前後 15 分鐘
-        val nearestBookingDateTime = Date(lastPolling!!.time - 15 * 60 * 1000)
-        val currentDateEnd = Date(lastPolling!!.time + 15 * 60 * 1000)
+        val arrivalWindowStart = Date(bookingTime!!.time - 15 * 60 * 1000)
+        val arrivalWindowEnd = Date(bookingTime!!.time + 15 * 60 * 1000)
 
-        if (DateTimeUtil.isDateBetweenInclusive(currentDate,nearestBookingDateTime,currentDateEnd)){
+        if (DateTimeUtil.isDateBetweenInclusive(currentDate,arrivalWindowStart,arrivalWindowEnd)){
             list.add(BookingRampDetailType.BookingArrivedYes)
         }else{
             list.add(BookingRampDetailType.BookingArrivedNO)
         }
 
-        if( currentDate.before(lastPolling)){
+        if( currentDate.before(bookingTime)){
 
-            // Inside the last rampCancelMinutes before the booking the result is not cancelable.
+            // Inside the last rampCancelMinutes before the booking the result is not cancelMinutes.
             // With 30 minutes and a 14:00 booking, 13:40 gives BookingCancelableNO and 13:20 gives
             // BookingCancelableYes.
-            if (DateTimeUtil.isDateBetweenInclusive(currentDate,nearestBookingDateTime3,lastPolling)){
+            if (DateTimeUtil.isDateBetweenInclusive(currentDate,cancelCutoff,bookingTime)){
                 list.add(BookingRampDetailType.BookingCancelableNO)
             }else{
                 list.add(BookingRampDetailType.BookingCancelableYes)
@@ -607,22 +607,22 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
         if(localStorageBookingRampItem.bookingStatus.stationInfoList.size == 0)
             return ""
 
-        val item = localStorageBookingRampItem.bookingStatus.stationInfoList
-        val obj = item[0]
+        val stations = localStorageBookingRampItem.bookingStatus.stationInfoList
+        val firstStation = stations[0]
 
-        val stationName = MtrDataUtil.getStationName(context, obj.stationId.toString(), MtrStationType.HR)
-        val message = obj.platform ?: ""
+        val stationName = MtrDataUtil.getStationName(context, firstStation.stationId.toString(), MtrStationType.HR)
+        val platform = firstStation.platform ?: ""
         val time = localStorageBookingRampItem.getBookingTimeString()
         // The other-location message is used only when neither a door nor a car is assigned.
-        val other = if(obj.assignedDoor == null && obj.assignedCar == null)
-            obj.otherLocation
+        val other = if(firstStation.assignedDoor == null && firstStation.assignedCar == null)
+            firstStation.otherLocation
         else
             ""
 
         val pathFilter = ArrayList<Path>()
         for  ( x in localStorageBookingRampItem.bookingPaths)
         {
-            if(x.ID == obj.stationId)
+            if(x.ID == firstStation.stationId)
                 pathFilter.add(x)
         }
 
@@ -642,9 +642,9 @@ class BookingRampLandingFragmentViewModel (val context: Context) : BaseFragmentV
             content = context.getString(R.string.booking_ramp_arrived_msg_tip)
             content = content.replace("%yy%", towards)
                 .replace("%staticMsg%", stationName)
-                .replace("%platform%", message)
-                .replace("%car%",obj.assignedCar?.toString() ?: "")
-                .replace("%number%",obj.assignedDoor?.toString() ?: "")
+                .replace("%platform%", platform)
+                .replace("%car%",firstStation.assignedCar?.toString() ?: "")
+                .replace("%number%",firstStation.assignedDoor?.toString() ?: "")
         } else {
             content = context.getString(R.string.booking_ramp_arrived_msg_tip_other_confirm)
             content = content.replace("%station%", stationName)
