@@ -19,17 +19,16 @@ import kotlin.math.roundToInt
 class DrawableUtil {
 
     /**
-     * Cache entry for seLineDashedBackgroundDrawable, matched on height and paddingTop (the dash
-     * phase).
+     * Cache entry for seLineDashedBackgroundDrawable, matched on height and dash phase.
      */
-    class DashDrawable constructor(val height: Int, val paddingTop: Int, val drawable: Drawable) {
+    class DashDrawable constructor(val height: Int, val phase: Int, val drawable: Drawable) {
 
     }
 
     companion object {
 
         var arrays: HashMap<Int, Drawable> = HashMap()
-        var array: ArrayList<DashDrawable> = ArrayList()
+        var dashDrawableCache: ArrayList<DashDrawable> = ArrayList()
 
         //Remaining dp of the height within one 8dp dash period
         fun getDashLineRemainingSpaceWithDp(context: Context, height: Int) = pxToDp(height, context).rem(8)
@@ -56,9 +55,7 @@ class DrawableUtil {
 
             if (colors.isEmpty())  {
 
-                var drawable: Drawable = context.resources.getDrawable(R.drawable.station_line_color)
-
-                return drawable
+                return context.resources.getDrawable(R.drawable.station_line_color)
 
             }
 
@@ -142,9 +139,7 @@ class DrawableUtil {
 
             canvas.drawRect(blackBox, paint)
 
-            val bitmapDrawable = BitmapDrawable(context.resources, bitmap)
-
-            return bitmapDrawable
+            return BitmapDrawable(context.resources, bitmap)
 
         }
 
@@ -152,7 +147,7 @@ class DrawableUtil {
 
             // Kotlin % keeps the sign of firstPos, so abs maps the phase into 0..7 within the 8dp
             // period.
-            var stylizeCounter = abs(firstPos % 8)
+            var dashPhase = abs(firstPos % 8)
 
             var height = if (viewHeight <= 0) 1 else viewHeight
 
@@ -161,9 +156,9 @@ class DrawableUtil {
 
             // The lookup ignores width, so a hit returns the bitmap built at whatever width was
             // first seen.
-            for (drawable in array) {
+            for (drawable in dashDrawableCache) {
 
-                if (drawable.height == height && drawable.paddingTop == stylizeCounter) return drawable.drawable.constantState?.newDrawable(context.resources) ?: drawable.drawable
+                if (drawable.height == height && drawable.phase == dashPhase) return drawable.drawable.constantState?.newDrawable(context.resources) ?: drawable.drawable
 
             }
 
@@ -190,13 +185,13 @@ class DrawableUtil {
                 // phase 1 gives 3dp.
                 if (i == 0) {
 
-                    if (stylizeCounter > 4) {
+                    if (dashPhase > 4) {
 
-                        top = dpToPx(8 - (stylizeCounter % 8), context)
+                        top = dpToPx(8 - (dashPhase % 8), context)
 
                     }  else {
 
-                        distance = dpToPx(4 - stylizeCounter, context)
+                        distance = dpToPx(4 - dashPhase, context)
 
                     }
 
@@ -219,7 +214,7 @@ class DrawableUtil {
 
             val bitmapDrawable = BitmapDrawable(context.resources, bitmap)
 
-            array.add(DashDrawable(height, stylizeCounter, bitmapDrawable))
+            dashDrawableCache.add(DashDrawable(height, dashPhase, bitmapDrawable))
 
             return bitmapDrawable
 
