@@ -32,7 +32,7 @@ class CryptLib {
     _inputText: String, _encryptionKey: String,
     _mode: EncryptMode, _initVector: String
   ): String {
-    var _encryptedText = ""
+    var _resultText = ""
     val key = _encryptionKey.toByteArray(charset("UTF-8"))
     val _keylength = key.size
     // Copy no more bytes than the key buffer holds
@@ -64,7 +64,7 @@ class CryptLib {
       _cx?.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
       val results = _cx!!.doFinal(_inputText.toByteArray(charset("UTF-8")))
 
-      _encryptedText =
+      _resultText =
         Base64.encodeToString(results, Base64.DEFAULT) // it returns the result as a String
     }
     if (_mode == EncryptMode.DECRYPT) {
@@ -72,9 +72,9 @@ class CryptLib {
       _cx!!.init(Cipher.DECRYPT_MODE, keySpec, ivSpec)
       val decodedValue = Base64.decode(_inputText.toByteArray(), Base64.DEFAULT)
       val decryptedVal = _cx!!.doFinal(decodedValue)
-      _encryptedText = String(decryptedVal)
+      _resultText = String(decryptedVal)
     }
-    return _encryptedText
+    return _resultText
   }
 
   fun SHA256(text: String, length: Int): String {
@@ -111,10 +111,10 @@ class CryptLib {
 
   fun generateRandomIV(length: Int): String {
     val ranGen = SecureRandom()
-    val aesKey = ByteArray(16)
-    ranGen.nextBytes(aesKey)
+    val ivBytes = ByteArray(16)
+    ranGen.nextBytes(ivBytes)
     val result = StringBuffer()
-    for (b in aesKey) {
+    for (b in ivBytes) {
       result.append(String.format("%02x", b)) //convert to hex
     }
     return if (length > result.toString().length) {
