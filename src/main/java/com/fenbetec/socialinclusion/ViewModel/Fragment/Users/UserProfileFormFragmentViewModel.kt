@@ -79,23 +79,23 @@ class UserProfileFormFragmentViewModel(private val context: Context): BaseFragme
         requestData.b2cToken = LocalStorageProfileUtil.getAccessTokenObject(context).customAccessToken
         requestData.deviceId = AppDataUtil.getDeviceId(context)
 
-        val prefixA = StringBuffer()
+        val remark = StringBuffer()
 
         // Each need gets a trailing comma, then specialNeeds is appended when present. For
         // example, needs ["a","b"] with "x" gives "a,b,x", and with no specialNeeds it gives
         // "a,b,".
         for(i in formData.needs)
         {
-            prefixA.append(i).append(",")
+            remark.append(i).append(",")
         }
 
         if(formData.specialNeeds.isNullOrEmpty()){
 
         }else{
-            prefixA.append(formData.specialNeeds);
+            remark.append(formData.specialNeeds);
         }
 
-        requestData.remark = prefixA.toString()
+        requestData.remark = remark.toString()
 
         // The token read from storage above is overwritten only when tokenValidationAndRefresh
         // reports a refresh. The request is sent after that decision.
