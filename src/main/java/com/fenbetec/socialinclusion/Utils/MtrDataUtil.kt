@@ -81,13 +81,13 @@ class MtrDataUtil {
                 }
             }
 
-                mainRoute.subRoutes.forEach { subRoutes->
-                    val lineId = getHrLineAlias(context, subRoutes.lineId.toString())
+                mainRoute.subRoutes.forEach { subRoute->
+                    val lineAlias = getHrLineAlias(context, subRoute.lineId.toString())
                     // Lines are matched by alias, not raw ID. routeStatus must be non-null here or
                     // !! throws.
-                    if (mainRoute.routeStatus!!.contains(lineId)) {
+                    if (mainRoute.routeStatus!!.contains(lineAlias)) {
                         result = true
-                        Log.d("ROUTE_STATUS_DEBUG","have route status $lineId")
+                        Log.d("ROUTE_STATUS_DEBUG","have route status $lineAlias")
                         return result
                     }
                 }
@@ -156,9 +156,9 @@ class MtrDataUtil {
         fun checkIfPathOnlyContainWalking(context: Context): Boolean {
             var result = false
             try {
-                val check = cacheLastHrRoutesResponse!!
-                val firstId = check.routes.first().path.first().ID.toString()
-                val lastId = check.routes.first().path.last().ID.toString()
+                val hrRoutes = cacheLastHrRoutesResponse!!
+                val firstId = hrRoutes.routes.first().path.first().ID.toString()
+                val lastId = hrRoutes.routes.first().path.last().ID.toString()
 
                 if ((firstId == "888" && lastId == "111") ||
                         (firstId == "111" && lastId == "888") ||
@@ -245,10 +245,10 @@ class MtrDataUtil {
             val linesAndStationsSorted = hashMapOf<String, ArrayList<Station>>()
             // Keys are replaced by line aliases. Two line IDs with the same alias leave only the
             // later one's stations.
-            val stationList = linesAndStations.keys.sortedBy { getHrLineAlias(context, it) }
-            for (s in stationList) {
-                val newKey = getHrLineAlias(context, s)
-                linesAndStationsSorted[newKey] = linesAndStations[s]!!
+            val sortedLineIds = linesAndStations.keys.sortedBy { getHrLineAlias(context, it) }
+            for (lineId in sortedLineIds) {
+                val newKey = getHrLineAlias(context, lineId)
+                linesAndStationsSorted[newKey] = linesAndStations[lineId]!!
             }
             return linesAndStationsSorted
         }
@@ -979,7 +979,7 @@ class MtrDataUtil {
          */
         private fun setSubStationNumber(mainRouteObj: MainRoute) {
             var index = 1
-            mainRouteObj.subRoutes.forEachIndexed { mainIndex, subStation ->
+            mainRouteObj.subRoutes.forEachIndexed { mainIndex, subRoute ->
 
                 if (mainIndex != 0) {
                     // From the second sub route on, the counter steps back by one. The first
@@ -990,7 +990,7 @@ class MtrDataUtil {
                     index -= 1 // reset
                 }
 
-                subStation.routeSubStations?.forEach {
+                subRoute.routeSubStations?.forEach {
                     it.stationName = index.toString() + ". " + it.stationName
                     index++
                 }
