@@ -1,11 +1,11 @@
 package com.bramerel.barrierfree.page.utils
 
-import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign
 import android.content.Context
 import com.bramerel.barrierfree.R
 import com.bramerel.barrierfree.page.model.OutDoorPoi
 import com.bramerel.barrierfree.page.model.PoiItem
 import com.bramerel.map.mapxusmap.api.map.model.LatLng
+import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign
 import com.bramerel.map.mapxusmap.api.services.model.building.IndoorBuildingInfo
 import com.bramerel.map.mapxusmap.api.services.model.poi.PoiInfo
 import org.osgeo.proj4j.CRSFactory

@@ -1,6 +1,5 @@
 package com.bramerel.barrierfree.page.utils
 
-import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.compose.ui.focus.FocusRequester
@@ -9,6 +8,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.core.content.ContextCompat
 import com.bramerel.barrierfree.R
+import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign
 import com.bramerel.map.mapxusmap.api.services.model.building.IndoorBuildingInfo
 import com.bramerel.map.mapxusmap.api.services.model.planning.InstructionDto
 import kotlin.math.roundToInt

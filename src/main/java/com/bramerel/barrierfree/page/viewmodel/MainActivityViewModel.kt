@@ -1,6 +1,5 @@
 package com.bramerel.barrierfree.page.viewmodel
 
-import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign
 import android.content.Context
 import android.speech.tts.UtteranceProgressListener
 import androidx.compose.runtime.getValue
@@ -34,6 +33,7 @@ import com.bramerel.barrierfree.page.utils.logI
 import com.bramerel.barrierfree.page.utils.logV
 import com.bramerel.map.mapxusmap.api.map.model.LatLng
 import com.bramerel.map.mapxusmap.api.services.BuildingSearch
+import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign
 import com.bramerel.map.mapxusmap.api.services.model.DetailSearchOption
 import com.bramerel.map.mapxusmap.api.services.model.IndoorLatLng
 import com.bramerel.map.mapxusmap.api.services.model.building.BuildingDetailResult

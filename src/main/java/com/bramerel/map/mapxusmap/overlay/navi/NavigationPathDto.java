@@ -1,7 +1,7 @@
 package com.bramerel.map.mapxusmap.overlay.navi;
 
-import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign;
 import com.bramerel.map.mapxusmap.api.map.model.LatLng;
+import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign;
 import com.bramerel.map.mapxusmap.api.services.model.IndoorLatLng;
 import com.bramerel.map.mapxusmap.api.services.model.planning.InstructionDto;
 import com.bramerel.map.mapxusmap.api.services.model.planning.PathDto;

@@ -1,9 +1,9 @@
 package com.bramerel.map.mapxusmap.overlay.route;
 
-import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign;
 import android.text.TextUtils;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign;
 import com.bramerel.map.mapxusmap.api.services.model.IndoorLatLng;
 import com.bramerel.map.mapxusmap.api.services.model.planning.InstructionDto;
 import com.bramerel.map.mapxusmap.api.services.model.planning.PathDto;

@@ -1,9 +1,9 @@
 package com.bramerel.map.mapxusmap.overlay.utils;
 
-import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
+import com.bramerel.map.mapxusmap.api.services.constant.RoutePlanningInstructionSign;
 import com.bramerel.map.mapxusmap.api.services.model.planning.InstructionDto;
 import com.bramerel.map.mapxusmap.api.services.model.planning.PathDto;
 
