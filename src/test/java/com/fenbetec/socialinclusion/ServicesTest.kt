@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.fenbetec.socialinclusion.Services.DataSource.Local.MtrLiftNotificationXmlService
 import com.fenbetec.socialinclusion.View.Ui.Activity.AlbumTransitionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -177,6 +178,15 @@ class ServicesTest {
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:12345678", call.dataString)
+    }
+
+    /** A20 rule: a feed with no outages reads as an empty list. */
+    @Test
+    fun feedWithNoOutagesReadsAsNone() {
+        val feed = MtrLiftNotificationXmlService.getInstance()
+        MtrLiftNotificationXmlService.mtrXmlLiftNotificationRoot = null
+        feed.updateDataByXmlString("<outagemessages lastupdate=\"17-12-2026 09:00:00\"></outagemessages>")
+        assertTrue(feed.getMtrLiftNotificationRoot()!!.outageMessages.items.isNullOrEmpty())
     }
 
     // ---- A21 traffic news ---------------------------------------------------------------------

@@ -11,8 +11,8 @@ class MtrXmlLiftNotificationOutageMessages {
 
     /**
      * Inline: outagemessage elements sit directly inside this element, with no wrapping list
-     * element.
+     * element. A feed with no outages has none, and the list stays null.
      */
-    @field:ElementList(inline = true)
-    lateinit var items: List<OutageMessage>
+    @field:ElementList(inline = true, required = false)
+    var items: List<OutageMessage>? = null
 }
