@@ -49,4 +49,9 @@ object StandIns {
     }
 
     fun activity(): Activity = MainActivity.self!!
+
+    /** Rebuilds the running app's page, as a rotation does. */
+    fun recreate() {
+        running!!.recreate()
+    }
 }

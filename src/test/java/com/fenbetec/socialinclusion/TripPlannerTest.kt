@@ -103,6 +103,10 @@ class TripPlannerTest {
         pick("uiView_EndStationContainer", "Bay", "Bay")
         Screen.tap("btnFindRoute")
         assertTrue(Screen.texts().contains("The origin and the destination cannot be the same."))
+        // Turned while the alert shows: the page is rebuilt and the alert closes.
+        StandIns.recreate()
+        Screen.settle()
+        assertFalse(Screen.texts().contains("The origin and the destination cannot be the same."))
     }
 
     /** A9 and A10: a trip over railway and light rail lists both rides; a ride opens its detail. */

@@ -25,6 +25,15 @@ class AlertDialogFragment (
     var positiveOnClick: () -> Unit = { this.dismiss() }
     var negativeOnClick: () -> Unit = { this.dismiss() }
 
+    // The fragment manager rebuilds a shown dialog with no arguments after a rotation or a process
+    // restore. Its type and callbacks are gone then, so it closes itself.
+    constructor() : this(AlertDialogType.UNKNOWN)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     fun setDialog(type: AlertDialogType) {
         when (type) {
             AlertDialogType.TURN_ON_MOBILE_DATA -> {

@@ -33,6 +33,15 @@ class AlertPhase1DialogFragment constructor(
         dismiss()
     }
 
+    // The fragment manager rebuilds a shown dialog with no arguments after a rotation or a process
+    // restore. Its callbacks are gone then, so it closes itself.
+    constructor() : this(AlertDialogType.TURN_ON_MOBILE_DATA)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     enum class AlertDialogType{
         TURN_ON_MOBILE_DATA
     }

@@ -22,6 +22,10 @@ class UiComponentNormalDialogFragment(
     private val positiveCallback:()->Unit = {},
     private val negativeCallback:()->Unit = {},
     ) :  DialogFragment(){
+    // The fragment manager rebuilds a shown dialog with no arguments after a rotation or a process
+    // restore. Its texts and callbacks are gone then, so it closes itself (onCreate).
+    constructor() : this("", "", null, null)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -65,5 +69,6 @@ class UiComponentNormalDialogFragment(
         // Back press and outside touch do not close the dialog. Only the two buttons dismiss it.
         isCancelable=false
         setStyle(STYLE_NORMAL, R.style.NormalPopDialog)
+        if (savedInstanceState != null) dismiss()
     }
 }
