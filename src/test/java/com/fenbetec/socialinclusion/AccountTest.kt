@@ -34,7 +34,7 @@ class AccountTest {
      * the fragment loads is fetched here, and each page the view would start (redirects included) is handed
      * to the view's own WebViewClient. fill gets the page and gives the form fields to post.
      */
-    private fun webPage(fill: (String) -> String) {
+    private fun webPage(closeSheet: Boolean = false, fill: (String) -> String) {
         val web = Screen.find("uiUserAccessWebview_webview") as WebView
         var url = shadowOf(web).lastLoadedUrl
         var page: String
@@ -52,7 +52,10 @@ class AccountTest {
         post.instanceFollowRedirects = false
         post.doOutput = true
         post.outputStream.use { it.write(fill(page).toByteArray()) }
+        // The close is tapped at once, before the page's token request can answer.
+        val close = if (closeSheet) Screen.find("uiImageView_close") else null
         web.webViewClient.onPageStarted(web, post.getHeaderField("Location"), null)
+        close?.performClick()
         Screen.settle(1500)
     }
 
@@ -97,6 +100,15 @@ class AccountTest {
             "lang=en&phone=91234567&code=$code"
         }
         assertTrue(Screen.texts().toString(), Screen.waitFor("Register / Log in"))
+    }
+
+    /** A27: the sheet closed while the signed-in page's token is still fetched leaves home showing. */
+    @Test
+    fun sheetClosedBeforeTheTokenArrives() {
+        StandIns.home()
+        Screen.tap("Register / Log in")
+        webPage(closeSheet = true) { "lang=en&step=signin&phone=93456789" }
+        assertTrue(Screen.texts().toString(), Screen.texts().contains("Trip Planner"))
     }
 
     /** A27 rules: the profile form wants a name and a card number whose check digit matches. */

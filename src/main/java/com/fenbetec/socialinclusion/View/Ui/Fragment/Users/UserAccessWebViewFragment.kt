@@ -233,7 +233,7 @@ class UserAccessWebViewFragment : BaseFragment() {
                 settings.setSupportMultipleWindows(true)
             }
 
-            val fullScreedDialog = Dialog(MainActivity.self!!.applicationContext)
+            val fullScreedDialog = Dialog(MainActivity.self!!)
             fullScreedDialog.setContentView(mWebView)
             fullScreedDialog.show()
             val transport = resultMsg.obj
@@ -317,6 +317,8 @@ class UserAccessWebViewFragment : BaseFragment() {
                                         MainActivity.loginIn()
 
                                         HandlerUtils.runOnUiThread {
+                                           // The sheet may have been closed while the token was fetched.
+                                           if (!isAdded) return@runOnUiThread
                                            if(AppDataUtil.getLoginType(requireContext()) =="signin"){
                                                if(checkNeedEdit()){
                                                    loginAndRegCallback("token")
