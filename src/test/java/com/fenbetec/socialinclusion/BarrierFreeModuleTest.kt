@@ -20,6 +20,9 @@ import com.bramerel.barrierfree.page.utils.SoundPoolUtils
 import com.bramerel.barrierfree.page.utils.TextToSpeechUtil
 import com.bramerel.barrierfree.service.BFLocation
 import com.bramerel.barrierfree.service.BarrierFreeSDK
+import com.bramerel.map.mapxusmap.AlphaAnimator
+import com.bramerel.map.mapxusmap.AnimatorHost
+import com.bramerel.map.mapxusmap.api.services.model.IndoorLatLng
 import com.bramerel.positioning.positioning.api.BramerelFloor
 import com.bramerel.positioning.positioning.api.BramerelLocation
 import com.bramerel.positioning.positioning.api.BramerelPositioningClient
@@ -418,6 +421,20 @@ class BarrierFreeModuleTest {
         tap("Others")
         assertTrue(waitFor("Bay Road Dispensary"))
         assertFalse(texts().any { it.contains("Charging Point") || it.contains("Posting Box") })
+    }
+
+    /** B9 rule: the location layer's compass bearing moves through the values between its ends. */
+    @Test
+    fun compassBearingAnimatesBetweenItsEnds() {
+        val bearings = mutableListOf<Float>()
+        val layer = object : AnimatorHost.PointUpdateListener {
+            override fun onFloatUpdate(factor: Float) {}
+            override fun onLatLngUpdate(latLng: IndoorLatLng) {}
+            override fun onFloatStart(factor: Float) { bearings += factor }
+            override fun onFloatEnd(factor: Float) {}
+        }
+        AlphaAnimator(0f, 90f, listOf(layer)).setCurrentFraction(0.5f)
+        assertEquals(listOf(45f), bearings)
     }
 
     /** The street name as the device's geocoder finds it. */

@@ -15,9 +15,8 @@ public class AlphaAnimator extends BaseFloatAnimator<PointUpdateListener>{
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         for (PointUpdateListener pointUpdateListener : updateListeners) {
-            // Each frame passes getTarget(), not the animated value, so every call reports the
-            // same number.
-            pointUpdateListener.onFloatStart(getTarget().floatValue());
+            // Each frame passes the animated value.
+            pointUpdateListener.onFloatStart((Float) animation.getAnimatedValue());
         }
     }
 

@@ -13,10 +13,9 @@ public class FloatAnimator extends BaseFloatAnimator<AnimatorHost.AnimationListe
 
   @Override
   public void onAnimationUpdate(ValueAnimator animation) {
-    // Every frame passes getTarget(), the end value fixed at construction, to each listener's
-    // onFloatStart.
+    // Every frame passes the animated value to each listener's onFloatStart.
     for (AnimatorHost.AnimationListener updateListener : updateListeners) {
-      updateListener.onFloatStart(getTarget());
+      updateListener.onFloatStart((Float) animation.getAnimatedValue());
     }
   }
 
