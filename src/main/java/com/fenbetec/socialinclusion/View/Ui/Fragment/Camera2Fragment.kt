@@ -218,7 +218,8 @@ class Camera2Fragment : BaseFragment() {
             imageReader = ImageReader.newInstance(jpegSize.width, jpegSize.height, ImageFormat.JPEG, 1).apply {
                 setOnImageAvailableListener({ reader -> savePhoto(reader) }, cameraHandler)
             }
-            manager.openCamera(cameraId, cameraStateCallback, cameraHandler)
+            // The open is answered on the main thread, after any onPause that comes first.
+            manager.openCamera(cameraId, cameraStateCallback, null)
         } catch (e: CameraAccessException) {
             LogUtil.e("Camera2Fragment", "openCamera: $e")
             showNoCamera()
@@ -234,6 +235,11 @@ class Camera2Fragment : BaseFragment() {
 
     private val cameraStateCallback = object : CameraDevice.StateCallback() {
         override fun onOpened(camera: CameraDevice) {
+            // The page was left before the camera opened: onPause has already closed the rest.
+            if (!isResumed) {
+                camera.close()
+                return
+            }
             cameraDevice = camera
             startPreview()
         }
