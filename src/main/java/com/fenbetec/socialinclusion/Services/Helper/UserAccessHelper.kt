@@ -212,15 +212,15 @@ class UserAccessHelper {
                 callback(true, "")
                 return@launch
             }
-            // HTTP success with an errorCode other than "0" leaves isError false. Only when
-            // errorCode is "0" does returnCode decide the result, and returnCode must also be "0"
-            // for success.
+            // Success needs the HTTP call, errorCode and returnCode all to succeed ("0").
             var isError = !response.isSuccessful
             if (!isError) {
                 var responseData = response.body()
                 if (responseData?.errorCode == "0") {
                     val returnCode = response.body()?.data?.returnCode
                     isError = returnCode != "0"
+                } else {
+                    isError = true
                 }
             }
             callback(isError, "")
