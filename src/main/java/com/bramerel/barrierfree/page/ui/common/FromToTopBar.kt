@@ -7,9 +7,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.List
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -140,7 +144,14 @@ fun FromToTopBar(
                         .size(32.dp)
                         .weight(2f),
                 enabled = !isShowNavFails.value,
-                content = {}
+                content = {
+                    Icon(
+                        imageVector = Icons.Filled.List,
+                        contentDescription = stringResource(R.string.step_list),
+                        // Dimmed while the button is disabled.
+                        tint = MaterialTheme.colors.onPrimary.copy(alpha = LocalContentAlpha.current)
+                    )
+                }
             )
         }
     }
