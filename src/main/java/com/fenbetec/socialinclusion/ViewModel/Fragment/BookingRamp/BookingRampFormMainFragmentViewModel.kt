@@ -271,6 +271,7 @@ class BookingRampFormMainFragmentViewModel(private val context: Context) : BaseF
             try {
                 val dateFormat = SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault())
 
+                var isInServiceWindow = item.serviceTime.isEmpty()
                 for (serviceTime in item.serviceTime) {
                     // The day and time strings are joined and parsed as "yyyyMMddHHmm", so the day
                     // must be "yyyyMMdd" and the time "HHmm".
@@ -279,10 +280,13 @@ class BookingRampFormMainFragmentViewModel(private val context: Context) : BaseF
                     val openDateTime = dateFormat.parse(openDataTimeString)
                     val closeDateTime = dateFormat.parse(closeDataTimeString)
 
-                    // If selected time is outside the service window, this route is invalid
-                    if (!DateTimeUtil.isDateBetweenInclusive(selectedTimeSlot, openDateTime!!, closeDateTime!!)) {
-                        return false
+                    if (DateTimeUtil.isDateBetweenInclusive(selectedTimeSlot, openDateTime!!, closeDateTime!!)) {
+                        isInServiceWindow = true
                     }
+                }
+                // If the selected time is outside every service window, this route is invalid
+                if (!isInServiceWindow) {
+                    return false
                 }
             } catch (e: Exception) {
                 // An unparsable or missing time only drops that station from the check. It never
