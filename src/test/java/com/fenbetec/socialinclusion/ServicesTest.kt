@@ -180,7 +180,7 @@ class ServicesTest {
         assertEquals("tel:12345678", call.dataString)
     }
 
-    /** A20 rule: a feed with no outages reads as an empty list. */
+    /** A20 rule: a feed with no outages reads as no outages, not as a failed feed. */
     @Test
     fun feedWithNoOutagesReadsAsNone() {
         val feed = MtrLiftNotificationXmlService.getInstance()
