@@ -162,10 +162,14 @@ public class StandInServer {
 
     private String base() { return "http://127.0.0.1:" + port; }
 
-    /** A malformed request is answered 400, a fault of the stand-in 500. */
+    /** A failing path or a fault of the stand-in is answered 500, a malformed request 400. */
     private static HttpHandler guarded(HttpHandler handler) {
         return ex -> {
             try {
+                if (failing.contains(ex.getRequestURI().getPath())) {
+                    send(ex, 500, "text/plain; charset=utf-8", "failing: " + ex.getRequestURI().getPath());
+                    return;
+                }
                 handler.handle(ex);
             } catch (IllegalArgumentException | JsonParseException | DateTimeException e) {
                 send(ex, 400, "text/plain; charset=utf-8", "bad request: " + e.getMessage());

@@ -125,7 +125,7 @@ class ServicesTest {
     }
 
     /** The call form's location and help steps, from its second step to the result page. */
-    private fun callFormSubmitAtLocation(place: String) {
+    private fun callFormSubmitAtLocation(place: String, answer: String = "Request sent") {
         Screen.tap("CallFormPage2_LocationBtn")
         Screen.settle(1500)
         Screen.tap("Others")
@@ -136,7 +136,7 @@ class ServicesTest {
         Screen.settle(1000)
         Screen.tap("Ramp")
         Screen.tap("CallFormPage3_BtnConfirm")
-        assertTrue("result: ${Screen.texts()}", Screen.waitFor("Request sent"))
+        assertTrue("result: ${Screen.texts()}", Screen.waitFor(answer))
     }
 
     /**
@@ -343,6 +343,21 @@ class ServicesTest {
         callFormAtStation("Bridge")
         assertTrue(Screen.texts().contains("Step 1 of 3: Select station"))
         assertNotNull(Screen.find("CallForAssistancePopup_Container"))
+    }
+
+    /** A24 error path: a call the server fails to take shows the error dialog, and no result. */
+    @Test
+    fun callForAssistanceServerFailureShowsError() {
+        StandIns.home()
+        signIn("91110009")
+        callFormAtStation("Harbour")
+        StandInServer.failing.add("/admin/api/assist/call/create")
+        try {
+            callFormSubmitAtLocation("By gate 3", "Cannot connect to the server. Please try again later. (3)")
+        } finally {
+            StandInServer.failing.clear()
+        }
+        assertFalse(Screen.texts().contains("Request sent"))
     }
 
     // ---- A25 live chat ------------------------------------------------------------------------

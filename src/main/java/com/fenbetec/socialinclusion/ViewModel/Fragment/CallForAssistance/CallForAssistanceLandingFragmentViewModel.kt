@@ -20,6 +20,7 @@ import com.fenbetec.socialinclusion.Services.Model.MtrTtpApi.Station
 import com.fenbetec.socialinclusion.Services.Repository.AdminConsoleRepository
 import com.fenbetec.socialinclusion.Utils.AppDataUtil
 import com.fenbetec.socialinclusion.Utils.CallBookingStatus
+import com.fenbetec.socialinclusion.Utils.ErrorUtil
 import com.fenbetec.socialinclusion.Utils.HashUtil
 import com.fenbetec.socialinclusion.Utils.LocalStorageProfileUtil
 import com.fenbetec.socialinclusion.Utils.LocaleUtil
@@ -229,13 +230,19 @@ class CallForAssistanceLandingFragmentViewModel(private val context: Context) : 
             val multipartBody = builder.build()
             val adminConsoleApiService = AdminConsoleApiService.getInstance()
             val call = AdminConsoleRepository(adminConsoleApiService).callForAssistanceCreate(multipartBody)
-            val callForAssistanceCreateResponse: AdminConsoleBaseResponse<CallForAssistanceCreateResponseData>? =
+            val response =
                 try {
-                    call.awaitResponse().body()
+                    call.awaitResponse()
                 } catch (e: IOException) {
                     isEnableLoadingMutableLiveData.postValue(false)
                     return@launch
                 }
+            val callForAssistanceCreateResponse: AdminConsoleBaseResponse<CallForAssistanceCreateResponseData>? =
+                response.body()
+            // An HTTP failure or an empty body shows the error dialog with the HTTP status.
+            if (callForAssistanceCreateResponse == null) {
+                ErrorUtil.displayErrorDialogWithHttpCode(activity, response.code())
+            }
             val callForAssistanceCreateResponseData = callForAssistanceCreateResponse?.let { it.data as CallForAssistanceCreateResponseData }
             // Only returnCode "0" stores the booking and calls successCallback. A null response or
             // null data makes equals return false.
