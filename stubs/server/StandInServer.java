@@ -152,7 +152,7 @@ public class StandInServer {
 
     private void startServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", guarded(this::handle));
         server.createContext("/admin/", guarded(new AdminConsole(base())::handle));
         server.createContext("/b2c/", guarded(new SignInPages(base())::handle));
         server.createContext("/geodata/", guarded(new GeoDataSearch()::handle));
@@ -183,10 +183,6 @@ public class StandInServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-            if (failing.contains(path)) {
-                send(ex, 500, "text/plain; charset=utf-8", "failing: " + path);
-                return;
-            }
             if (path.startsWith("/ttp/")
                     && !TTP_KEY_VALUE.equals(ex.getRequestHeaders().getFirst(TTP_KEY_HEADER))) {
                 send(ex, 401, "application/json", gson.toJson(obj("errorCode", "401", "errorMsg", "bad api key")));
